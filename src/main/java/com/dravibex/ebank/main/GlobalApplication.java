@@ -1,0 +1,165 @@
+package com.dravibex.ebank.main;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.pelleren.vtcid.lib.common.AccountModel;
+import com.dravibex.ebank.main.fragment.SetTopBoxInfo;
+import com.dravibex.ebank.main.model.account.PaymentRequests;
+import com.dravibex.ebank.main.service.net.ApiRequestTask;
+import com.dravibex.ebank.main.util.ResourceLoader;
+import com.dravibex.ebank.main.util.TransferConfig;
+import com.dravibex.fb.Permission;
+import com.dravibex.fb.utils.Logger;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * App-wide state shared between activities: account, current card, settings and helper.
+ */
+public class GlobalApplication extends Application implements com.onesignal.w {
+	
+	private int launchCount = 0;
+	private AccountModel accountModel;
+	private boolean initialized = false;
+  
+  /**
+   * These lists stay null until some caller assigns them.
+   */
+  public List<CardItem> activeItems = null;
+  public List<CardItem> historyItems = null;
+  public List<CardItem> pendingItems = null;
+  
+  private TransferConfig helper = null;
+  private ResourceLoader resourceLoader = null;
+  private SetTopBoxInfo settings = null;
+  private ResponseListener balanceCallback = null;
+  
+  /**
+   * Subtracts shift from every char, e.g. "Ifmmp" with shift 1 gives "Hello"; a negative shift
+   * adds. Char arithmetic wraps within 16 bits.
+   */
+  public static String shiftChars(final String enCodedMessage, final int shift) {
+      String str = "";
+      char[] chars = enCodedMessage.toCharArray();
+      for (int ix = 0; ix < chars.length; ix++) {
+         chars[ix] -= shift;
+         str +=  chars[ix];
+      }//for
+      return str;
+  }//shiftChars
+  
+  /**
+   * A connecting network counts as available; no active network gives false.
+   */
+  public static boolean isNetworkAvailable(final Activity activity) {
+    ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+    return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+  }//isNetworkAvailable
+	
+	public final TransferConfig getHelper() {
+	  return helper;
+	}//getHelper
+	
+  /**
+   * Each call replaces balanceCallback, so only the latest request keeps a listener reference
+   * here.
+   */
+  public final void loadBalance(final Activity activity) {
+    this.balanceCallback = new ResponseListener(GlobalApplication.this);
+    String request = PaymentRequests.balanceRequest();
+    new ApiRequestTask(activity, request, 659, this.balanceCallback, 1, null).execute(new String[] {"/account/balance"});
+  }//loadBalance
+  
+	public final void setAccountModel(final AccountModel model) {
+		
+		this.accountModel = model;
+	} //setAccountModel
+	
+	public final void setSettings(final SetTopBoxInfo info) {
+	  this.settings = info;
+	}//setSettings
+	
+	public final void setCurrent(final CardItem current) {
+		
+		this.current = current;
+	} //setCurrent
+	
+	public final void setHelper(final TransferConfig helper) {
+	  this.helper = helper;
+	}
+	
+	public final AccountModel getAccountModel() {
+	  
+		return this.accountModel;
+	} //getAccountModel
+	
+	public final SetTopBoxInfo getSettings() {
+	  return this.settings;
+	}//getSettings
+	
+	public final CardItem getCurrent() {
+	  
+		return this.current;
+	}//getCurrent
+	
+	/**
+	 * Also set through setCurrent; both paths write the same field.
+	 */
+	public CardItem current;
+  
+	/**
+	 * The title is taken from "title" when present. With additionalData, the message gets the
+	 * selected button and the full JSON appended. A JSONException keeps whatever text was built so
+	 * far.
+	 */
+	@Override
+	public final void a(final String message, final JSONObject additionalData) {
+		
+		String messageString = message;
+		String titleString = "OneSignal Example";
+		try {
+			if (additionalData != null) {
+				if (additionalData.has("title")) {
+					titleString = additionalData.getString("title");
+				}
+				if (additionalData.has("actionSelected")) {
+					messageString = message + "\nPressed ButtonID: " + additionalData.getString("actionSelected");
+				}
+				messageString += "\n\nFull additionalData:\n" + additionalData.toString();
+			}
+		
+		} catch (JSONException e) {
+		}
+		
+		new AlertDialog.Builder(this).setTitle(titleString).setMessage(messageString).setCancelable(true).setPositiveButton("OK", new DialogClickListener(this)).create().show();
+	} //a
+  
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    Logger.DEBUG_WITH_STACKTRACE = true;
+    Permission[] permissions = new Permission[] {
+      Permission.PUBLIC_PROFILE, 
+      Permission.USER_GROUPS, 
+      Permission.USER_LIKES, 
+      Permission.USER_PHOTOS, 
+      Permission.USER_VIDEOS, 
+      Permission.USER_FRIENDS, 
+      Permission.USER_EVENTS, 
+      Permission.USER_VIDEOS, 
+      Permission.USER_RELATIONSHIPS, 
+      Permission.READ_STREAM, 
+      Permission.PUBLISH_ACTION
+    };
+  }//onCreate
+
+}// GlobalApplication

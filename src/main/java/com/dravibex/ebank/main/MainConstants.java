@@ -1,0 +1,8 @@
+package com.dravibex.ebank.main;
+
+/**
+ * Holds no members.
+ */
+public final class MainConstants
+{
+}

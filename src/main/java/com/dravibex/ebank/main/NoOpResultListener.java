@@ -1,0 +1,20 @@
+package com.dravibex.ebank.main;
+
+import com.dravibex.ebank.main.util.ResponseListener;
+
+/**
+ * Listener for requests whose result needs no handling.
+ */
+public final class NoOpResultListener implements ResponseListener
+{
+	final MainActivity mainActivity;
+	
+	public NoOpResultListener(MainActivity paramMainActivity) {
+		mainActivity = paramMainActivity;
+	}
+	
+	@Override
+	public final void onResult(int requestCode, String jsonData) {
+
+	}
+}

@@ -1,0 +1,46 @@
+package com.dravibex.ebank.main;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * OneSignal callback. It builds a message string from the title, the chosen action and the full
+ * payload, but never uses the result.
+ */
+final class NotificationHandler implements com.onesignal.w {
+
+  final EBankActivity activity;
+
+  private NotificationHandler(EBankActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * The marker byte is ignored; it only gives a second constructor that can be reached from
+   * outside this class.
+   */
+  NotificationHandler(EBankActivity activity, byte marker) {
+    this(activity);
+  }
+
+  @Override
+  public final void a(String s, JSONObject obj) {
+    try {
+      if (obj != null) {
+        if (obj.has("title")) {
+          String title = obj.getString("title");
+
+        }
+
+        if (obj.has("actionSelected")) {
+          s += "\nPressed ButtonID: " + obj.getString("actionSelected");
+
+        }
+        s += "\n\nFull additionalData:\n" + obj.toString();
+
+      }
+    } catch (JSONException e) {
+    }
+
+  }
+}

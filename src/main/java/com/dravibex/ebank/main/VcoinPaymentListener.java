@@ -1,0 +1,44 @@
+package com.dravibex.ebank.main;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Updates the signed-in account's Vcoin payment total from a code-659 response; other codes are
+ * ignored.
+ */
+public final class VcoinPaymentListener implements com.dravibex.ebank.main.util.ResponseListener {
+
+  final GlobalApplication application;
+
+  public VcoinPaymentListener(GlobalApplication application) {
+    this.application = application;
+  }
+
+  @Override
+  public final void onResult(int code, String message) {
+    switch (code) {
+      case 659:
+        JSONObject tmp;
+        try {
+          // The message must be a JSON object with ResponseCode and TotalVcoinPayment, otherwise
+          // the JSONException is logged and the account is left unchanged.
+          tmp = new JSONObject(message);
+          long st = tmp.getLong("ResponseCode");
+          int vcoin = tmp.getInt("TotalVcoinPayment");
+          // Only a positive ResponseCode counts as success; the update assumes an account is
+          // signed in.
+          if (st > 0) {
+            MainActivity.application.getAccount().setTotalVcoinPayment(vcoin);
+          }
+        } catch (JSONException e) {
+        e.printStackTrace();
+      }
+        break;
+
+      default:
+        break;
+    }
+
+  }
+}

@@ -1,0 +1,53 @@
+package com.dravibex.ebank.main;
+
+import com.pelleren.vtcid.lib.IVTCid;
+import com.pelleren.vtcid.lib.VTCid;
+import com.dravibex.ebank.main.model.account.PaymentRequests;
+import com.dravibex.ebank.main.util.EbankUtils;
+
+/**
+ * Receives VTCid results; only a successful id 1 (login) is handled.
+ */
+final class VtcIdResultListener implements IVTCid
+{
+	final MainActivity mainActivity;
+	
+	VtcIdResultListener(MainActivity paramMainActivity) {
+		this.mainActivity = paramMainActivity;
+	}
+	
+	@Override
+	public final void requestResult(int id, int resultCode, String data) {
+		if (resultCode == android.app.Activity.RESULT_OK)
+		    {
+				switch (id) {
+				case 1:
+				// The account is stored first because every following line reads it back from the
+				// application.
+				MainActivity.application.setVtcAccount(VTCid.getInstance().getAccount());
+				PaymentRequests.accessToken = MainActivity.application.getVtcAccount().getAccessToken(); 
+				PaymentRequests.accountName = MainActivity.application.getVtcAccount().getAccount(); 
+				PaymentRequests.accountId = MainActivity.application.getVtcAccount().getAccountId();
+		        	// These three pending options open the top-up page; the option value minus 3
+		        	// gives the cost index, so optionThree maps to 0.
+		        	if ((mainActivity.requestCode == EbankUtils.optionThree)||(mainActivity.requestCode == EbankUtils.optionFour) || (mainActivity.requestCode == EbankUtils.optionFive))
+		        	{
+		        		int costId = mainActivity.requestCode - 3;
+			            mainActivity.showSubFragment("fragmentNapTien",R.id.ribbon_naptien, costId,mainActivity.getResources().getString(R.string.lblNaptien), null, 0);
+			            mainActivity.closeDrawer();
+		        	}
+		        	else if (mainActivity.requestCode == EbankUtils.optionZero || mainActivity.requestCode == EbankUtils.modeOne || mainActivity.requestCode == EbankUtils.modeTwo)
+		        	{
+		        		mainActivity.showSubFragment("fragmentCaiDat",R.id.ribbon_menu_caidat, 
+		        				mainActivity.requestCode,mainActivity.getResources().getString(R.string.lblCaidat), null, 0);
+		        		mainActivity.closeDrawer();
+		        	}
+					// The header is updated in every login case, not only when a page was pending.
+					MainActivity.accountText.setText("hi," + MainActivity.application.getVtcAccount().getAccount().toString());
+					MainActivity.sloganText.setText("Số Vcoin:" + MainActivity.application.getVtcAccount().getTotalVcoinPayment());
+					mainActivity.refreshMenu();
+					break;
+				}
+		    }
+	}
+}

@@ -1,0 +1,46 @@
+package com.dravibex.ebank.main.cardbuy;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.dravibex.ebank.main.util.EbankUtils;
+
+/**
+ * Converts a typed postpaid amount into Vcoin. This relies on vcoinRate having been loaded; a null
+ * rate throws on unboxing.
+ */
+final class AmountTextWatcher implements TextWatcher {
+
+	final RechargeMobileFragment fragment;
+
+	AmountTextWatcher(RechargeMobileFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void afterTextChanged(Editable arg0) {
+		fragment.amountString = fragment.amountInput.getText().toString().trim();
+		if (fragment.amountString.length() > 0 && fragment.selectedCard != null) {
+			// With rate 1050 and amount 20000, this gives 1050 * 20000 / 1000 = 21000 Vcoin.
+			this.fragment.amountVcoin = fragment.vcoinRate * Double.valueOf(fragment.amountString) / 1000;
+			this.fragment.vcoinAmount = String.valueOf(this.fragment.amountVcoin);
+			// The 0.01 is added after vcoinAmount is saved, so only the label and amountVcoin
+			// include it.
+			this.fragment.amountVcoin += 0.01;
+			fragment.vcoinLabel.setText(EbankUtils.formatDecimalWithUnit(
+					Double.valueOf(this.fragment.amountVcoin), " Vcoin"));
+		}
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
+			int arg3) {
+
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence arg0, int arg1, int arg2,
+			int arg3) {
+
+	}
+}

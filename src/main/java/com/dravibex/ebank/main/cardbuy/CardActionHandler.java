@@ -1,0 +1,49 @@
+package com.dravibex.ebank.main.cardbuy;
+
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.dravibex.ebank.main.CardItem;
+import com.dravibex.ebank.main.EBankActivity;
+import com.dravibex.ebank.main.service.net.ApiRequestTask;
+import com.dravibex.ebank.main.util.EbankUtils;
+
+public final class CardActionHandler implements com.dravibex.ebank.main.util.CardActionListener {
+    final BuyCardController owner;
+
+    public CardActionHandler(BuyCardController controller) {
+        owner = controller;
+    }
+
+    @Override
+    public final void onCardAction(int action, CardItem card) {
+        switch (action) {
+            case 2:
+                owner.showProduct(card);
+
+                if (!EBankActivity.isOnline) {
+                	
+                    Log.d("Card_", "/VtcID/Card_" + card.serviceCode);
+                    String txt = EbankUtils.readFileAsString("/VtcID/Card_" + card.serviceCode);
+                    owner.selectedProduct = EbankUtils.parseServiceObject(txt);
+                } else {
+                    ApiRequestTask task = new ApiRequestTask(owner.activity, "", 1, owner.pinListCallback, 2, (ViewGroup) owner.rootView);
+                    task.execute(new String[]{"/list/telco/pin/" + card.serviceCode});
+                }
+                break;
+            case 11:
+                owner.showProduct(card);
+
+                if (!EBankActivity.isOnline) {
+                    String txt = EbankUtils.readFileAsString("/VtcID/" + card.serviceCode);
+                    owner.selectedProduct = EbankUtils.parseServiceObject(txt);
+                } else {
+                    ApiRequestTask task = new ApiRequestTask(owner.activity, "", 1, owner.pinListCallback, 2, (ViewGroup) owner.rootView);
+                    task.execute(new String[]{"/list/game/pin/" + card.serviceCode});
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.dravibex.ebank.main.cardbuy;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Returning false leaves the long press unconsumed, so no long-click action runs.
+ */
+final class CardItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    final CardListFragment fragment;
+
+    CardItemLongClickListener(CardListFragment cardListFragment) {
+        this.fragment = cardListFragment;
+    }
+
+	@Override
+	public final boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position,
+			long arg3) {
+        return false;
+	}
+}

@@ -1,0 +1,20 @@
+package com.dravibex.ebank.main.cardbuy;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog and nothing more.
+ */
+final class DialogDismissClickListener implements View.OnClickListener {
+  private final Dialog dialog;
+
+  DialogDismissClickListener(Dialog dialog){
+      this.dialog = dialog;
+   }
+
+    @Override
+    public final void onClick(View view) {
+       dialog.dismiss();
+       }
+}

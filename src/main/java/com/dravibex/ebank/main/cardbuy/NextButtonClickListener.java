@@ -1,0 +1,54 @@
+package com.dravibex.ebank.main.cardbuy;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dravibex.ebank.main.MainActivity;
+import com.dravibex.ebank.main.util.EbankUtils;
+
+final class NextButtonClickListener implements View.OnClickListener {
+	final BuyCardController owner;
+
+	NextButtonClickListener(BuyCardController cardcontroller) {
+		this.owner = cardcontroller;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// With no session, dispatch action 10 and stop before checking anything else.
+		if (MainActivity.application.getSession() == null) {
+			MainActivity.dialogHelper.dispatchAction(null, 10);
+			return;
+		}
+		if (owner.selectedProduct == null) {
+			EbankUtils.showNoteDialog(owner.activity, "Vui lòng chọn loại thẻ");
+			return;
+		}
+		if (owner.selectedValue.length() == 0) {
+			EbankUtils.showNoteDialog(owner.activity, "Vui lòng chọn mệnh giá");
+			return;
+		}
+		// Only checks that the quantity is not blank; the number itself is not checked here.
+		if(owner.quantityEdit.getText().toString().trim().length() == 0){
+			EbankUtils.showNoteDialog(owner.activity, "Số lượng không hợp lệ");
+			return;
+		}else{
+			// Session is checked again because the balance check below reads it.
+			if (MainActivity.application.getSession() == null) {
+				MainActivity.dialogHelper.dispatchAction(null, 10);
+				return;
+			}
+			// The total must not exceed the Vcoin payment balance; being exactly equal is allowed.
+			if(owner.valueAmount > MainActivity.application.getSession().getTotalVcoinPayment()){
+				EbankUtils.showNoteDialog(owner.activity, "Số dư Vcoin không đủ");
+				return;
+			}
+			Intent intent = new Intent(owner.activity, BuyCardConfirmActivity.class);
+			intent.putExtra(EbankUtils.arraysCardKey, "");
+			intent.putExtra(EbankUtils.amountKey, new StringBuilder(String.valueOf(owner.selectedValue)).toString());
+			intent.putExtra(EbankUtils.categoryNameKey, owner.selectedProduct.telcoName);
+			intent.putExtra(EbankUtils.cardTypeKey, owner.selectedType);
+			owner.activity.startActivity(intent);
+		}
+	}
+}

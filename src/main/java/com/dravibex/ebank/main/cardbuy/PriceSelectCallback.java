@@ -1,0 +1,35 @@
+package com.dravibex.ebank.main.cardbuy;
+
+import android.graphics.Color;
+
+import com.dravibex.ebank.main.CardItem;
+import com.dravibex.ebank.main.util.CardSelectListener;
+import com.dravibex.ebank.main.util.EbankUtils;
+
+/**
+ * Handles a denomination chosen in the service dialog; pos 202 is the only code acted on.
+ */
+public final class PriceSelectCallback implements CardSelectListener {
+
+	final RechargeMobileFragment fragment;
+
+	public PriceSelectCallback(RechargeMobileFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onPriceSelected(int pos, CardItem selectedCard) {
+		switch (pos) {
+		// select denomination to pay
+		case 202:
+			fragment.denominationText.setTextColor(Color.parseColor("#000000"));
+			this.fragment.denominationText.setText(EbankUtils
+					.formatAmountWithUnit(Long.valueOf(selectedCard.price), "đ"));
+			this.fragment.amountString = selectedCard.price;
+			this.fragment.vcoinAmount = selectedCard.vcoinPrice;
+			this.fragment.vcoinLabel.setText(EbankUtils.formatAmountWithUnit(
+					Long.valueOf(String.valueOf(this.fragment.vcoinAmount)), " Vcoin"));
+			break;
+		}
+	}
+}

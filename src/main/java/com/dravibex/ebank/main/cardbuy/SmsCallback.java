@@ -1,0 +1,17 @@
+package com.dravibex.ebank.main.cardbuy;
+
+import com.dravibex.ebank.main.R;
+
+public final class SmsCallback implements com.dravibex.ebank.main.util.PhoneCallback {
+    final CardListAdapter adapter;
+
+    public SmsCallback(CardListAdapter cardListAdapter) {
+        this.adapter = cardListAdapter;
+    }
+
+    @Override
+    public final void onSmsReceived(String phoneNumber) {
+        adapter.inputNumber = phoneNumber;
+        adapter.showMessageDialog(new StringBuilder(String.valueOf(adapter.activity.getResources().getString(R.string.msgSMS))).append(adapter.inputNumber).toString());
+    }
+}

@@ -1,0 +1,19 @@
+package com.dravibex.ebank.main.deposit;
+
+import android.view.View;
+
+final class Button1VcoinListener
+     implements View.OnClickListener
+   {
+	final RechargeHomeFragment fragment;
+     private final String account;
+
+     Button1VcoinListener(RechargeHomeFragment fragment, String account) {
+       this.fragment = fragment;
+       this.account = account;
+     }
+
+     public final void onClick(View paramView) {
+       fragment.confirmSendSms("8530", this.account);
+     }
+}

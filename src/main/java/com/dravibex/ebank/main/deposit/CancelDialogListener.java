@@ -1,0 +1,16 @@
+package com.dravibex.ebank.main.deposit;
+
+import android.content.DialogInterface;
+
+final class CancelDialogListener
+    implements DialogInterface.OnClickListener
+  {
+	final RechargeHomeFragment fragment;
+
+    CancelDialogListener(RechargeHomeFragment fragment)
+    {
+      this.fragment = fragment;
+    }
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    }
+  }

@@ -1,0 +1,105 @@
+package com.dravibex.ebank.main.deposit;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.dravibex.ebank.main.MainActivity;
+import com.dravibex.ebank.main.R;
+import com.dravibex.ebank.main.model.account.PaymentRequests;
+import com.dravibex.ebank.main.service.net.ApiRequestTask;
+import com.dravibex.ebank.main.util.EbankUtils;
+
+import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
+
+public final class CardConfirmFragment extends Fragment {
+    Activity activity;
+    private View rootView;
+    private EditText codeInput;
+    private SmoothProgressBar progressBar;
+    private String encryptedCode = "";
+    private String encryptedPassword = "";
+    private String cardType = "";
+    private String bankId = "";
+    private String phone = "";
+    private String cardHolder = "";
+    private String merchantName = "";
+    private String branch = "";
+    private String cardExpiry = "";
+    private EditText passwordInput;
+    private Button confirmButton;
+    private int amount = 0;
+    private ConfirmResponseHandler responseHandler = null;
+    private int cardKind = 0;
+
+
+    public CardConfirmFragment(String paramString1, int paramInt1, String paramString2, String paramString3, String paramString4, int paramInt2, String paramString5, String paramString6)
+    {
+      this.bankId = paramString1;
+      this.amount = paramInt1;
+      this.phone = paramString2;
+      this.merchantName = paramString3;
+      this.branch = paramString4;
+      this.cardKind = paramInt2;
+      this.cardExpiry = paramString5;
+      this.encryptedPassword = paramString6;
+    }
+
+    public final void submitPayment()
+    {
+      String str1 = this.codeInput.getText().toString().trim();
+      String str2 = this.passwordInput.getText().toString().trim();
+      if (str1.length() == 0)
+      {
+        EbankUtils.showNoteDialog(this.activity, "Bạn chưa nhập mã xác thực");
+      }
+      else if ((str2.length() == 0) && (this.cardKind == 8))
+      {
+        EbankUtils.showNoteDialog(this.activity, "Bạn chưa nhập mật khẩu");
+      }
+      else
+      {
+        try {
+          TripleDesEncrypter localTripleDesEncrypter = new TripleDesEncrypter();
+          this.encryptedCode = localTripleDesEncrypter.encryptWithKey(str1, "YOUR_3DES_KEY_HERE");
+          if (this.cardKind == 8) {
+            TripleDesEncrypter localTripleDesEncrypter2 = new TripleDesEncrypter();
+            this.encryptedPassword = localTripleDesEncrypter2.encryptWithKey(str2, "YOUR_3DES_KEY_HERE");
+          }
+        }
+        catch (Exception localException)
+        {
+          localException.printStackTrace();
+        }
+        this.responseHandler = new ConfirmResponseHandler(this);
+
+        String requestType = PaymentRequests.bankConfirmRequest(EbankUtils.currentTimestamp(), this.bankId, this.amount, this.cardKind, this.merchantName, this.phone, this.cardHolder, this.cardType, this.encryptedPassword, this.encryptedCode, this.branch, this.cardExpiry);
+
+        new ApiRequestTask(this.activity, requestType, 601, this.responseHandler, 1, (ViewGroup)this.rootView).execute(new String[] { "/bank/confirm" });
+      }
+    }
+
+    public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    {
+      this.activity = getActivity();
+      this.rootView = paramLayoutInflater.inflate(R.layout.naptien_confirm, paramViewGroup, false);
+      EbankUtils.bindAccountInfo(this.rootView, MainActivity.application);
+
+      this.codeInput = ((EditText)this.rootView.findViewById(R.id.edMaxacthuc));
+
+      this.passwordInput = ((EditText)this.rootView.findViewById(R.id.edMatkhau));
+      if (this.cardKind == 9) this.passwordInput.setVisibility(View.GONE);
+
+      this.progressBar = ((SmoothProgressBar)this.rootView.findViewById(R.id.google_now));
+      this.confirmButton = ((Button)this.rootView.findViewById(R.id.btnNaptien));
+
+      this.confirmButton.setOnClickListener(new ConfirmClickListener(this));
+
+      return this.rootView;
+    }
+  }

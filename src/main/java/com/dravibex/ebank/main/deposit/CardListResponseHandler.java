@@ -1,0 +1,43 @@
+package com.dravibex.ebank.main.deposit;
+
+import com.dravibex.ebank.main.AppState;
+import com.dravibex.ebank.main.util.EbankUtils;
+import com.dravibex.ebank.main.util.ResponseListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class CardListResponseHandler implements ResponseListener {
+    final TopupCardFragment host;
+
+    public CardListResponseHandler(TopupCardFragment host) {
+      this.host = host;
+    }
+
+    @Override
+    public final void onResponse(int paramInt, String paramString) {
+      switch (paramInt) {
+      case 1:
+        try
+        {
+          JSONObject localJSONObject = new JSONObject(paramString);
+          long l = localJSONObject.getLong("StatusCode");
+          String str2 = localJSONObject.getString("Items");
+          String str3 = localJSONObject.getString("Message");
+          if (l == 1L) {
+            AppState.menuItemsLogin = EbankUtils.parseAppList(str2);
+            host.showGameCards(host.gameIntroLayout, AppState.menuItemsLogin);
+            return;
+          }
+          EbankUtils.showNoteDialog(host.getActivity(), str3);
+          return;
+        }
+        catch (JSONException localJSONException)
+        {
+          localJSONException.printStackTrace();
+          return;
+        }
+      default:
+      }
+    }
+  }

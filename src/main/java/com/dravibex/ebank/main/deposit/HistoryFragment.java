@@ -1,0 +1,51 @@
+package com.dravibex.ebank.main.deposit;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.dravibex.ebank.main.CardItem;
+import com.dravibex.ebank.main.MainActivity;
+import com.dravibex.ebank.main.R;
+import com.dravibex.ebank.main.util.EbankUtils;
+
+import java.util.List;
+
+public final class HistoryFragment extends Fragment {
+    private static HistoryFragment instance = null;
+
+    private View contentView;
+    private ListView historyList;
+    private View headerView;
+
+    public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+      this.contentView = paramLayoutInflater.inflate(R.layout.mathe_layout, paramViewGroup, false);
+      this.historyList = ((ListView)this.contentView.findViewById(R.id.listHist));
+      this.headerView = getActivity().getLayoutInflater().inflate(R.layout.header_recharge, null);
+      EbankUtils.bindAccountInfo(this.headerView, MainActivity.application);
+      this.historyList.addHeaderView(this.headerView);
+      RechargeAdapter localRechargeAdapter = new RechargeAdapter(getActivity());
+      localRechargeAdapter.addHeader();
+
+      List localList = EbankUtils.readRechargeMenu(getActivity());
+      for (int i = 0; ; i++) {
+        if (i >= localList.size()) {
+          this.historyList.setAdapter(localRechargeAdapter);
+          this.historyList.setOnItemClickListener(new HistoryItemClickListener(this));
+          return this.contentView;
+
+        }
+        localRechargeAdapter.addItem((CardItem)localList.get(i));
+      }
+    }
+
+    public static HistoryFragment getInstance() {
+      if (instance == null) {
+        instance = new HistoryFragment();
+      }
+      return instance;
+    }
+}

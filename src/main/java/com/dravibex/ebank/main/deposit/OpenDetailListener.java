@@ -1,0 +1,22 @@
+package com.dravibex.ebank.main.deposit;
+
+import android.view.View;
+
+import com.dravibex.ebank.main.MainActivity;
+
+/**
+ * Opens the recharge detail fragment through the main activity's ribbon helper. The adapter
+ * reference is stored but not used in onClick.
+ */
+final class OpenDetailListener implements View.OnClickListener {
+    final RechargeAdapter form;
+
+    OpenDetailListener(RechargeAdapter adapter) {
+        this.form = adapter;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        MainActivity.ribbonHelper.showFragment(19, "fragmentRECHARGE_DETAILT");
+    }
+}

@@ -1,0 +1,42 @@
+package com.dravibex.ebank.main.fontface;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.dravibex.ebank.main.util.EbankUtils;
+
+/**
+ * TextView using the bold font from assets. It falls back to the default typeface if loading
+ * fails.
+ */
+public class RobotoTextviewBold extends TextView {
+	
+	public RobotoTextviewBold(Context context) {
+		super(context);
+		initTypeface();
+	}
+
+	public RobotoTextviewBold(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initTypeface();
+	}
+
+	public RobotoTextviewBold(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		initTypeface();
+	}
+
+	private void initTypeface() {
+		// Skipped in edit mode, where layout previews cannot load asset fonts.
+		if (!isInEditMode()) {
+			try {
+				Typeface tf = Typeface.createFromAsset(getContext().getAssets(), EbankUtils.robotoBoldFontPath);
+				setTypeface(tf);
+			} catch (Exception e) {
+			}
+		}
+	}
+	
+}

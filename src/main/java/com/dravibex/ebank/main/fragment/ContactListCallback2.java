@@ -1,0 +1,36 @@
+package com.dravibex.ebank.main.fragment;
+
+import java.util.List;
+
+import com.dravibex.ebank.main.AppState;
+import com.dravibex.ebank.main.util.Contact;
+import com.dravibex.ebank.main.util.ContactsListener;
+import com.dravibex.ebank.main.util.EbankUtils;
+
+/**
+ * Caches non-empty loaded contacts in AppState.contacts so later clicks skip the load.
+ */
+final class ContactListCallback2 implements ContactsListener {
+
+	final PartnerTopupForm form;
+
+	private ContactListCallback2(PartnerTopupForm topupForm) {
+		form = topupForm;
+	}
+
+	ContactListCallback2(PartnerTopupForm topupForm, byte marker) {
+		this(topupForm);
+	}
+
+	@Override
+	public final void onContactsLoaded(List<Contact> list) {
+		// A null or empty list leaves the cache as it was and shows a message.
+		if (list != null && list.size() > 0) {
+			AppState.contacts = list;
+			EbankUtils.showContactSearchDialog(form.activity, list, form.phoneCallback);
+		}else{
+			EbankUtils.showNoteDialog(form.activity, "Không tìm thấy danh bạ của bạn");
+		}
+	}
+
+}

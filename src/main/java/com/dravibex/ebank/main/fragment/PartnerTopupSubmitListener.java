@@ -1,0 +1,46 @@
+package com.dravibex.ebank.main.fragment;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dravibex.ebank.main.MainActivity;
+import com.dravibex.ebank.main.model.account.PaymentRequests;
+import com.dravibex.ebank.main.service.net.ApiRequestTask;
+import com.dravibex.ebank.main.util.EbankUtils;
+
+/**
+ * Checks login, phone, denomination and balance in this order before sending the check request.
+ */
+public final class PartnerTopupSubmitListener implements View.OnClickListener {
+	final PartnerTopupForm form;
+
+	public PartnerTopupSubmitListener(PartnerTopupForm controller) {
+		form = controller;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		form.phoneNumber = form.phoneInput.getText().toString().trim();
+
+		if (MainActivity.application.getAccount() == null) { //Chua dang nhap
+			MainActivity.dialogHelper.showDialog(null, 10);
+		} else if(form.phoneNumber.length() < 10){
+			EbankUtils.showNoteDialog(form.activity, "Số điện thoại không hợp lệ");
+		} else if(form.cardCode.length() == 0){
+			EbankUtils.showNoteDialog(form.activity, "Vui lòng chọn mệnh giá");
+		} else {
+			MainActivity.application.refreshSession(form.activity);
+			if (MainActivity.application.getAccount().getTotalVcoinPayment() < form.amount) {
+				EbankUtils.showNoteDialog(form.activity, "Số dư Vcoin không đủ");
+			}else{
+				MainActivity.application.refreshSession(form.activity);
+				// Request code 99 sends the reply to case 99 of MobileVcoinResponseCallback.
+				String dataRequest = PaymentRequests.checkOdpRequest(form.amount);
+				new ApiRequestTask(form.activity, dataRequest, 99, form.checkoutCallback,
+						1,
+						(ViewGroup) form.rootView).execute("/odp/check");
+			}
+		}
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.dravibex.ebank.main.menu;
+
+import android.view.View;
+
+import com.dravibex.ebank.main.AppState;
+import com.dravibex.ebank.main.MainActivity;
+import com.dravibex.ebank.main.R;
+
+/**
+ * Routes a banner tap to a menu according to which drawable the banner shows.
+ */
+final class BannerClickListener implements View.OnClickListener {
+    final BannerFragment bannerFragment;
+
+    BannerClickListener(BannerFragment bannerV2) {
+        bannerFragment = bannerV2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (bannerFragment.bannerRes == R.drawable.banner3) {
+            MainActivity.dialogHelper.openMenu(null, R.id.ribbon_submenu_taikhoan);
+        } else if (bannerFragment.bannerRes == R.drawable.banner4) {
+            MainActivity.dialogHelper.openMenu(null, R.id.ribbon_menu_gameungdung);
+        } else if (bannerFragment.bannerRes == R.drawable.banner2) {
+            // This assumes menuItemsSms holds at least one item. If it is empty or null, this call
+            // throws.
+            AppState.previousItem = AppState.menuItemsSms.get(0);
+            MainActivity.dialogHelper.openMenu(AppState.menuItemsSms.get(0), 130);
+        }
+    }
+}

@@ -1,0 +1,367 @@
+package com.dravibex.ebank.main.menu;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.dravibex.ebank.main.AppState;
+import com.dravibex.ebank.main.CardItem;
+import com.dravibex.ebank.main.EBankActivity;
+import com.dravibex.ebank.main.MainActivity;
+import com.dravibex.ebank.main.R;
+import com.dravibex.ebank.main.cardbuy.BuyCardController;
+import com.dravibex.ebank.main.cardbuy.GameRechargePanel;
+import com.dravibex.ebank.main.cardbuy.RechargeMobileFragment;
+import com.dravibex.ebank.main.deposit.AmountSelectListener;
+import com.dravibex.ebank.main.deposit.BankClickListener;
+import com.dravibex.ebank.main.deposit.BankVerifyResponseHandler;
+import com.dravibex.ebank.main.deposit.DatePickerClickListener;
+import com.dravibex.ebank.main.deposit.DenominationClickListener;
+import com.dravibex.ebank.main.deposit.MethodClickListener;
+import com.dravibex.ebank.main.deposit.OptionSelectListener;
+import com.dravibex.ebank.main.deposit.RechargeHomeFragment;
+import com.dravibex.ebank.main.deposit.SmsChannelListener;
+import com.dravibex.ebank.main.deposit.SubmitClickListener2;
+import com.dravibex.ebank.main.deposit.TokenChannelListener;
+import com.dravibex.ebank.main.deposit.TopupCardFragment;
+import com.dravibex.ebank.main.deposit.TopupForm;
+import com.dravibex.ebank.main.fontface.CustomEditText;
+import com.dravibex.ebank.main.fragment.CardPurchaseClickListener;
+import com.dravibex.ebank.main.fragment.CardPurchaseFragment;
+import com.dravibex.ebank.main.fragment.CardSelectClickListener;
+import com.dravibex.ebank.main.fragment.ContactPickerClickListener;
+import com.dravibex.ebank.main.fragment.MobileContactClickListener;
+import com.dravibex.ebank.main.fragment.MobileOptionClickListener;
+import com.dravibex.ebank.main.fragment.MobileSubmitClickListener;
+import com.dravibex.ebank.main.fragment.MobileTopupForm;
+import com.dravibex.ebank.main.fragment.PartnerSelectClickListener;
+import com.dravibex.ebank.main.fragment.PartnerTopupForm;
+import com.dravibex.ebank.main.fragment.PartnerTopupSubmitListener;
+import com.dravibex.ebank.main.fragment.PaymentResponseListener;
+import com.dravibex.ebank.main.fragment.SetTopBoxCheckFragment;
+import com.dravibex.ebank.main.game.GamePanel;
+import com.dravibex.ebank.main.model.account.PaymentRequests;
+import com.dravibex.ebank.main.service.net.ApiRequestTask;
+import com.dravibex.ebank.main.smsbanking.AccountInfoCallback;
+import com.dravibex.ebank.main.smsbanking.AccountInfoView;
+import com.dravibex.ebank.main.service.smsbanking.FacebookLinkClickListener;
+import com.dravibex.ebank.main.smsbanking.HistoryResponseHandler;
+import com.dravibex.ebank.main.smsbanking.HistoryScreen;
+import com.dravibex.ebank.main.smsbanking.SmsBankingPanel;
+import com.dravibex.ebank.main.util.EbankUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Builds the page for one ribbon menu (menuActive) and one tab within it (position). An unknown
+ * menu or position leaves onCreateView returning null, so the fragment shows no view.
+ */
+public final class MenuContentFragment extends Fragment
+{
+
+    /**
+     * These two are static, not in the arguments Bundle. The newest newInstance call overwrites
+     * them for every instance, and they are not restored when the system recreates the fragment.
+     */
+    private static CardItem callback;
+    private static int extra;
+    private int menuActive;
+    private int position;
+
+    public MenuContentFragment() {
+    }
+
+    /**
+     * i is the tab position and j is the ribbon menu id, and both survive recreation through the
+     * arguments. cardItem and k go to the shared static fields, and only the card-buy tab reads
+     * them.
+     */
+    public static MenuContentFragment newInstance(int i, int j, CardItem cardItem, int k)
+    {
+        MenuContentFragment menucontentfragment = new MenuContentFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", i);
+        bundle.putInt("menuactive", j);
+        callback = cardItem;
+        extra = k;
+        menucontentfragment.setArguments(bundle);
+        return menucontentfragment;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        // getArguments() is null if the fragment was built without newInstance, so this line needs
+        // the Bundle that newInstance sets.
+        position = getArguments().getInt("position");
+        menuActive = getArguments().getInt("menuactive");
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+        View view = null;
+        switch (menuActive)
+        {
+        default:
+            break;
+
+        case R.id.ribbon_submenu_ttdd:
+            switch (position)
+            {
+            default:
+                break;
+
+            // The card-buy tab takes the static callback and extra, which come from whichever
+            // newInstance call ran last.
+            case 0: // '\0'
+                view = layoutinflater.inflate(R.layout.mathe_layout, viewgroup, false);
+                (new BuyCardController(getActivity(), view, callback, extra)).initViews();
+                break;
+
+            case 1: // '\001'
+                view = layoutinflater.inflate(R.layout.napdidong_layout, viewgroup, false);
+                (new RechargeMobileFragment(getActivity(), view)).initViews();
+                break;
+
+            // This tab reuses the card-buy layout but binds it with a different controller.
+            case 2: // '\002'
+                view = layoutinflater.inflate(R.layout.mathe_layout, viewgroup, false);
+                (new GameRechargePanel(getActivity(), view)).bindViews();
+                break;
+            }
+            break;
+
+        case R.id.ribbon_submenu_dvnds:
+            switch (position)
+            {
+            default:
+                break;
+
+            case 0: // '\0'
+                view = layoutinflater.inflate(R.layout.ghth_layout, viewgroup, false);
+                (new SetTopBoxCheckFragment(getActivity(), view)).bindViews();
+                break;
+
+            case 1: // '\001'
+                view = layoutinflater.inflate(R.layout.internet_layout, viewgroup, false);
+                MobileTopupForm internetForm = new MobileTopupForm(getActivity(), view);
+                // All views are looked up before any listener is attached, because the listeners
+                // read these fields.
+                internetForm.contactButton = (LinearLayout) internetForm.rootView.findViewById(R.id.btn_contact_internet);
+                internetForm.prepaidRadio = (RadioButton) internetForm.rootView.findViewById(R.id.rd_tratruoc_internet);
+                internetForm.postpaidRadio = (RadioButton) internetForm.rootView.findViewById(R.id.rd_trasau_internet);
+                internetForm.phoneEdit = (CustomEditText) internetForm.rootView.findViewById(R.id.edt_sdt_internet);
+                internetForm.nextButton = (Button) internetForm.rootView.findViewById(R.id.btn_next_internet);
+                internetForm.valueText = (TextView) internetForm.rootView.findViewById(R.id.tv_value_internet);
+                internetForm.responseListener = new PaymentResponseListener(internetForm);
+                // Either use the locally stored list or load it from the server
+                if (!EBankActivity.isOnline) {
+                    AppState.othersJson = EbankUtils.readFileAsString("/VtcID/Others");
+                    internetForm.items = EbankUtils.parseAppListByType(EbankUtils.readFileAsString("/VtcID/Others"), "Dcom");
+                } else {
+                    // When online, items is not set here. It is filled later through
+                    // responseListener when the "/list/others" request finishes.
+                    new ApiRequestTask(internetForm.activity, "", 9, internetForm.responseListener, 2,
+                            (ViewGroup) internetForm.rootView).execute(new String[]{"/list/others"});
+                }
+                internetForm.cardValueText = (TextView) internetForm.rootView.findViewById(R.id.tv_valuecard_internet);
+                internetForm.valueText.setOnClickListener(new MobileOptionClickListener(internetForm));
+                internetForm.contactButton.setOnClickListener(new MobileContactClickListener(internetForm));
+                internetForm.nextButton.setOnClickListener(new MobileSubmitClickListener(internetForm));
+                break;
+
+            case 2: // '\002'
+                view = layoutinflater.inflate(R.layout.homephone_layout, viewgroup, false);
+                PartnerTopupForm homephoneForm = new PartnerTopupForm(getActivity(), view);
+                homephoneForm.contactButton = (LinearLayout) homephoneForm.rootView.findViewById(R.id.btn_contact_homephone);
+                homephoneForm.prepaidRadio = (RadioButton) homephoneForm.rootView.findViewById(R.id.rd_tratruoc_homephone);
+                homephoneForm.postpaidRadio = (RadioButton) homephoneForm.rootView.findViewById(R.id.rd_trasau_homephone);
+                homephoneForm.landlineRadio = (RadioButton) homephoneForm.rootView.findViewById(R.id.rd_codinh);
+                homephoneForm.phoneEdit = (CustomEditText) homephoneForm.rootView.findViewById(R.id.edt_sdt_homephone);
+                homephoneForm.nextButton = (Button) homephoneForm.rootView.findViewById(R.id.btn_next_homephone);
+                homephoneForm.valueText = (TextView) homephoneForm.rootView.findViewById(R.id.tv_value_homephone);
+                // This parses the shared othersJson and does not load its own list. The result
+                // depends on what was cached before this tab opened.
+                homephoneForm.items = EbankUtils.parseAppListByType(AppState.othersJson, "Homephone");
+                homephoneForm.cardValueText = (TextView) homephoneForm.rootView.findViewById(R.id.tv_valuecard_homephone);
+                homephoneForm.valueText.setOnClickListener(new PartnerSelectClickListener(homephoneForm));
+                homephoneForm.contactButton.setOnClickListener(new ContactPickerClickListener(homephoneForm));
+                homephoneForm.nextButton.setOnClickListener(new PartnerTopupSubmitListener(homephoneForm));
+                break;
+
+            case 3: // '\003'
+                view = layoutinflater.inflate(R.layout.hocmai_layout, viewgroup, false);
+                CardPurchaseFragment hocmaiForm = new CardPurchaseFragment(getActivity(), view);
+                hocmaiForm.accountEdit = (EditText) hocmaiForm.rootView.findViewById(R.id.edt_acc_hm);
+                // valueText is a static field on CardPurchaseFragment, so the last eLearning view
+                // built owns it.
+                CardPurchaseFragment.valueText = (TextView) hocmaiForm.rootView.findViewById(R.id.tv_value_hocmai);
+                // Like the homephone tab, this reads AppState.othersJson as it stands now.
+                hocmaiForm.items = EbankUtils.parseAppListByType(AppState.othersJson, "eLearning");
+                hocmaiForm.cardValueText = (TextView) hocmaiForm.rootView.findViewById(R.id.tv_valuecard_hocmai);
+                CardPurchaseFragment.valueText.setOnClickListener(new CardSelectClickListener(hocmaiForm));
+                hocmaiForm.nextButton = (Button) hocmaiForm.rootView.findViewById(R.id.btn_next_hocmai);
+                hocmaiForm.nextButton.setOnClickListener(new CardPurchaseClickListener(hocmaiForm));
+                break;
+            }
+            break;
+
+        case R.id.ribbon_menu_caidat:
+            switch (position)
+            {
+            default:
+                break;
+
+            case 0: // '\0'
+                view = layoutinflater.inflate(R.layout.account_layout, viewgroup, false);
+                AccountInfoView accountInfoView = new AccountInfoView(getActivity(), view);
+                accountInfoView.accountNameText = (TextView) accountInfoView.rootView.findViewById(R.id.accnameright);
+                // This needs MainActivity.session and its user info to be present when the view is
+                // created.
+                accountInfoView.accountNameText.setText(MainActivity.session.getUserInfo().getAccount());
+                accountInfoView.vcoinText = (TextView) accountInfoView.rootView.findViewById(R.id.vcoinright);
+                accountInfoView.emailText = (TextView) accountInfoView.rootView.findViewById(R.id.emailright);
+                accountInfoView.phoneText = (TextView) accountInfoView.rootView.findViewById(R.id.sdtright);
+                accountInfoView.genderText = (TextView) accountInfoView.rootView.findViewById(R.id.gioitinhright);
+                accountInfoView.birthdayText = (TextView) accountInfoView.rootView.findViewById(R.id.ngaysinhright);
+                // The callback is created before the request is sent, because ApiRequestTask is
+                // handed this object to deliver the reply.
+                accountInfoView.callback = new AccountInfoCallback(accountInfoView);
+                accountInfoView.linkFacebookButton = (Button) accountInfoView.rootView.findViewById(R.id.btn_ganketFb);
+                accountInfoView.linkFacebookButton.setOnClickListener(new FacebookLinkClickListener(accountInfoView));
+                String accountRequest = PaymentRequests.buildAccountInfoRequest();
+                new ApiRequestTask(accountInfoView.activity, accountRequest, 50, accountInfoView.callback, 1,
+                        (ViewGroup) accountInfoView.rootView).execute(new String[]{"/account/info"});
+                break;
+
+            case 1: // '\001'
+                view = layoutinflater.inflate(R.layout.lichsu, viewgroup, false);
+                HistoryScreen historyScreen = new HistoryScreen(getActivity(), view);
+                historyScreen.responseHandler = new HistoryResponseHandler(historyScreen);
+                historyScreen.historyFrame = (FrameLayout) historyScreen.rootView.findViewById(R.id.FLHistory);
+                historyScreen.emptyFrame = (FrameLayout) historyScreen.rootView.findViewById(R.id.FLNull);
+                historyScreen.requestParams = PaymentRequests.buildHistoryRequest();
+                new ApiRequestTask(historyScreen.activity, historyScreen.requestParams, 51, historyScreen.responseHandler, 1,
+                        (ViewGroup) historyScreen.rootView).execute(new String[]{"/account/historynew"});
+                break;
+
+            case 2: // '\002'
+                view = layoutinflater.inflate(R.layout.smsplus_layout, viewgroup, false);
+                SmsBankingPanel smsBankingPanel = new SmsBankingPanel(getActivity(), view);
+                smsBankingPanel.instructionText = (TextView) smsBankingPanel.rootView.findViewById(R.id.instruction);
+                smsBankingPanel.createFrame = (FrameLayout) smsBankingPanel.rootView.findViewById(R.id.smsbanking_create);
+                smsBankingPanel.activeFrame = (FrameLayout) smsBankingPanel.rootView.findViewById(R.id.smsbanking_active);
+                smsBankingPanel.smsBankingFrame = (FrameLayout) smsBankingPanel.rootView.findViewById(R.id.smsbanking1);
+                smsBankingPanel.changeFrame = (FrameLayout) smsBankingPanel.rootView.findViewById(R.id.smsbanking_change1);
+                smsBankingPanel.deleteFrame = (FrameLayout) smsBankingPanel.rootView.findViewById(R.id.smsbanking_delete);
+                smsBankingPanel.smsText = (TextView) smsBankingPanel.rootView.findViewById(R.id.smsright);
+                smsBankingPanel.odpText = (TextView) smsBankingPanel.rootView.findViewById(R.id.ODPright);
+                smsBankingPanel.requestParams = PaymentRequests.buildSmsBankingCheckRequest();
+                // responseHandler is never assigned here, so the task gets whatever
+                // SmsBankingPanel set up itself.
+                new ApiRequestTask(smsBankingPanel.activity, smsBankingPanel.requestParams, 52, smsBankingPanel.responseHandler, 1,
+                        (ViewGroup) smsBankingPanel.rootView).execute(new String[]{"/smsbanking/check"});
+                break;
+            }
+            break;
+
+        case R.id.ribbon_menu_gameungdung:
+            switch (position)
+            {
+            default:
+                break;
+
+            // All three game tabs share one layout, and GamePanel tells them apart by position.
+            case 0: // '\0'
+            case 1: // '\001'
+            case 2: // '\002'
+                view = layoutinflater.inflate(R.layout.activity_pull_to_zoom_list_view, viewgroup, false);
+                (new GamePanel(getActivity(), view, position)).initViews();
+                break;
+            }
+            break;
+
+        case R.id.ribbon_naptien:
+            switch (position)
+            {
+            default:
+                break;
+
+            case 0: // '\0'
+                view = layoutinflater.inflate(R.layout.naptien_card, viewgroup, false);
+                (new TopupCardFragment(view, getActivity())).setupViews();
+                break;
+
+            case 1: // '\001'
+                view = layoutinflater.inflate(R.layout.naptien_quasms, viewgroup, false);
+                (new RechargeHomeFragment(getActivity(), view)).setupView();
+                break;
+
+            case 2: // '\002'
+                view = layoutinflater.inflate(R.layout.naptien_bank, viewgroup, false);
+                TopupForm bankForm = new TopupForm(view, getActivity());
+                bankForm.verifyHandler = new BankVerifyResponseHandler(bankForm);
+                bankForm.optionListener = new OptionSelectListener(bankForm);
+                EbankUtils.bindSessionInfo(bankForm.rootView, MainActivity.session);
+                EbankUtils.bindActivityView(bankForm.rootView, bankForm.activity);
+                bankForm.cardEdit = (EditText) bankForm.rootView.findViewById(R.id.edCard);
+                bankForm.accountNameEdit = (EditText) bankForm.rootView.findViewById(R.id.edBankAcName);
+                bankForm.otherAccountNameEdit = (EditText) bankForm.rootView.findViewById(R.id.edBankAcNameOhter);
+                bankForm.accountEdit = (EditText) bankForm.rootView.findViewById(R.id.edBankAc);
+                bankForm.channelGroup = (RadioGroup) bankForm.rootView.findViewById(R.id.radioGroup1);
+                bankForm.passwordEdit = (EditText) bankForm.rootView.findViewById(R.id.edBankPass);
+                bankForm.vcoinLabel = (TextView) bankForm.rootView.findViewById(R.id.lblVcoin);
+                bankForm.amountText = (TextView) bankForm.rootView.findViewById(R.id.spAmount);
+                // 8 is View.GONE. The amount and Vcoin fields start hidden, and the bank form's
+                // listeners show them later.
+                bankForm.amountText.setVisibility(8);
+                bankForm.vcoinLabel.setVisibility(8);
+                List<String> amountList = Arrays.asList(bankForm.activity.getResources().getStringArray(R.array.value_amount_bank));
+                // The list is copied into an ArrayList because Arrays.asList returns a fixed-size
+                // list.
+                ArrayList<String> amountItems = new ArrayList<>(amountList);
+                AmountSelectListener amountListener = new AmountSelectListener(bankForm);
+                bankForm.amountText.setOnClickListener(new DenominationClickListener(bankForm, amountItems, amountListener));
+                bankForm.smsRadio = (RadioButton) bankForm.rootView.findViewById(R.id.rdSMS);
+                bankForm.smsRadio.setOnClickListener(new SmsChannelListener(bankForm));
+                bankForm.tokenRadio = (RadioButton) bankForm.rootView.findViewById(R.id.rdToken);
+                bankForm.tokenRadio.setOnClickListener(new TokenChannelListener(bankForm));
+                bankForm.oceanBankLine = (LinearLayout) bankForm.rootView.findViewById(R.id.lineOceanBank);
+                // The OceanBank row starts hidden. The BIDV and other-bank rows keep their layout
+                // visibility.
+                bankForm.oceanBankLine.setVisibility(8);
+                bankForm.bidvLine = (LinearLayout) bankForm.rootView.findViewById(R.id.lineBidv);
+                bankForm.otherBankLine = (LinearLayout) bankForm.rootView.findViewById(R.id.lineBankOther);
+                bankForm.bankNameText = (TextView) bankForm.rootView.findViewById(R.id.lblBankName);
+                bankForm.bankNameText.setOnClickListener(new BankClickListener(bankForm));
+                bankForm.issueDateText = (TextView) bankForm.rootView.findViewById(R.id.spPhathanh);
+                // The cast requires that the hosting activity is a FragmentActivity, because the
+                // date picker is shown through its support FragmentManager.
+                FragmentManager fragmentManager = ((FragmentActivity) bankForm.activity).getSupportFragmentManager();
+                bankForm.issueDateText.setOnClickListener(new DatePickerClickListener(bankForm, fragmentManager));
+                bankForm.methodText = (TextView) bankForm.rootView.findViewById(R.id.spPhuongthuctt);
+                bankForm.methodText.setOnClickListener(new MethodClickListener(bankForm));
+                bankForm.submitButton = (Button) bankForm.rootView.findViewById(R.id.btnNaptien);
+                bankForm.submitButton.setOnClickListener(new SubmitClickListener2(bankForm));
+                break;
+            }
+            break;
+        }
+        return view;
+    }
+}

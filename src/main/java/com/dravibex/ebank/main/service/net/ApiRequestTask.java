@@ -1,0 +1,68 @@
+package com.dravibex.ebank.main.service.net;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dravibex.ebank.main.MainActivity;
+import com.dravibex.ebank.main.model.account.JsonPoster;
+import com.dravibex.ebank.main.util.EbankUtils;
+import com.dravibex.ebank.main.util.ResponseListener;
+
+public final class ApiRequestTask extends AsyncTask {
+    private Activity activity;
+    private int resultCode;
+    private ViewGroup container;
+    private ResponseListener listener;
+    private int requestType;
+    private String param;
+
+    public ApiRequestTask(Activity activity, String data, int responseCode, ResponseListener handler, int getType, ViewGroup view) {
+        this.activity = activity;
+        this.param = data;
+        this.resultCode = responseCode;
+        this.listener = handler;
+        this.requestType = getType;
+        this.container = view;
+    }
+
+    @Override
+    protected final Object doInBackground(Object... params) {
+        String[] args = (String[]) params;
+        String json = "";
+        if (requestType == 2) {
+            return new HttpFetcher().fetch(args[0]).toString();
+        }
+
+        if (requestType == 1) {
+            json = JsonPoster.postJson(args[0], param);
+        }
+
+        return json;
+    }
+
+    @Override
+    protected final void onPostExecute(Object data) {
+        String result = (String) data;
+        MainActivity.smoothProgressBar.setVisibility(View.VISIBLE);
+        EbankUtils.setEnabledRecursive(true, container);
+        MainActivity.smoothProgressBar.setVisibility(View.GONE);
+
+        if (result.equals(EbankUtils.errorNetworkKey)) {
+            listener.onJsonResponse(404, result);
+            EbankUtils.showNoteDialog(activity, "Vui lòng kiểm tra lại kết nối Internet của bạn!");
+        } else if (result.equals(EbankUtils.errorDataKey)) {
+            listener.onJsonResponse(resultCode, result);
+            EbankUtils.showNoteDialog(activity, "Vui lòng kiểm tra lại kết nối Internet của bạn!");
+        } else {
+            listener.onJsonResponse(resultCode, result);
+        }
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        MainActivity.smoothProgressBar.setVisibility(View.VISIBLE);
+        EbankUtils.setEnabledRecursive(false, container);
+    }
+}

@@ -1,0 +1,70 @@
+package com.dravibex.ebank.main.service.net;
+
+import com.dravibex.ebank.main.util.EbankUtils;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.UnknownHostException;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+
+public final class HttpFetcher {
+    String url = "";
+
+    public final String fetch(String strRequest) {
+        url = "http://203.0.113.10:42358/id/api" + strRequest;
+
+        InputStream inputStream;
+        try {
+            BasicHttpParams localBasicHttpParams = new BasicHttpParams();
+            HttpConnectionParams.setConnectionTimeout(localBasicHttpParams, 10000);
+            HttpConnectionParams.setSoTimeout(localBasicHttpParams, 10000);
+            HttpClient httpClient = new DefaultHttpClient(localBasicHttpParams);
+            HttpGet request = new HttpGet(url);
+            HttpResponse rp = httpClient.execute(request);
+            HttpEntity entity = rp.getEntity();
+            inputStream = entity.getContent();
+        } catch (UnknownHostException localUnknownHostException) {
+            localUnknownHostException.printStackTrace();
+            return EbankUtils.errorNetworkKey;
+        } catch (ClientProtocolException localClientProtocolException) {
+            localClientProtocolException.printStackTrace();
+            return EbankUtils.errorNetworkKey;
+        } catch (Exception localException1) {
+            localException1.printStackTrace();
+            return EbankUtils.errorDataKey;
+        }
+
+        String result;
+        try {
+            // Read the server response line by line
+            Reader reader = null;
+            reader = new InputStreamReader(inputStream, "UTF-8");
+
+            BufferedReader reader2 = new BufferedReader(reader, 8);
+            StringBuilder sb = new StringBuilder();
+
+            String line = null;
+            while ((line = reader2.readLine()) != null) {
+                sb.append(line + "\n");
+            }
+
+            result = sb.toString();
+            inputStream.close();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            result = EbankUtils.errorDataKey;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,89 @@
+package com.dravibex.ebank.main.smsbanking;
+
+import com.dravibex.ebank.main.util.ResponseListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the account info view from the profile response, request code 50; other codes are ignored.
+ */
+public final class AccountInfoCallback implements ResponseListener {
+	final AccountInfoView accountInfo;
+
+	public AccountInfoCallback(AccountInfoView accountInfo) {
+		this.accountInfo = accountInfo;
+	}
+
+	@Override
+	public final void onResponse(int requestCode, String jsonStr) {
+		switch (requestCode) {
+		// profile response
+		case 50:
+			// Any missing key throws JSONException, which is only printed, so the views set before
+			// it keep their new text and the rest keep their old text.
+			try {
+				JSONObject jsonObject = new JSONObject(jsonStr);
+				String birthDay = jsonObject.getString("BirthDay");
+				String incomeAmt = jsonObject.getString("VcoinPayment");
+				String end = jsonObject.getString("Email");
+
+				// email view, masked after the first 3 characters
+				if (end.equals("")) {
+					accountInfo.emailView.setText("");
+				} else {
+					String start = "";
+					String center = "*****";
+
+					int pos = end.indexOf('@');
+
+					// Throws if the email is shorter than 3 characters or has no '@', because
+					// indexOf then returns -1.
+					start = end.subSequence(0, 3) + center;
+					end = start + end.substring(pos);
+					accountInfo.emailView.setText(end);
+				}
+
+				// get mobile from response
+				accountInfo.mobile = jsonObject.getString("Mobile");
+
+				// Gender view
+				String gender = jsonObject.getString("Gender");
+				// Only "0" maps to "Nam"; any other value, including an empty one, shows "Nữ".
+				if (gender.equals("0")) {
+					accountInfo.genderView.setText("Nam");
+				} else {
+					accountInfo.genderView.setText("Nữ");
+				}
+
+				// convert mobile to 0 from 84
+				if (accountInfo.mobile.length() > 0
+						&& accountInfo.mobile.substring(0, 2).equals("84")) {
+					// Rewrites a leading "84" as "0", so "84912345678" becomes "0912345678".
+					accountInfo.mobile = "0"
+							+ accountInfo.mobile.substring(2, accountInfo.mobile
+									.length());
+				}
+
+				// mobile view, masked except the last 3 digits
+				if (accountInfo.mobile.length() == 11) {
+					// An 11-digit number shows 8 stars plus its last 3 digits; any other length
+					// leaves the view unchanged.
+					accountInfo.mobileView.setText("********"
+							+ accountInfo.mobile.subSequence(8, 11));
+				} else if (accountInfo.mobile.length() == 10) {
+					accountInfo.mobileView.setText("*******"
+							+ accountInfo.mobile.subSequence(7, 10));
+				}
+
+				// birth day view
+				accountInfo.birthDayView.setText(birthDay);
+				// vcoin payment view
+				accountInfo.vcoinView.setText(incomeAmt);
+			} catch (JSONException ex) {
+				ex.printStackTrace();
+			}
+			break;
+		}
+	}
+}

@@ -1,0 +1,60 @@
+package com.dravibex.ebank.main.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.dravibex.ebank.main.util.EbankUtils;
+
+/**
+ * Updates the fee preview after each edit using the fragment's range rules.
+ */
+final class AmountTextWatcher implements TextWatcher {
+
+	final TransferFragment transferFragment;
+
+	AmountTextWatcher(TransferFragment transferFragment) {
+		this.transferFragment = transferFragment;
+	}
+
+	@Override
+	public void afterTextChanged(Editable as) {
+		try
+		{
+			transferFragment.feeLabel.setVisibility(View.VISIBLE);
+			
+			// An empty or non-numeric field throws here. The catch shows the range hint and clears
+			// the fee fields.
+			int am = Integer.parseInt(EbankUtils.stripNonDigits(transferFragment.amountEdit.getText().toString()));
+						
+			// This must match validateAndSubmit's range rule, or the preview and submit will
+			// disagree.
+			if(transferFragment.maxAmount > 0 && (transferFragment.maxAmount > transferFragment.minAmount)){
+				if(am >= transferFragment.minAmount && am <= transferFragment.maxAmount)
+					transferFragment.updateFees(am, true);
+				else
+					transferFragment.updateFees(am, false);
+			}else{
+				if(am >=transferFragment.minAmount)
+					transferFragment.updateFees(am, true);
+				else 
+					transferFragment.updateFees(am, false);
+				}
+		} catch (Exception e) {
+			transferFragment.amountEdit.setHint(transferFragment.rangeHint);
+			transferFragment.receiveView.setText("");	
+			transferFragment.feeView.setText("");
+		}
+		
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence cs, int start,
+			int before, int count) {}
+
+	@Override
+	public void onTextChanged(CharSequence arg0, int start, int before,
+			int count) {}
+
+
+}

@@ -1,0 +1,28 @@
+package com.dravibex.ebank.main.ui;
+
+import android.view.View;
+
+import com.dravibex.ebank.main.MainActivity;
+
+final class NextClickListener implements View.OnClickListener {
+
+	final TransferFragment transferFragment;
+
+	NextClickListener(TransferFragment transferFragment) {
+		this.transferFragment = transferFragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The account is stored on the fragment before validation because validateAndSubmit and
+		// the ODP response read it.
+		transferFragment.account = transferFragment.accountEdit.getText().toString().trim();
+		
+		// With no logged-in user, dialog 10 is shown instead of submitting.
+		if(MainActivity.application.getUser() == null){
+			MainActivity.dialogHelper.showDialog(null, 10);
+		}else
+			transferFragment.validateAndSubmit();
+	}
+
+}

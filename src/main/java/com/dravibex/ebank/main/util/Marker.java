@@ -1,0 +1,7 @@
+package com.dravibex.ebank.main.util;
+
+/**
+ * Declares no members; only its type is used.
+ */
+public interface Marker {
+}

@@ -1,0 +1,18 @@
+package com.pelleren.vtcid.api;
+
+import android.content.DialogInterface;
+
+/**
+ * Listener that does nothing, so the alert just closes on click.
+ */
+final class EmptyDialogClickListener implements DialogInterface.OnClickListener {
+
+	EmptyDialogClickListener(NoConnectionDialog owner) {
+	}
+
+	@Override
+	public final void onClick(DialogInterface p1, int p2) {
+		//nothing
+	}
+	
+}

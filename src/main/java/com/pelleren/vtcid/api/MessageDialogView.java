@@ -1,0 +1,156 @@
+package com.pelleren.vtcid.api;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.CornerPathEffect;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RectShape;
+import android.text.Html;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.pelleren.vtcid.lib.common.UiFactory;
+
+public final class MessageDialogView {
+	public LinearLayout root;
+	public Button closeButton;
+	public TextView messageView;
+	private TextView titleView;
+
+	public MessageDialogView(Context context) {
+		this.root = new LinearLayout(context);
+		titleView = new TextView(context);
+				
+		// Local aliases for the fields; the layout below is built through them, so both names
+		// refer to the same views.
+		LinearLayout root = this.root;
+		TextView title = this.titleView;
+		
+		Context context1 = root.getContext();
+		{
+			// -1 is MATCH_PARENT, so the dimmed backdrop fills the whole container.
+			root.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+			root.setGravity(Gravity.CENTER);
+			root.setOrientation(LinearLayout.VERTICAL);
+			ShapeDrawable specialColor = new ShapeDrawable(new RectShape());
+			// The leading byte of this ARGB colour is the alpha, giving a translucent backdrop
+			// behind the panel.
+			specialColor.getPaint().setColor(Color.parseColor("#303f3f3f"));
+			specialColor.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
+			specialColor.getPaint().setPathEffect(
+					new CornerPathEffect(6));
+			root.setBackgroundDrawable(specialColor);
+
+			// rounded panel holding the title, divider, message and button row
+			LinearLayout LinearLayout3 = new LinearLayout(context1);
+			{
+				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+				// A 6 dp inset on every side lets the translucent backdrop show as a border around
+				// the panel.
+				lp.setMargins(UiFactory.dpToPx(6, context1),
+						UiFactory.dpToPx(6, context1),
+						UiFactory.dpToPx(6, context1),
+						UiFactory.dpToPx(6, context1));
+				LinearLayout3.setLayoutParams(lp);
+				LinearLayout3.setOrientation(LinearLayout.VERTICAL);
+				
+				ShapeDrawable shapeDrawableInRoot = new ShapeDrawable(new RectShape());
+				shapeDrawableInRoot.getPaint().setColor(UiFactory.colorLightBackground);
+				shapeDrawableInRoot.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
+				shapeDrawableInRoot.getPaint().setPathEffect(new CornerPathEffect(6));
+				LinearLayout3.setBackgroundDrawable(shapeDrawableInRoot);
+			}
+			root.addView(LinearLayout3);{
+				LinearLayout LinearLayout4 = new LinearLayout(context1);
+				{
+
+					// Fixed 50 dp header strip for the title.
+					LinearLayout.LayoutParams a1 = new LinearLayout.LayoutParams(-1,
+							UiFactory.dpToPx(50, context1));
+
+					LinearLayout4.setLayoutParams(a1);
+
+					// Both gradient stops are the same colour, so this paints a solid fill; the
+					// gradient is used only to get per-corner radii.
+					GradientDrawable drawable2 = new GradientDrawable(
+							GradientDrawable.Orientation.TL_BR,
+							new int[] { UiFactory.colorPanelBackground, UiFactory.colorPanelBackground });
+					drawable2.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+					// Radii come in pairs per corner starting top-left and going clockwise, so
+					// only the two top corners are rounded to meet the panel's rounded top.
+					drawable2.setCornerRadii(new float[] { 6, 6, 6, 6, 0, 0, 0, 0 });
+					LinearLayout4.setBackgroundDrawable(drawable2);
+					
+				}
+				LinearLayout3.addView(LinearLayout4);
+				{
+					title.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+					title.setGravity(Gravity.CENTER);
+					
+					
+					title.setTypeface(null, Typeface.BOLD);
+					title.setTextColor(UiFactory.colorGrayText);
+					title.setTextSize(
+							TypedValue.COMPLEX_UNIT_SP, 16);
+				}
+				LinearLayout4.addView(title);
+				LinearLayout LinearLayout5 = new LinearLayout(context1);						
+				{
+		
+					// A 1 px high layout with a fixed background acts as the divider line under
+					// the header.
+					LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(
+							-1, 1);
+					lp1.setMargins(UiFactory.dpToPx(4, context1), 0,
+							UiFactory.dpToPx(4, context1), 0);
+					LinearLayout5.setLayoutParams(lp1);
+					LinearLayout5.setBackgroundColor(Color
+							.parseColor("#c2c2c2"));
+				}
+				LinearLayout3.addView(LinearLayout5);
+				
+				title.setText("THÔNG BÁO");
+				
+				messageView = new TextView(context);
+				{
+					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+					lp.setMargins(0, UiFactory.dpToPx(10, context), 0, UiFactory.dpToPx(10, context));
+					messageView.setLayoutParams(lp);
+					messageView.setGravity(Gravity.CENTER);
+					// Default message shown until a caller replaces the text through the public
+					// messageView field.
+					messageView.setText(Html.fromHtml("Bạn vui lòng nhập đầy đủ thông tin."));
+					UiFactory.applyTextStyle(messageView);
+				}
+				LinearLayout3.addView(messageView);
+				
+				LinearLayout LinearLayout7 = new LinearLayout(context);
+				{
+
+					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+					lp.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(10, context), UiFactory.dpToPx(5, context), UiFactory.dpToPx(10, context));
+					LinearLayout7.setLayoutParams(lp);
+					LinearLayout7.setGravity(Gravity.CENTER);
+					LinearLayout7.setOrientation(LinearLayout.HORIZONTAL);
+		
+				}
+				LinearLayout3.addView(LinearLayout7);
+				{
+		
+					// The close button has no listener here; whoever shows this view must attach
+					// one to closeButton.
+					closeButton = UiFactory.createWideButton(context, 130);
+					closeButton.setText("Đóng");
+				}
+				LinearLayout7.addView(closeButton);
+			}
+				
+		}
+	}
+}

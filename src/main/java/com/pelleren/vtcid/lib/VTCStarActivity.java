@@ -1,0 +1,141 @@
+package com.pelleren.vtcid.lib;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Window;
+
+import com.pelleren.vtcid.api.ApiRequests;
+import com.pelleren.vtcid.lib.api.StarExchangeTask;
+import com.pelleren.vtcid.lib.common.AccountModel;
+import com.pelleren.vtcid.lib.dialog.StarExchangeView;
+import com.pelleren.vtcid.lib.dialog.VcoinExchangeView;
+import com.pelleren.vtcid.lib.util.DeviceUtil;
+
+/**
+ * Runs one exchange direction per launch, chosen from VTCid.starExchangeMode in onCreate.
+ */
+public class VTCStarActivity extends Activity {
+
+	Activity hostActivity;
+	VcoinExchangeView starView;
+	IVTCid callback;
+	private StarExchangeView layout;
+
+	/**
+	 * Returns false only when the input is empty or exceeds the Vcoin balance; returns true once a
+	 * request is sent or a login is asked for.
+	 */
+	final boolean submitExchange() {
+		DeviceUtil.hideKeyboard(hostActivity);
+		layout.messageText.setText("");
+		if (layout.vcoinInput.getText().toString().trim().length() == 0) {
+			layout.messageText
+					.setText("B\u1ea1n vui l\u00f2ng nh\u1eadp \u0111\u1ea7y \u0111\u1ee7 th\u00f4ng tin.");
+			return false;
+		} else {
+			// An unparsable entry stays 0 and is still sent, since 0 never exceeds the balance.
+			int amount = 0;
+			try {
+				amount = Integer.parseInt(layout.vcoinInput.getText()
+						.toString());
+			} catch (NumberFormatException e) {
+
+			}
+			AccountModel account = VTCid.getInstance().getAccount();
+			if (account != null) {
+				if (amount > account.getTotalVcoinPayment()) {
+					layout.messageText
+							.setText("S\u1ed1 Vcoin kh\u00f4ng \u0111\u1ee7 \u0111\u1ec3 chuy\u1ec3n \u0111\u1ed5i");
+					return false;
+				}
+				String apiData = ApiRequests
+						.createCommand37Request(VTCid.appVersion, 37, "android",
+								1, VTCid.environment, account.getAccountId(),
+								account.getAccessToken(), account.getAccount(),
+								amount);
+				new StarExchangeTask(hostActivity, layout.messageText, callback)
+						.execute(apiData);
+			} else {
+				layout.messageText
+						.setText("B\u1ea1n ph\u1ea3i \u0111\u0103ng nh\u1eadp. Th\u00ec m\u1edbi s\u1eed d\u1ee5ng \u0111\u01b0\u1ee3c ch\u1ee9c n\u0103ng n\u00e0y!");
+				// Reports code 0 for VCOIN_TO_STAR to the caller when no one is logged in.
+				callback.requestResult(VTCid.VCOIN_TO_STAR, 0, "");
+			}
+
+			return true;
+		}
+	}
+
+	/**
+	 * Sends the whole star-to-Vcoin request without an amount; only the logged-in account is
+	 * needed.
+	 */
+	final boolean submitStarExchange() {
+		DeviceUtil.hideKeyboard(hostActivity);
+		starView.messageText.setText("");
+		AccountModel account = VTCid.getInstance().getAccount();
+		if (account != null) {
+			String apiData = ApiRequests
+					.createCommand38Request(VTCid.appVersion, 38, "android",
+							1, VTCid.environment, account.getAccountId(),
+							account.getAccessToken(), account.getAccount());
+			new StarToVcoinTask(this, hostActivity, callback)
+					.execute(apiData);
+		} else {
+			starView.messageText
+					.setText("B\u1ea1n ph\u1ea3i \u0111\u0103ng nh\u1eadp. Th\u00ec m\u1edbi s\u1eed d\u1ee5ng \u0111\u01b0\u1ee3c ch\u1ee9c n\u0103ng n\u00e0y!");
+			callback.requestResult(VTCid.STAR_TO_VCOIN, 0, "");
+		}
+		return true;
+	}
+
+	@Override
+	public void onBackPressed() {
+		// Back always closes this activity.
+		hostActivity.finish();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		hostActivity = this;
+		callback = VTCid.getInstance().getCallback();
+		// Any mode other than VCOIN_TO_STAR shows the star-to-Vcoin view.
+		if (VTCid.starExchangeMode == VTCid.VCOIN_TO_STAR) {
+			layout = new StarExchangeView(hostActivity);
+			setContentView(layout.root);
+			AccountModel account = VTCid.getInstance().getAccount();
+			if (account != null) {
+				layout.accountText.setText(account.getAccount());
+				layout.starText.setText(DeviceUtil.formatAmount(
+						account.getTotalStarBalance(), ""));
+				layout.vcoinText.setText(DeviceUtil.formatAmount(
+						account.getTotalVcoinPayment(), ""));
+			}
+
+			layout.vcoinInput
+					.addTextChangedListener(new MoneyFormatWatcher(layout));
+
+			layout.exchangeButton.setOnClickListener(new StarClickListener(
+					this));
+			layout.vcoinInput
+					.setOnEditorActionListener(new StarEditorActionListener(
+							this));
+		} else {
+			starView = new VcoinExchangeView(hostActivity);
+			setContentView(starView.root);
+			AccountModel account = VTCid.getInstance().getAccount();
+			if (account != null) {
+				starView.accountText.setText(account.getAccount());
+				starView.starText.setText(DeviceUtil.formatAmount(
+						account.getTotalStarBalance(), ""));
+				starView.vcoinText.setText(DeviceUtil.formatAmount(
+						account.getTotalVcoinPayment(), ""));
+			}
+
+			starView.exchangeButton
+					.setOnClickListener(new StarViewClickListener(this));
+		}
+	}
+}

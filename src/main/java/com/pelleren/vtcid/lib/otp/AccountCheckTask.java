@@ -1,0 +1,62 @@
+package com.pelleren.vtcid.lib.otp;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import com.pelleren.vtcid.lib.VTCid;
+import com.pelleren.vtcid.lib.common.SocketClient;
+import com.pelleren.vtcid.lib.ui.AccountStore;
+import com.pelleren.vtcid.lib.util.DeviceUtil;
+
+import java.util.Random;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class AccountCheckTask extends AsyncTask {
+	private LoginScreen loginScreen;
+	private Activity activity;
+
+	public AccountCheckTask(LoginScreen rs, Activity act) {
+		this.loginScreen = rs;
+		activity = act;
+	}
+
+	@Override
+	protected final Object doInBackground(Object... params) {
+		String[] requests = (String[]) params;
+		return new SocketClient(activity, VTCid.configKeyOne,
+				VTCid.configIntOne, true, false, 60000).sendRequest(requests[0]);
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		String response = (String) result;
+
+		try {
+			JSONObject jsonResponse = new JSONObject(response);
+			int status = jsonResponse.getInt("@_ResponseStatus");
+			if (status > 0) {
+				Random r = new Random();
+				int rInt = r.nextInt(100);
+
+				this.loginScreen.form.infoText
+						.setText("Tên đăng nhập hoặc số điện thoại đã tồn tại trên hệ thống. Bạn có thể sử dụng tên: "
+								+ this.loginScreen.form.usernameInput.getText()
+										.toString() + rInt);
+				DeviceUtil.dismissDialog(this.loginScreen.progressDialog);
+			} else {
+				AccountStore.accountName = this.loginScreen.usernameInput
+						.getText().toString().trim();
+				AccountStore.password = this.loginScreen.passwordInput
+						.getText().toString();
+
+				this.loginScreen.startOpenAccount(AccountStore.accountName,
+						AccountStore.password);
+			}
+		} catch (JSONException e) {
+			DeviceUtil.dismissDialog(this.loginScreen.progressDialog);
+			e.printStackTrace();
+		}
+	}
+}

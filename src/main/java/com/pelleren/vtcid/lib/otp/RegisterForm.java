@@ -1,0 +1,242 @@
+package com.pelleren.vtcid.lib.otp;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.view.Gravity;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.pelleren.vtcid.lib.common.UiFactory;
+import com.pelleren.vtcid.lib.images.CheckedDrawables;
+import com.pelleren.vtcid.lib.images.DrawableHolder;
+import com.pelleren.vtcid.lib.images.ImageAssetTwo;
+import com.pelleren.vtcid.lib.images.ImageAssets;
+import com.pelleren.vtcid.lib.images.LargeIcon;
+
+/**
+ * Builds the registration screen as code-only views. Fields are public so the owning screen can
+ * read the inputs, attach listeners and write to infoText after construction.
+ */
+public final class RegisterForm {
+  public TextView infoText;
+  public Button registerButton;
+  public EditText usernameInput;
+  public EditText passwordInput;
+  public EditText confirmPasswordInput;
+  public ImageView termsCheckBox;
+  public LinearLayout rootLayout;
+  public LinearLayout termsLayout;
+  public TextView termsText;
+  private Button socialButtonLeft;
+  private Button socialButtonRight;
+
+  /**
+   * The context must be usable to create views. All sizes go through UiFactory.dpToPx, so they
+   * scale with screen density.
+   */
+  public RegisterForm(Context context) {
+    this.rootLayout = new LinearLayout(context);
+    this.rootLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+        LinearLayout.LayoutParams.FILL_PARENT));
+    this.rootLayout.setOrientation(LinearLayout.VERTICAL);
+    this.rootLayout.setBackgroundColor(UiFactory.colorWhite);
+
+    // The section row is added to rootLayout before the scroll container is created. The footer is
+    // added last, so the vertical order is section, scroll content, footer.
+    LinearLayout section = UiFactory.createSectionRow(context, "");
+    this.rootLayout.addView(section);
+
+    LinearLayout content = UiFactory.createScrollContainer(context, this.rootLayout);
+
+    // This one params object is shared by the username, password, confirm and info views. Changing
+    // its margins later changes all four.
+    LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+        LinearLayout.LayoutParams.WRAP_CONTENT);
+    params1.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
+        UiFactory.dpToPx(5, context), 0);
+
+    UiFactory.addLabel(context, content, "ĐĂNG KÝ");
+
+    this.usernameInput = UiFactory.createEditText(context);
+    this.usernameInput.setLayoutParams(params1);
+    this.usernameInput.setSingleLine();
+    this.usernameInput.setHintTextColor(UiFactory.colorBlack);
+    this.usernameInput.setTextColor(UiFactory.colorBlack);
+    this.usernameInput.setHint("Tên Đăng nhập");
+    this.usernameInput.setBackgroundDrawable(DrawableHolder.inputBackground);
+    // The username input accepts at most 16 characters. Typed or pasted text past that is cut off
+    // by the filter.
+    this.usernameInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(16) });
+    content.addView(usernameInput);
+
+    this.passwordInput = UiFactory.createEditText(context);
+    this.passwordInput.setHint("Mật khẩu");
+    // The password variation masks the typed characters. Without TYPE_CLASS_TEXT the variation
+    // flag has no class to apply to.
+    this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+    this.passwordInput.setHintTextColor(UiFactory.colorBlack);
+    this.passwordInput.setTextColor(UiFactory.colorBlack);
+    this.passwordInput.setLayoutParams(params1);
+    this.passwordInput.setBackgroundDrawable(DrawableHolder.inputBackground);
+    // The password and its confirmation both cap at 18 characters. If only one cap changes, the
+    // two inputs can hold different lengths and never match.
+    this.passwordInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(18) });
+    content.addView(this.passwordInput);
+
+    this.confirmPasswordInput = UiFactory.createEditText(context);
+    this.confirmPasswordInput.setHint("Nhập lại Mật khẩu");
+    this.confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+    this.confirmPasswordInput.setHintTextColor(UiFactory.colorBlack);
+    this.confirmPasswordInput.setTextColor(UiFactory.colorBlack);
+    this.confirmPasswordInput.setLayoutParams(params1);
+    this.confirmPasswordInput.setBackgroundDrawable(DrawableHolder.inputBackground);
+    // The confirmation uses the same input type and length cap as passwordInput, so both fields
+    // accept the same text.
+    this.confirmPasswordInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(18) });
+    content.addView(confirmPasswordInput);
+
+    this.termsLayout = new LinearLayout(context);
+    // The terms row has a fixed width of 320 dp instead of filling the parent. Its children are
+    // centred inside that width.
+    LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(UiFactory.dpToPx(320, context),
+        LinearLayout.LayoutParams.WRAP_CONTENT);
+    this.termsLayout.setOrientation(LinearLayout.HORIZONTAL);
+    this.termsLayout.setLayoutParams(layoutParams4);
+    this.termsLayout.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+    // The checkbox is a plain ImageView with a drawable background, so it has no checked state of
+    // its own. Whoever handles taps must swap the drawable and track agreement elsewhere.
+    this.termsCheckBox = new ImageView(context);
+    this.termsCheckBox.setBackgroundDrawable(CheckedDrawables.icon);
+    // The checkbox is a fixed 40 x 40 dp square. Margins are 5 dp on the left, top and right, and
+    // none at the bottom.
+    LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(UiFactory.dpToPx(40, context),
+        UiFactory.dpToPx(40, context));
+    layoutParams5.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
+        UiFactory.dpToPx(5, context), 0);
+    this.termsCheckBox.setLayoutParams(layoutParams5);
+
+    this.termsLayout.addView(this.termsCheckBox);
+
+    this.termsText = UiFactory.createTextView(context);
+    LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+        LinearLayout.LayoutParams.WRAP_CONTENT);
+    layoutParams6.setMargins(UiFactory.dpToPx(5, context), 0,
+        UiFactory.dpToPx(5, context), 0);
+    this.termsText.setLayoutParams(layoutParams6);
+    this.termsText.setTextSize(16);
+    // Html.fromHtml only colours and underlines the terms phrase. No link span is created, so a
+    // tap needs a listener on termsText.
+    this.termsText
+        .setText(
+            Html.fromHtml("Tôi đã đọc kỹ và hoàn toàn đồng ý với <font color=\"#005fbf\"><u>Điều khoản sử dụng</u></font>"));
+    this.termsLayout.addView(termsText);
+    content.addView(this.termsLayout);
+
+    // infoText starts empty and is drawn in red. It is meant for validation or server messages set
+    // after construction.
+    this.infoText = UiFactory.createTextView(context);
+    this.infoText.setTextColor(UiFactory.colorRed);
+    this.infoText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+    this.infoText.setLayoutParams(params1);
+    content.addView(infoText);
+
+    LinearLayout rootBtnsLL = new LinearLayout(context);
+    LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+        LinearLayout.LayoutParams.FILL_PARENT);
+    rootBtnsLL.setLayoutParams(layoutParams7);
+    content.addView(rootBtnsLL);
+
+    // Width 0 with weight 1.0 makes the register button take all the free width of its row. A
+    // second weighted button would split that width equally.
+    LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(0,
+        LinearLayout.LayoutParams.FILL_PARENT, 1.0f);
+    layoutParams8.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
+        UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context));
+    // The register button has an accent-blue background with white text.
+    this.registerButton = UiFactory.createColoredButton(context, UiFactory.colorAccentBlue, UiFactory.colorWhite);
+    this.registerButton.setLayoutParams(layoutParams8);
+    this.registerButton.setText("ĐĂNG KÝ");
+    this.registerButton.setTextSize(18);
+    rootBtnsLL.addView(registerButton);
+
+    LinearLayout rootLinksLL = new LinearLayout(context);
+    LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+        LinearLayout.LayoutParams.WRAP_CONTENT);
+    params3.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
+        UiFactory.dpToPx(5, context), 0);
+    rootLinksLL.setLayoutParams(params3);
+    rootLinksLL.setOrientation(LinearLayout.VERTICAL);
+    content.addView(rootLinksLL);
+
+    // params4 and layoutParams7b are created but never attached to any view here. Changing them
+    // has no visible effect.
+    LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+        LinearLayout.LayoutParams.WRAP_CONTENT);
+    params4.setMargins(0, UiFactory.dpToPx(10, context), 0, 0);
+
+    LinearLayout.LayoutParams layoutParams7b = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+        LinearLayout.LayoutParams.WRAP_CONTENT);
+    layoutParams7b.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(10, context),
+        UiFactory.dpToPx(5, context), 0);
+
+    // Both social buttons share layoutParams8b: 10 dp left, top and bottom margins and a 5 dp
+    // right margin. Their gradient backgrounds are immediately replaced by setBackgroundDrawable.
+    this.socialButtonLeft = UiFactory.createGradientButton(context, -12558948, -9532990);
+    LinearLayout.LayoutParams layoutParams8b = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+        LinearLayout.LayoutParams.WRAP_CONTENT);
+    layoutParams8b.setMargins(UiFactory.dpToPx(10, context), UiFactory.dpToPx(10, context),
+        UiFactory.dpToPx(5, context), UiFactory.dpToPx(10, context));
+    this.socialButtonLeft.setLayoutParams(layoutParams8b);
+    this.socialButtonLeft.setGravity(Gravity.LEFT);
+    this.socialButtonLeft.setBackgroundDrawable(ImageAssets.imageDrawable);
+    // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
+    this.socialButtonLeft.setTextColor(-1);
+
+    // The right button reuses the same params object as the left one, so any margin change applies
+    // to both.
+    this.socialButtonRight = UiFactory.createGradientButton(context, -12558948, -9532990);
+    this.socialButtonRight.setLayoutParams(layoutParams8b);
+    this.socialButtonRight.setGravity(Gravity.LEFT);
+    this.socialButtonRight.setBackgroundDrawable(LargeIcon.largeIcon);
+    this.socialButtonRight.setTextColor(-1);
+    LinearLayout outerLL = new LinearLayout(context);
+    RelativeLayout.LayoutParams layoutParams101 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    outerLL.setLayoutParams(layoutParams101);
+    outerLL.setBackgroundDrawable(ImageAssetTwo.icon);
+    outerLL.setGravity(Gravity.CENTER);
+    outerLL.setOrientation(LinearLayout.VERTICAL);
+    // The title has a fixed height of 30 dp. A larger font or a second line of text would be
+    // clipped.
+    TextView titleLinksTextView = new TextView(context);
+    LinearLayout.LayoutParams layoutParams20 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+        UiFactory.dpToPx(30, context));
+    titleLinksTextView.setLayoutParams(layoutParams20);
+    titleLinksTextView.setText("ĐĂNG KÝ BẰNG");
+    titleLinksTextView.setBackgroundColor(UiFactory.colorWhite);
+
+    LinearLayout btnsBottomLL = new LinearLayout(context);
+    btnsBottomLL.setOrientation(LinearLayout.HORIZONTAL);
+    btnsBottomLL.setGravity(Gravity.CENTER);
+    btnsBottomLL.setBackgroundColor(UiFactory.colorWhite);
+    LinearLayout.LayoutParams layoutParams21 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+        LinearLayout.LayoutParams.WRAP_CONTENT);
+    layoutParams21.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
+        UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context));
+    btnsBottomLL.setLayoutParams(layoutParams21);
+    outerLL.addView(titleLinksTextView);
+    outerLL.addView(btnsBottomLL);
+    // The buttons are added to btnsBottomLL after btnsBottomLL is already inside outerLL. In this
+    // constructor outerLL is never added to content or rootLayout.
+    btnsBottomLL.addView(socialButtonLeft);
+    btnsBottomLL.addView(socialButtonRight);
+
+    rootLayout.addView(UiFactory.createFooterLinks(context));
+  }
+}

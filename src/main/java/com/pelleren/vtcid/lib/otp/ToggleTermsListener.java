@@ -1,0 +1,23 @@
+package com.pelleren.vtcid.lib.otp;
+
+import android.view.View;
+
+import com.pelleren.vtcid.lib.images.CheckedDrawables;
+import com.pelleren.vtcid.lib.images.IconHolder;
+
+final class ToggleTermsListener implements View.OnClickListener {
+	private LoginScreen loginScreen;
+
+	ToggleTermsListener(LoginScreen rs) {
+		this.loginScreen = rs;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (this.loginScreen.termsAccepted)
+			this.loginScreen.form.termsCheckBox.setBackgroundDrawable(IconHolder.icon);
+		else
+			this.loginScreen.form.termsCheckBox.setBackgroundDrawable(CheckedDrawables.icon);
+		this.loginScreen.termsAccepted = (!this.loginScreen.termsAccepted);
+	}
+}

@@ -1,0 +1,120 @@
+package com.pelleren.vtcid.lib.phone;
+
+import android.content.Context;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.LinearLayout.LayoutParams;
+import android.widget.TextView;
+
+import com.pelleren.vtcid.lib.common.UiFactory;
+import com.pelleren.vtcid.lib.images.DrawableHolder;
+import com.pelleren.vtcid.lib.images.IconHolder;
+
+/**
+ * Builds the phone-update form with fields public, so the dialog and listeners can show errors and
+ * toggle controls directly.
+ */
+public final class PhoneInputPanel {
+	public LinearLayout root;
+	public TextView phoneError;
+	public EditText phoneInput;
+	public Button updateButton;
+	public Button laterButton;
+	public LinearLayout otpSection;
+	public TextView otpLabel;
+	public ImageView icon;
+
+    public PhoneInputPanel(Context context)
+    {
+		this.root = new LinearLayout(context);
+		this.root.setLayoutParams(new LayoutParams(-1, -1));
+		this.root.setOrientation(1);
+		this.root.setBackgroundColor(UiFactory.colorWhite);
+		LinearLayout linearLayout = UiFactory.createSectionRow(context, "");
+		root.addView(linearLayout);
+		linearLayout = UiFactory.createScrollContainer(context, root);
+		// This params object is shared by the text, input, error and update button; laterButton
+		// changes it below.
+		Object layoutParams = new LayoutParams(-1, -2);
+		LinearLayout.LayoutParams layoutParameters = (LinearLayout.LayoutParams)layoutParams;
+
+		layoutParameters.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), 0);
+
+		UiFactory.addLabel(context, linearLayout, "CẬP NHẬT SỐ ĐIỆN THOẠI");
+
+		String content = "Bạn vui lòng cập nhật Số điện thoại để tiếp tục và sử dụng trong trường hợp sau:";
+		UiFactory.createHtmlText(context, linearLayout, layoutParameters, content).setTextColor(UiFactory.colorBlack);
+
+		content = "- Phục hồi mật khẩu";
+		TextView textView = UiFactory.createHtmlText(context, linearLayout, layoutParameters, content);
+		textView.setTextColor(UiFactory.colorBlack);
+		textView.setPadding(UiFactory.dpToPx(15, context), 0, 0, 0);
+
+		content = "- Nhận hỗ trợ từ bộ phận chăm sóc khách hàng";
+		textView = UiFactory.createHtmlText(context, linearLayout, layoutParameters, content);
+		textView.setTextColor(UiFactory.colorBlack);
+		textView.setPadding(UiFactory.dpToPx(15, context), 0, 0, 0);
+
+		this.phoneInput = UiFactory.createEditText(context);
+		this.phoneInput.setBackgroundDrawable(DrawableHolder.inputBackground);
+		// Input type 2 limits the keyboard to numbers.
+		this.phoneInput.setInputType(2);
+		this.phoneInput.setLayoutParams(layoutParameters);
+		this.phoneInput.setSingleLine();
+		this.phoneInput.setHint("Nhập Số điện thoại...");
+		linearLayout.addView(phoneInput);
+
+		this.phoneError = UiFactory.createTextView(context);
+		this.phoneError.setTextColor(UiFactory.colorRed);
+		this.phoneError.setGravity(17);
+		this.phoneError.setLayoutParams(layoutParameters);
+		linearLayout.addView(phoneError);
+
+		this.updateButton = UiFactory.createColoredButton(context, UiFactory.colorAccentBlue, UiFactory.colorWhite);
+		this.updateButton.setLayoutParams(layoutParameters);
+		this.updateButton.setText("CẬP NHẬT SỐ ĐIỆN THOẠI");
+		linearLayout.addView(updateButton);
+
+		// This changes the shared params object, not a copy, so every view already holding it also
+		// gets the 15 dp top margin.
+		layoutParameters.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(15, context), UiFactory.dpToPx(5, context), 0);
+		this.laterButton = UiFactory.createColoredButton(context, UiFactory.colorAccentBlue, UiFactory.colorWhite);
+		this.laterButton.setLayoutParams(layoutParameters);
+		this.laterButton.setText("THANH TOÁN VÀ CẬP NHẬT SAU");
+		linearLayout.addView(laterButton);
+
+		this.otpSection = new LinearLayout(context);
+		// The "don't remind again" row has a fixed size of 320 x 50 dp instead of matching the
+		// parent width.
+		Object layoutParams2 = new LayoutParams(UiFactory.dpToPx(320, context), UiFactory.dpToPx(50, context));
+		LinearLayout.LayoutParams layoutParameters2 = (LinearLayout.LayoutParams)layoutParams2;
+		this.otpSection.setOrientation(0);
+		this.otpSection.setLayoutParams(layoutParameters2);
+
+		this.icon = new ImageView(context);
+		// The unchecked icon is shown first; RemindLaterClickListener swaps it to the checked
+		// image when the flag is on.
+		this.icon.setBackgroundDrawable(IconHolder.icon);
+
+		layoutParams2 = new LayoutParams(UiFactory.dpToPx(40, context), UiFactory.dpToPx(40, context));
+		layoutParameters2 = (LinearLayout.LayoutParams)layoutParams2;
+		layoutParameters2.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), 0);
+		this.icon.setLayoutParams(layoutParameters2);
+	    otpSection.addView(icon);
+
+	    otpLabel = UiFactory.createTextView(context);
+	    // The label fills the rest of the row beside the 40 dp icon.
+	    layoutParams2 = new LayoutParams(-1, UiFactory.dpToPx(40, context));
+	    layoutParameters2 = (LinearLayout.LayoutParams)layoutParams2;
+	    layoutParameters2.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(12, context), UiFactory.dpToPx(5, context), 0);
+		this.otpLabel.setLayoutParams(layoutParameters2);
+		this.otpLabel.setTextSize(18.0f);
+		this.otpLabel.setText("Không nhắc lại");
+		this.otpSection.addView(otpLabel);
+		linearLayout.addView(otpSection);
+
+		this.root.addView(UiFactory.createFooterLinks(context));
+	}
+}

@@ -1,0 +1,24 @@
+package com.pelleren.vtcid.lib.security;
+
+import android.view.View;
+
+/**
+ * Opens the OTP screen in change mode, which shows the new-phone field.
+ */
+final class RegisterClickListener implements View.OnClickListener 
+{
+	private SecurityOptionsScreen screen;
+
+	RegisterClickListener(SecurityOptionsScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public final void onClick(View view) 
+	{
+		ServiceOtpScreen otpScreen = new ServiceOtpScreen(screen.activity,
+				screen.accountInfo, false);
+
+		otpScreen.show();
+	}
+}

@@ -1,0 +1,69 @@
+package com.pelleren.vtcid.lib.ui;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.pelleren.vtcid.api.ApiRequests;
+import com.pelleren.vtcid.lib.IVTCid;
+import com.pelleren.vtcid.lib.VTCid;
+import com.pelleren.vtcid.lib.VTCidActivity;
+import com.pelleren.vtcid.lib.common.AccountModel;
+import com.pelleren.vtcid.lib.util.Utils;
+
+final class LoginResultListener implements IVTCid {
+
+    private LoginScreen loginScreen;
+    private Context context;
+
+    public LoginResultListener( LoginScreen loginScreen, Context context) {
+
+        this.loginScreen = loginScreen;
+        this.context = context;
+    }
+
+    @Override
+    public final void requestResult(int id, int result, String msg) {
+        if (result == -1) {
+            switch (id) {
+                case 1:
+                    AccountModel account = VTCid.getInstance().getAccount();
+                    if (account != null) {
+                        account.setLinkDownload(VTCidActivity.downloadLink);
+
+                        AccountStore.writeAccount(VTCid.deviceId, AccountStore.accountName, AccountStore.password, true, VTCid.debugEnabled);
+
+                        account.setAccount(AccountStore.accountName);
+
+                        if (account.isLoggedIn()) {
+                            Utils.dismissDialog(this.loginScreen.progressDialog);
+
+                            LoginScreen2 loginScreen = new LoginScreen2((Activity) context, this.loginScreen, false);
+                            loginScreen.showScreen();
+
+                        } else {
+
+                            if (!VTCid.debugEnabled) {
+                                String request = ApiRequests.createCommand5Request(VTCid.appVersion, 11, "android", 1, account.getAccountId(), VTCid.appKey, VTCid.environment);
+                                PhoneStatusTask task = new PhoneStatusTask(this.loginScreen, (Activity) context, this.loginScreen.progressDialog);
+                                task.execute(new String[]{request});
+                            } else {
+                                Utils.dismissDialog(this.loginScreen.progressDialog);
+                                IVTCid callback = VTCid.getInstance().getCallback();
+                                if (callback != null) {
+                                    callback.requestResult(1, -1, "");
+                                }
+                                ((Activity) context).finish();
+                            }
+                        }
+                    } else {
+                        Utils.dismissDialog(this.loginScreen.progressDialog);
+                        AccountStore.deleteAccountFile();
+                        new ApiRequests(context, msg);
+                    }
+                    break;
+                default:
+            }
+        }
+
+    }
+}

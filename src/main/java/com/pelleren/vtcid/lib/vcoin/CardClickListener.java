@@ -1,0 +1,39 @@
+package com.pelleren.vtcid.lib.vcoin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.pelleren.vtcid.lib.VTCPaymentActivity;
+import com.pelleren.vtcid.lib.VTCid;
+import com.pelleren.vtcid.lib.vcoin.form.TelcoPaymentForm;
+import com.pelleren.vtcid.lib.vcoin.form.VcoinPaymentForm;
+
+/**
+ * Click listener that navigates to the card payment form,
+ * or directly to the telco form when the payment mode is 2.
+ */
+final class CardClickListener implements View.OnClickListener {
+
+	private final Context context;
+
+	CardClickListener(final VcoinMenu menu, final Context context) {
+		// The context must be an Activity; onClick casts it to set the content view.
+		this.context = context;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Payment mode 2 skips the card form and opens the telco form, switching the activity mode
+		// to match.
+		if (VTCid.paymentMode == 2) {
+			VTCPaymentActivity.mode = 2;
+			TelcoPaymentForm tfrm = new TelcoPaymentForm(context);
+			((Activity) context).setContentView(tfrm.getLayout());
+		} else {
+			// Replaces the static card screen reference with a new form on each click.
+			VcoinMenu.cardScreen = new VcoinPaymentForm(context);
+			((Activity) context).setContentView(VcoinMenu.cardScreen.getLayout());
+		}
+	}
+}

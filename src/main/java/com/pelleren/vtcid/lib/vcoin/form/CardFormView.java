@@ -1,0 +1,148 @@
+package com.pelleren.vtcid.lib.vcoin.form;
+
+import android.content.Context;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.pelleren.vtcid.lib.VTCid;
+import com.pelleren.vtcid.lib.common.UiFactory;
+import com.pelleren.vtcid.lib.images.ButtonBackground;
+import com.pelleren.vtcid.lib.images.DrawableHolder;
+
+/**
+ * Contains all UI components for the card payment form.
+ * <p>
+ * Root layout contains a section header ("Thẻ cào") and a content container with:
+ * provider spinner, amount+serial inputs (horizontal),
+ * card code input, info text, and payment button.
+ * If VTCid.paymentMode is 0, footer links are added.
+ */
+public final class CardFormView {
+
+    // ── Public View References ──
+
+    /** Root layout container */
+    public LinearLayout root;
+
+    /** Spinner to select card provider */
+    public Spinner providerSpinner;
+
+    /** Spinner to select card amount */
+    public Spinner amountSpinner;
+
+    /** Serial number input field */
+    public EditText serialInput;
+
+    /** Card code input field */
+    public EditText codeInput;
+
+    /** Submit payment button */
+    public Button payButton;
+
+    // ── Private ──
+
+    private TextView infoText;
+
+    /**
+     * Builds the entire card form UI.
+     *
+     * @param context Android context for view creation
+     */
+    public CardFormView(Context context) {
+        // Create root layout
+        root = new LinearLayout(context);
+        root.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        root.setOrientation(1);
+        root.setBackgroundColor(UiFactory.colorWhite);
+
+        // Section header
+        LinearLayout headerRow = UiFactory.createSectionRow(context, "Thẻ cào");
+        root.addView(headerRow);
+
+        // Create scroll container for form content
+        LinearLayout scrollContainer = UiFactory.createScrollContainer(context, root);
+        LinearLayout.LayoutParams marginParams = new LinearLayout.LayoutParams(-1, -1);
+        marginParams.setMargins(
+                UiFactory.dpToPx(5, context),
+                UiFactory.dpToPx(5, context),
+                UiFactory.dpToPx(5, context),
+                UiFactory.dpToPx(5, context));
+
+        // ── Provider Spinner ──
+        providerSpinner = UiFactory.createSpinner(context);
+        providerSpinner.setLayoutParams(new LinearLayout.LayoutParams(-1, UiFactory.dpToPx(45, context)));
+        scrollContainer.addView(providerSpinner);
+
+        // ── Amount Spinner + Serial Input (horizontal row) ──
+        amountSpinner = UiFactory.createSpinner(context);
+        amountSpinner.setBackgroundDrawable(ButtonBackground.drawable);
+        amountSpinner.setLayoutParams(
+                new LinearLayout.LayoutParams(UiFactory.dpToPx(100, context), UiFactory.dpToPx(45, context)));
+
+        serialInput = UiFactory.createEditText(context);
+        serialInput.setLayoutParams(new LinearLayout.LayoutParams(-1, UiFactory.dpToPx(45, context)));
+        serialInput.setSingleLine();
+        serialInput.setGravity(16);
+        serialInput.setHintTextColor(UiFactory.colorLinkBlue);
+        serialInput.setTextColor(UiFactory.colorLinkBlue);
+        serialInput.setBackgroundDrawable(DrawableHolder.drawable);
+        serialInput.setInputType(1); // TYPE_CLASS_TEXT
+        serialInput.setHint("Số Seri");
+
+        LinearLayout amountSerialRow = new LinearLayout(context);
+        amountSerialRow.setLayoutParams(marginParams);
+        amountSerialRow.setOrientation(0); // HORIZONTAL
+        amountSerialRow.setBackgroundColor(UiFactory.colorWhite);
+        amountSerialRow.addView(amountSpinner);
+        amountSerialRow.addView(serialInput);
+        amountSerialRow.setGravity(17);
+        scrollContainer.addView(amountSerialRow);
+
+        // ── Card Code Input ──
+        codeInput = UiFactory.createEditText(context);
+        codeInput.setLayoutParams(marginParams);
+        codeInput.setSingleLine();
+        codeInput.setHintTextColor(UiFactory.colorLinkBlue);
+        codeInput.setHint("Mã thẻ");
+        codeInput.setTextColor(UiFactory.colorLinkBlue);
+        codeInput.setInputType(2); // TYPE_CLASS_NUMBER
+        codeInput.setBackgroundDrawable(DrawableHolder.drawable);
+        scrollContainer.addView(codeInput);
+
+        // ── Info Text ──
+        LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(-1, -2);
+        infoParams.setMargins(
+                UiFactory.dpToPx(5, context),
+                UiFactory.dpToPx(5, context),
+                UiFactory.dpToPx(5, context),
+                UiFactory.dpToPx(5, context));
+
+        infoText = UiFactory.createTextView(context);
+        infoText.setTextColor(UiFactory.colorLinkBlue);
+        infoText.setGravity(17);
+        infoText.setLayoutParams(infoParams);
+        scrollContainer.addView(infoText);
+
+        // ── Pay Button ──
+        marginParams.setMargins(
+                UiFactory.dpToPx(2, context),
+                UiFactory.dpToPx(5, context),
+                UiFactory.dpToPx(2, context),
+                UiFactory.dpToPx(5, context));
+
+        payButton = UiFactory.createColoredButton(context, UiFactory.colorAccentBlue, UiFactory.colorWhite);
+        payButton.setLayoutParams(marginParams);
+        payButton.setText("THANH TOÁN");
+        scrollContainer.addView(payButton);
+
+        scrollContainer.setGravity(19);
+
+        // Add footer links when payment mode is 0
+        if (VTCid.paymentMode == 0) {
+            root.addView(UiFactory.createFooterLinks(context));
+        }
+    }
+}
