@@ -32,7 +32,7 @@ final class LoadPaymentListTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object... params) {
 		String paramsString = ((String[]) params)[0];
-		return new SocketClient(this.context, VTCid.configKeyOne, VTCid.configIntOne, true, false, 60000).sendRequest(paramsString);
+		return new SocketClient(this.context, VTCid.configKeyOne, VTCid.configIntOne, true, false, 60000).send(paramsString);
 	}
 
 	@Override

@@ -37,7 +37,7 @@ final class PaymentCheckTask extends AsyncTask {
 	protected final Object doInBackground(Object... params) {
 		// Only the first string parameter is sent.
 		String paramsString = ((String[]) params)[0];
-		return new SocketClient(this.context, VTCid.configKeyOne, VTCid.configIntOne, true, false, 60000).sendRequest(paramsString);
+		return new SocketClient(this.context, VTCid.configKeyOne, VTCid.configIntOne, true, false, 60000).send(paramsString);
 	}
 
 	@Override
@@ -78,7 +78,7 @@ final class PaymentCheckTask extends AsyncTask {
 						// Load payment list
 						String cmd = ApiRequests.createCommand24Request(VTCid.appVersion, 24, "android", 1, VTCid.environment);
 
-						new LoadPaymentListTask(this.activity, this.context, this.dialog).execute(cmd);
+						new LoadPaymentListTask(this.activity, this.context, this.dialog).execute(new String[] { cmd });
 					}
 				}
 

@@ -27,7 +27,7 @@ final class PaymentResultListener  implements IVTCid {
 				
 				// Restores the base layout first. The branches below may then replace it with a
 				// form.
-				paymentActivity.setContentView(paymentActivity.layoutHolder.layout);
+				paymentActivity.setContentView(paymentActivity.layoutHolder.root);
 				if (VTCid.paymentMode == 1) {
 					VTCPaymentActivity.mode = 2;
 					VcoinMenu.cardScreen = new VcoinPaymentForm(this.paymentActivity.activity);
@@ -43,7 +43,7 @@ final class PaymentResultListener  implements IVTCid {
 					if (VTCPaymentActivity.items.size() == 0) {
 						String cmd = ApiRequests.createCommand24Request(VTCid.appVersion, 24, "android", 1, VTCid.environment);
 						LoadPaymentListTask task = new LoadPaymentListTask(this.paymentActivity, this.paymentActivity.activity, null);
-						task.execute(cmd);
+						task.execute(new String[] { cmd });
 					}
 				}
 				

@@ -14,6 +14,6 @@ final class StarClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		VTCStarActivity.submitExchange(activity, v);
+		activity.submitExchange();
 	}
 }

@@ -17,7 +17,7 @@ final class StarEditorActionListener implements TextView.OnEditorActionListener 
 	@Override
 	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		if (actionId == EditorInfo.IME_ACTION_DONE) {
-			return VTCStarActivity.submitExchange(activity, v);
+			return activity.submitExchange();
 		}
 		return false;
 	}

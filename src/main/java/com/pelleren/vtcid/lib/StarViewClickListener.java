@@ -15,6 +15,6 @@ final class StarViewClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		VTCStarActivity.handleStarClick(activity, v);
+		activity.submitStarExchange();
 	}
 }

@@ -13,6 +13,7 @@ import com.facebook.Settings;
 import com.pelleren.vtcid.api.ApiRequests;
 import com.pelleren.vtcid.lib.phone.PhoneUpdateDialog;
 import com.pelleren.vtcid.lib.common.AccountModel;
+import com.pelleren.vtcid.lib.common.PaymentInfo;
 import com.pelleren.vtcid.lib.enhance.ConfigLoadTask;
 import com.pelleren.vtcid.lib.vcoin.VcoinListLayout;
 import com.pelleren.vtcid.lib.vcoin.VcoinMenu;
@@ -37,7 +38,7 @@ public class VTCPaymentActivity extends Activity {
 	 * Static so the list survives re-running setupView; when it is empty the grid gets no adapter
 	 * or click listener.
 	 */
-	public static List items = null;
+	public static List<PaymentInfo> items = null;
 	public static PhoneUpdateDialog starView = null;
 	public static VcoinMenu vcoinView = null;
 	public static AppEventsLogger eventLogger = null;
@@ -62,7 +63,7 @@ public class VTCPaymentActivity extends Activity {
 							VTCid.appVersion, 11, "android", 1,
 							account.getAccountId(), VTCid.appKey,
 							VTCid.environment);
-					new PaymentCheckTask(this, activity, null).execute(apiData);
+					new PaymentCheckTask(this, activity, null).execute(new String[] { apiData });
 				} else {
 					// Without a logged-in account the normal payment screen closes at once.
 					finish();
@@ -80,7 +81,7 @@ public class VTCPaymentActivity extends Activity {
 			gridView = layoutHolder.gridView;
 
 			if (items == null) {
-				items = new ArrayList();
+				items = new ArrayList<PaymentInfo>();
 			}
 			if (items.size() > 0) {
 				gridView.setAdapter(new PaymentListAdapter(this, activity));
@@ -178,13 +179,13 @@ public class VTCPaymentActivity extends Activity {
 		case 31:
 			if (VcoinMenu.smsScreen != null) {
 				mode = 3;
-				setContentView(VcoinMenu.smsScreen.getLayout());
+				setContentView(VcoinMenu.smsScreen.getView());
 			}
 			break;
 		case 41:
 			if (VcoinMenu.noAccountScreen != null) {
 				mode = 4;
-				setContentView(VcoinMenu.noAccountScreen.getLayout());
+				setContentView(VcoinMenu.noAccountScreen.getView());
 			} else {
 				// If the no-account screen was never built, this falls back to the menu; vcoinView
 				// is not checked here.
@@ -195,7 +196,7 @@ public class VTCPaymentActivity extends Activity {
 		case 42:
 			if (VcoinMenu.balanceScreen != null) {
 				mode = 41;
-				setContentView(VcoinMenu.balanceScreen.getLayout());
+				setContentView(VcoinMenu.balanceScreen.getView());
 			}
 			break;
 		case 51:
@@ -207,13 +208,13 @@ public class VTCPaymentActivity extends Activity {
 		case 52:
 			if (PhoneUpdateDialog.otpScreen != null) {
 				mode = 51;
-				setContentView(PhoneUpdateDialog.otpScreen.getLayout());
+				setContentView(PhoneUpdateDialog.otpScreen.getView());
 			}
 			break;
 		case 61:
 			if (VcoinMenu.bankScreen != null) {
 				mode = 6;
-				setContentView(VcoinMenu.bankScreen.getMainLayout());
+				setContentView(VcoinMenu.bankScreen.getRootView());
 			}
 			break;
 		default:

@@ -54,7 +54,7 @@ public class VTCStarActivity extends Activity {
 								account.getAccessToken(), account.getAccount(),
 								amount);
 				new StarExchangeTask(hostActivity, layout.messageText, callback)
-						.execute(apiData);
+						.execute(new String[] { apiData });
 			} else {
 				layout.messageText
 						.setText("B\u1ea1n ph\u1ea3i \u0111\u0103ng nh\u1eadp. Th\u00ec m\u1edbi s\u1eed d\u1ee5ng \u0111\u01b0\u1ee3c ch\u1ee9c n\u0103ng n\u00e0y!");
@@ -79,7 +79,7 @@ public class VTCStarActivity extends Activity {
 					.createCommand38Request(VTCid.appVersion, 38, "android",
 							1, VTCid.environment, account.getAccountId(),
 							account.getAccessToken(), account.getAccount());
-			new StarToVcoinTask(this, hostActivity, callback)
+			new VcoinExchangeTask(this, hostActivity, callback)
 					.execute(apiData);
 		} else {
 			starView.messageText

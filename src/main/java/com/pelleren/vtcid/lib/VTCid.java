@@ -13,13 +13,14 @@ import com.pelleren.vtcid.lib.common.AccountBalanceModel;
 import com.pelleren.vtcid.lib.common.AccountModel;
 import com.pelleren.vtcid.lib.common.InitModel;
 import com.pelleren.vtcid.lib.common.PaymentInfo;
+import com.pelleren.vtcid.lib.common.StringPair;
 import com.pelleren.vtcid.lib.enhance.EnhanceModel;
 import com.pelleren.vtcid.lib.enhance.PaymentDialog;
 import com.pelleren.vtcid.lib.enhance.PaymentWapshop;
 import com.pelleren.vtcid.lib.facebook.VTCOpenIdActivity;
 import com.pelleren.vtcid.lib.google.SignInActivity;
 import com.pelleren.vtcid.lib.security.SecurityAccountActivity;
-import com.pelleren.vtcid.lib.task.SetBetTask;
+import com.pelleren.vtcid.lib.task.SocketRequestTask;
 import com.pelleren.vtcid.lib.util.DeviceUtil;
 import com.pelleren.vtcid.lib.vcoin.purchase.VcoinPurchaseActivity;
 
@@ -71,7 +72,7 @@ public class VTCid {
 	 * Created lazily by getInstance with no locking, so it is only meant for the main thread.
 	 */
 	private static VTCid instance = null;
-	public static ArrayList pendingItems = null;
+	public static ArrayList<StringPair> pendingItems = null;
 	public static int pendingCount = 0;
 	
 	public static int loginType = LOGIN;
@@ -96,10 +97,12 @@ public class VTCid {
 	 * Derived at class load from shifted strings; a parse failure in either int line stops the
 	 * class from loading.
 	 */
-	public static String configKeyOne = DeviceUtil.shiftChars("==C:=<?:=EC:=?@", 12);
-	public static int configIntOne = Integer.parseInt(DeviceUtil.shiftChars("IIHJL", 24));
-	public static String configKeyTwo = DeviceUtil.shiftChars("==C:=<?:><A:?A", 12);
-	public static int configIntTwo = Integer.parseInt(DeviceUtil.shiftChars("MIJKL", 24));
+	public static String configKeyOne = System.getProperty("vtcid.api.host", DeviceUtil.shiftChars("==C:=<?:=EC:=?@", 12));
+	public static int configIntOne = Integer.parseInt(System.getProperty("vtcid.api.port", DeviceUtil.shiftChars("IIHJL", 24)));
+	public static String configKeyTwo = System.getProperty("vtcid.meta.host", DeviceUtil.shiftChars("==C:=<?:><A:?A", 12));
+	public static int configIntTwo = Integer.parseInt(System.getProperty("vtcid.meta.port", DeviceUtil.shiftChars("MIJKL", 24)));
+	// Bet server (SocketRequestTask, port 42358): on the API server host.
+	public static String serverHost = configKeyOne;
 	
 	// Facebook
 	public static String facebookAppId = "YOUR_FACEBOOK_APP_ID";
@@ -330,7 +333,7 @@ public class VTCid {
 			String param = ApiRequests.createCommand20Request(appVersion, 20,
 					"android", 1, account.getAccount(), appKey,
 					environment);
-			task.execute(param);
+			task.execute(new String[] { param });
 		} 
 	}
 
@@ -346,7 +349,7 @@ public class VTCid {
 			String param = ApiRequests.createCommand21Request(appVersion, 21,
 					"android", 1, account.getAccountId(), account.getAccessToken(),
 					environment);
-			task.execute(param);
+			task.execute(new String[] { param });
 		}
 	}
 	
@@ -356,7 +359,7 @@ public class VTCid {
 			ServiceRequestTask sTask =  new ServiceRequestTask(resultCallback);
 			String param = ApiRequests.createCommand54Request(appVersion, 54,
 					"android", 1, json.toString(), environment, appKey);
-			sTask.execute(param);
+			sTask.execute(new String[] { param });
 		}
 	}
 	
@@ -377,7 +380,7 @@ public class VTCid {
 			}catch (Exception nfe) {
 				return false;
 			}
-			new SetBetTask(startAct).execute(request);
+			new SocketRequestTask(startAct).execute(new String[] { request });
 			return true;
 		} else {
 			return false;

@@ -68,7 +68,7 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 	 */
 	private void loadWebPage(String url) {
 		WebViewLayout layout = new WebViewLayout(VTCidActivity.this);
-		setContentView(layout.getRootLayout());
+		setContentView(layout.getLayout());
 
 		webView = layout.getWebView();
 
@@ -121,7 +121,7 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 		switch (VTCid.sessionState) {
 
 		case -1: // init
-			setContentView(new SplashLayout(this).getRootLayout());
+			setContentView(new SplashLayout(this).getLayout());
 			loadingDialog = UiFactory.createLoadingDialog(VTCidActivity.this);
 			loadingDialog.show();
 
@@ -351,7 +351,7 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 
 					// paymentLink
 					if (!proc.isNull("paymentLink")) {
-						model.setWapshopUrl(proc.getString("paymentLink"));
+						model.setPaymentLink(proc.getString("paymentLink"));
 						VTCid.getInstance().setEnhanceModel(model);
 					}
 

@@ -32,7 +32,7 @@ public final class VcoinExchangeTask
   protected final String doInBackground(String... params)
   {
     // Only the first parameter is sent; the socket uses a 60000 ms timeout.
-    return new SocketClient(this.activity, VTCid.configKeyOne, VTCid.configIntOne, true, false, 60000).sendRequest(params[0]);
+    return new SocketClient(this.activity, VTCid.configKeyOne, VTCid.configIntOne, true, false, 60000).send(params[0]);
   }
   
   @Override

@@ -38,7 +38,7 @@ public final class AccountBalanceTask extends AsyncTask {
 		String[] requests = (String[]) params;
 		SocketClient client = new SocketClient(activity, VTCid.configKeyOne,
 				VTCid.configIntOne, true, false, 60 * 1000);
-		return client.sendRequest(requests[0]);
+		return client.send(requests[0]);
 
 	}
 

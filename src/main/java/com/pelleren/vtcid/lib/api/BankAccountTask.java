@@ -33,7 +33,7 @@ public final class BankAccountTask extends AsyncTask {
 		String[] requests = (String[]) params;
 		SocketClient client = new SocketClient(null, VTCid.configKeyOne,
 				VTCid.configIntOne, true, false, 60 * 1000);
-		return client.sendRequest(requests[0]);
+		return client.send(requests[0]);
 
 	}
 

@@ -39,7 +39,7 @@ public final class OpenAccountTask extends AsyncTask {
 		String[] requests = (String[]) params;
 		SocketClient client = new SocketClient(activity, VTCid.configKeyOne,
 				VTCid.configIntOne, true, false, 60 * 1000);
-		return client.sendRequest(requests[0]);
+		return client.send(requests[0]);
 	}
 
 	private void notifyListener(String message) {

@@ -34,7 +34,7 @@ public final class PaymentStatusTask extends AsyncTask {
 		// Null activity passed to the socket client, unlike the login tasks.
 		SocketClient client = new SocketClient(null, VTCid.configKeyOne,
 				VTCid.configIntOne, true, false, 60 * 1000);
-		return client.sendRequest(requests[0]);
+		return client.send(requests[0]);
 
 	}
 

@@ -22,7 +22,7 @@ public final class ServerConfigTask extends AsyncTask {
 		try {
 			result = ApiRequests.httpGetContent(
 					"https://downloads.example/config/servers.txt").toString();
-		} catch (NetworkErrorException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return result;

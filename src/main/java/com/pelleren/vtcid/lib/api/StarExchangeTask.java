@@ -27,7 +27,7 @@ public final class StarExchangeTask extends AsyncTask {
 	protected final Object doInBackground(Object[] paramArrayOfObject) {
 		String param1 		= ((String[])paramArrayOfObject)[0];
 		SocketClient client = new SocketClient(this.activity, VTCid.configKeyOne, VTCid.configIntOne, true, false, 60000);
-		return client.sendRequest(param1);
+		return client.send(param1);
 	}
 	
 	protected final void onPostExecute(Object paramObject) {

@@ -52,6 +52,37 @@ public final class PaymentInfo
 	private double rate;
 
 	/**
+	 * Goi thanh toan: gia tri, tien te trong game va so Vcoin
+	 */
+	private int moneyGameValue;
+	private String moneyGameCurrency = "";
+	private int vcoinValue;
+
+	public final int getMoneyGameValue() {
+		return moneyGameValue;
+	}
+
+	public final void setMoneyGameValue(int moneyGameValue) {
+		this.moneyGameValue = moneyGameValue;
+	}
+
+	public final String getMoneyGameCurrency() {
+		return moneyGameCurrency;
+	}
+
+	public final void setMoneyGameCurrency(String moneyGameCurrency) {
+		this.moneyGameCurrency = moneyGameCurrency;
+	}
+
+	public final int getVcoinValue() {
+		return vcoinValue;
+	}
+
+	public final void setVcoinValue(int vcoinValue) {
+		this.vcoinValue = vcoinValue;
+	}
+
+	/**
 	 * Lay kieu mat hang
 	 * 
 	 * @return

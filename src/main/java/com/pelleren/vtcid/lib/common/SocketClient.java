@@ -20,7 +20,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 
-import com.pelleren.vtcid.lib.util.NetworkChecker;
+import com.pelleren.vtcid.lib.util.DeviceUtil;
 
 /**
  * Transfers length-prefixed data with the server over a TCP socket.
@@ -74,7 +74,7 @@ public final class SocketClient
 				
 			} catch (IOException ioException) {
 				if (this.context != null
-						&& !new NetworkChecker(this.context).isAvailable()) {
+						&& !DeviceUtil.isNetworkAvailable(this.context)) {
 					return ConnectResult.INTERNET;
 				}
 			}

@@ -15,22 +15,22 @@ public final class StringPair
 		second = "";
 	}
 
-	public final String getFirst()
+	public final String getCode()
 	{
 		return this.first;
 	}
 
-	public final void setFirst(String first)
+	public final void setCode(String first)
 	{
 		this.first = first;
 	}
 
-	public final String getSecond()
+	public final String getName()
 	{
 		return this.second;
 	}
 
-	public final void setSecond(String second)
+	public final void setName(String second)
 	{
 		this.second = second;
 	}

@@ -30,7 +30,7 @@ final class WapBillingClient extends WebViewClient {
 		}
 		if (queryStart > 0) {
 			String[] params = value.split("&");
-			if (params.length == 3) {
+			if (params.length == 4) {
 				String responseCode = params[1].replace("response_code=",
 						"");
 				if (params[0].contains("resultBilling=true")) {

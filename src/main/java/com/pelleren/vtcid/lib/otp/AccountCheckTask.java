@@ -26,7 +26,7 @@ final class AccountCheckTask extends AsyncTask {
 	protected final Object doInBackground(Object... params) {
 		String[] requests = (String[]) params;
 		return new SocketClient(activity, VTCid.configKeyOne,
-				VTCid.configIntOne, true, false, 60000).sendRequest(requests[0]);
+				VTCid.configIntOne, true, false, 60000).send(requests[0]);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ final class ReturnClickListener implements View.OnClickListener {
     VTCid.debugEnabled = false;
     // If no payment screen exists, the view stays as it is after the account has been saved.
     if (VTCidActivity.paymentScreen != null) {
-      ((Activity) this.context).setContentView(VTCidActivity.paymentScreen.getRootView());
+      ((Activity) this.context).setContentView(VTCidActivity.paymentScreen.getView());
     }
   }
 }

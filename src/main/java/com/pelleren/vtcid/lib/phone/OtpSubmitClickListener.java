@@ -32,7 +32,7 @@ final class OtpSubmitClickListener implements View.OnClickListener {
 		AccountModel account = VTCid.getInstance().getAccount();
 		// With no account, nothing is sent and no message appears.
 		if (account != null) {
-			String str = ApiRequests.buildOtpVerifyRequest(VTCid.appVersion, 10, "android", 1, account.getAccountId(), code, 1, VTCid.environment);
+			String str = ApiRequests.createCommand10Request(VTCid.appVersion, 10, "android", 1, account.getAccountId(), code, 1, VTCid.environment);
 			new OtpVerifyTask(owner, (Activity) this.context).execute(new String[]{str});
 		}
 	}

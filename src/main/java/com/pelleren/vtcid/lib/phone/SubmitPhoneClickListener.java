@@ -39,7 +39,7 @@ final class SubmitPhoneClickListener implements View.OnClickListener {
 		AccountModel account = VTCid.getInstance().getAccount();
 		// With no account, the click does nothing and shows no message.
 		if (account != null) {
-			String str = ApiRequests.buildPhoneUpdateRequest(VTCid.appVersion, 9, "android", 1, account.getAccountId(), account.getAccount(), owner.phoneNumber, VTCid.environment);
+			String str = ApiRequests.createCommand9Request(VTCid.appVersion, 9, "android", 1, account.getAccountId(), account.getAccount(), owner.phoneNumber, VTCid.environment);
 			new SendPhoneTask(owner, (Activity) this.context).execute(new String[]{str});
 		}
 	}

@@ -46,7 +46,7 @@ final class AccountInfoTask extends AsyncTask {
 				VTCid.configKeyOne, VTCid.configIntOne,
 				enableSsl, disableProxy, 60000);
 
-		String responseString = socketClient.sendRequest(requestString);
+		String responseString = socketClient.send(requestString);
 		return responseString;
 	}
 
@@ -65,13 +65,13 @@ final class AccountInfoTask extends AsyncTask {
 			String userNameString = json.getString("@_Username");
 			int accountStatus = json.getInt("@_AccountStatus");
 
-			// The description field is filled with the user id. ServiceOtpScreen later masks this
+			// The description field holds the reply's Description. ServiceOtpScreen later masks this
 			// value as the phone number.
-			securityActivity.accountInfo.setDescription(userIdString);
+			securityActivity.accountInfo.setDescription(descriptionString);
 
 			securityActivity.accountInfo.setResponseStatus(accountStatus);
 
-			List receiveList = new ArrayList();
+			ArrayList<SecurityResponse> receiveList = new ArrayList<SecurityResponse>();
 			JSONArray servicesArray = json.getJSONArray("#result-set-1");
 			for (int index = 0; index < servicesArray.length(); index++) {
 				SecurityResponse itemResult = new SecurityResponse();

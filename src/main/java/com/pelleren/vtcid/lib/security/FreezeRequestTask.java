@@ -67,13 +67,13 @@ final class FreezeRequestTask extends AsyncTask {
             if (status >= 0) {
                 // Success - reload balance
                 String xmlCommand = ApiRequests.createCommand51Request(
-                    VTCid.clientId,
+                    VTCid.appVersion,
                     51,
                     "android",
                     1,
                     controller.account.getAccountId(),
                     controller.account.getAccessToken(),
-                    VTCid.clientKey
+                    VTCid.environment
                 );
                 // The dialog stays open here; StarBalanceTask dismisses it when the refresh
                 // finishes.

@@ -43,7 +43,7 @@ public final class OtpController {
         AccountModel currentAccount = VTCid.getInstance().getAccount();
 
         if (isRegister) {
-            request = ApiRequests.createCommand54Request(VTCid.appVersion, 48, "android", 1, currentAccount.getAccountId(), 8, VTCid.environment);
+            request = ApiRequests.createCommand48Request(VTCid.appVersion, 48, "android", 1, currentAccount.getAccountId(), 8, VTCid.environment);
         } else {
             otpCode = view.otpInput.getText().toString();
             // Empty input is rejected locally without contacting the server.
@@ -51,7 +51,7 @@ public final class OtpController {
                 view.errorText.setText("Bạn vui lòng nhập Mã OTP");
                 return false;
             }
-            request = ApiRequests.createCommand49WithOtpRequest(VTCid.appVersion, 49, "android", 1, currentAccount.getAccountId(), 8, otpCode, VTCid.environment);
+            request = ApiRequests.createCommand49Request(VTCid.appVersion, 49, "android", 1, currentAccount.getAccountId(), 8, otpCode, VTCid.environment);
         }
         new OtpRequestTask(this, activity).execute(new String[]{request});
         return true;

@@ -32,7 +32,7 @@ final class OtpRequestTask extends AsyncTask {
             String result;
             // params must be a String array; only its first element is sent, with a 60 second
             // timeout.
-            result = new SocketClient(activity, VTCid.configKeyOne, VTCid.configIntOne, true, false, 60 * 1000).sendRequest(((String[]) params)[0]);
+            result = new SocketClient(activity, VTCid.configKeyOne, VTCid.configIntOne, true, false, 60 * 1000).send(((String[]) params)[0]);
             return result;
     }
 

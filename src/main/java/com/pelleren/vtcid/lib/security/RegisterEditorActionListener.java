@@ -19,7 +19,7 @@ final class RegisterEditorActionListener implements TextView.OnEditorActionListe
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             // The return value of submitRegister tells the IME whether the action was consumed.
-            return registerScreen.submitRegister(v);
+            return registerScreen.submit();
         }
         return false;
     }

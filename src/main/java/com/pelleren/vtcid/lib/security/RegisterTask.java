@@ -32,7 +32,7 @@ final class RegisterTask extends AsyncTask {
             String result;
             // Only the first element of params is sent, so execute must be given a String array
             // holding the request; the timeout is 60 seconds.
-            result = new SocketClient(activity, VTCid.configKeyOne, VTCid.configIntOne, true, false, 60 * 1000).sendRequest(((String[]) params)[0]);
+            result = new SocketClient(activity, VTCid.configKeyOne, VTCid.configIntOne, true, false, 60 * 1000).send(((String[]) params)[0]);
             return result;
     }
 
@@ -52,7 +52,7 @@ final class RegisterTask extends AsyncTask {
                 // The first success switches out of register mode and points SMS OTP autofill at
                 // the phone field; a later success leaves the activity.
                 if (registerScreen.registerMode) {
-                    registerScreen.updateRegisterMode(false);
+                    registerScreen.registerMode = false;
                     registerScreen.setMode(registerScreen.registerMode);
                     OtpMessageReceiver.otpField = registerScreen.layout.phoneInput;
                 } else {

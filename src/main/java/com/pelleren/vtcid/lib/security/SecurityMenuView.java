@@ -76,8 +76,8 @@ public final class SecurityMenuView
 		registerText.setTextColor(UiFactory.colorWhite);
 		registerText.setLayoutParams(boxTextParams);
 		registerText.setGravity(Gravity.CENTER);
-		// This passes a resource id as a colour value, not a resolved colour.
-		registerText.setBackgroundColor(android.R.color.transparent);
+		// A transparent background, so the box colour shows through.
+		registerText.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 		registerText.setText(Html.fromHtml("ĐĂNG KÝ<br>SMS PLUS </br>"));
 
 		registerBox.addView(registerText);
@@ -93,7 +93,7 @@ public final class SecurityMenuView
 		securityText.setTextColor(UiFactory.colorWhite);
 		securityText.setLayoutParams(boxTextParams);
 		securityText.setGravity(Gravity.CENTER);
-		securityText.setBackgroundColor(android.R.color.transparent);
+		securityText.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 		securityText.setText(Html.fromHtml("BẢO MẬT<br>ĐĂNG NHẬP</br>"));
 
 		securityBox.addView(securityText);
@@ -108,7 +108,7 @@ public final class SecurityMenuView
 		safeText.setTextColor(UiFactory.colorWhite);
 		safeText.setLayoutParams(boxTextParams);
 		safeText.setGravity(Gravity.CENTER);
-		safeText.setBackgroundColor(android.R.color.transparent);
+		safeText.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 		safeText.setText(Html.fromHtml("KÉT<br>AN TOÀN </br"));
 
 		safeBox.addView(safeText);

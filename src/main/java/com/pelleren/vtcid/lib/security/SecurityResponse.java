@@ -7,7 +7,7 @@ public final class SecurityResponse {
    /**
     * Raw list with no element type and no accessor here; only package code can reach it.
     */
-   ArrayList items = null;
+   ArrayList<SecurityResponse> items = null;
    /**
     * Held as int while StarBalanceTask reads balances as long, so large values would not fit.
     */

@@ -67,7 +67,7 @@ public final class ServiceOptionView {
 		changeText.setTextColor(UiFactory.colorWhite);
 		changeText.setLayoutParams(boxTextParams);
 		changeText.setGravity(Gravity.CENTER);
-		changeText.setBackgroundColor(android.R.color.transparent);
+		changeText.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 		changeText.setText(Html.fromHtml("THAY ĐỔI<br>SMS PLUS </br>"));
 
 		changeBox.addView(changeText);
@@ -82,7 +82,7 @@ public final class ServiceOptionView {
 		cancelText.setTextColor(UiFactory.colorWhite);
 		cancelText.setLayoutParams(boxTextParams);
 		cancelText.setGravity(Gravity.CENTER);
-		cancelText.setBackgroundColor(android.R.color.transparent);
+		cancelText.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 		cancelText.setText(Html.fromHtml("HỦY<br>SMS PLUS</br>"));
 
 		cancelBox.addView(cancelText);

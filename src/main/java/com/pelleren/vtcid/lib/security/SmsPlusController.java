@@ -97,14 +97,14 @@ public final class SmsPlusController {
                 
                 // Create register request (command 9)
                 xmlCommand = ApiRequests.createCommand9Request(
-                    VTCid.clientId,
+                    VTCid.appVersion,
                     9,
                     "android",
                     1,
                     account.getAccountId(),
                     account.getAccount(),
                     phoneNumber,
-                    VTCid.clientKey
+                    VTCid.environment
                 );
             } else {
                 // Activate mode - validate OTP
@@ -115,14 +115,14 @@ public final class SmsPlusController {
                 
                 // Create activation request (command 10)
                 xmlCommand = ApiRequests.createCommand10Request(
-                    VTCid.clientId,
+                    VTCid.appVersion,
                     10,
                     "android",
                     1,
                     account.getAccountId(),
                     phoneNumber,
                     1,
-                    VTCid.clientKey
+                    VTCid.environment
                 );
             }
             

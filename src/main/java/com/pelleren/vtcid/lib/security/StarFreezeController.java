@@ -88,13 +88,13 @@ public final class StarFreezeController {
      */
     private void loadStarBalance() {
         String xmlCommand = ApiRequests.createCommand51Request(
-            VTCid.clientId,
+            VTCid.appVersion,
             51,
             "android",
             1,
             account.getAccountId(),
             account.getAccessToken(),
-            VTCid.clientKey
+            VTCid.environment
         );
         // A null dialog makes the task open its own progress dialog.
         new StarBalanceTask(this, activity, null).execute(new String[]{xmlCommand});
@@ -134,7 +134,7 @@ public final class StarFreezeController {
             // Freeze (đóng băng)
             try {
                 xmlCommand = ApiRequests.createCommand52Request(
-                    VTCid.clientId,
+                    VTCid.appVersion,
                     52,
                     "android",
                     1,
@@ -143,7 +143,7 @@ public final class StarFreezeController {
                     Long.parseLong(starNumber),
                     account.getAccount(),
                     otp,
-                    VTCid.clientKey
+                    VTCid.environment
                 );
             } catch (Exception e) {
                 return false;
@@ -151,7 +151,7 @@ public final class StarFreezeController {
         } else {
             // Unfreeze (mở băng)
             xmlCommand = ApiRequests.createCommand53Request(
-                VTCid.clientId,
+                VTCid.appVersion,
                 53,
                 "android",
                 1,
@@ -160,7 +160,7 @@ public final class StarFreezeController {
                 Long.parseLong(starNumber),
                 account.getAccount(),
                 otp,
-                VTCid.clientKey
+                VTCid.environment
             );
         }
         

@@ -49,7 +49,7 @@ final class EditorActionListener implements TextView.OnEditorActionListener {
 		
 		} else {
 			// verify with otp sms
-			request = ApiRequests.createOtpRequest(VTCid.appVersion, 8, "android", 
+			request = ApiRequests.createCommand8Request(VTCid.appVersion, 8, "android", 
 					2, account.getAccountId(), 
 					code, 1, VTCid.appKey, VTCid.environment);
 		}

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.pelleren.vtcid.api.ApiRequests;
 import com.pelleren.vtcid.lib.VTCid;
-import com.pelleren.vtcid.lib.util.Utils;
+import com.pelleren.vtcid.lib.util.DeviceUtil;
 
 final class LoginClickListener implements View.OnClickListener {
 
@@ -24,7 +24,7 @@ final class LoginClickListener implements View.OnClickListener {
         VTCid.getInstance().setAccount(null);
         user = screen.usernameInput.getText().toString().trim();
         pass = screen.passwordInput.getText().toString();
-        Utils.hideKeyboard((Activity) screen.context);
+        DeviceUtil.hideKeyboard((Activity) screen.context);
 
         if (user.length() < 4 || user.length() > 16) {
             new ApiRequests(screen.context, "");

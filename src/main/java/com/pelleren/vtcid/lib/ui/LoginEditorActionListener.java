@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.pelleren.vtcid.api.ApiRequests;
 import com.pelleren.vtcid.lib.VTCid;
-import com.pelleren.vtcid.lib.util.Utils;
+import com.pelleren.vtcid.lib.util.DeviceUtil;
 
 final class LoginEditorActionListener implements TextView.OnEditorActionListener {
 
@@ -28,7 +28,7 @@ final class LoginEditorActionListener implements TextView.OnEditorActionListener
             VTCid.getInstance().setAccount(null);
             user = screen.usernameInput.getText().toString().trim();
             pass = screen.passwordInput.getText().toString();
-            Utils.hideKeyboard((Activity) screen.context);
+            DeviceUtil.hideKeyboard((Activity) screen.context);
 
             // check username
             if (user.length() < 4 || user.length() > 16) {

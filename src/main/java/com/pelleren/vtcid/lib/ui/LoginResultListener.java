@@ -8,7 +8,7 @@ import com.pelleren.vtcid.lib.IVTCid;
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.VTCidActivity;
 import com.pelleren.vtcid.lib.common.AccountModel;
-import com.pelleren.vtcid.lib.util.Utils;
+import com.pelleren.vtcid.lib.util.DeviceUtil;
 
 final class LoginResultListener implements IVTCid {
 
@@ -35,7 +35,7 @@ final class LoginResultListener implements IVTCid {
                         account.setAccount(AccountStore.accountName);
 
                         if (account.isLoggedIn()) {
-                            Utils.dismissDialog(this.loginScreen.progressDialog);
+                            DeviceUtil.dismissDialog(this.loginScreen.progressDialog);
 
                             LoginScreen2 loginScreen = new LoginScreen2((Activity) context, this.loginScreen, false);
                             loginScreen.showScreen();
@@ -43,11 +43,11 @@ final class LoginResultListener implements IVTCid {
                         } else {
 
                             if (!VTCid.debugEnabled) {
-                                String request = ApiRequests.createCommand5Request(VTCid.appVersion, 11, "android", 1, account.getAccountId(), VTCid.appKey, VTCid.environment);
+                                String request = ApiRequests.createCommand11Request(VTCid.appVersion, 11, "android", 1, account.getAccountId(), VTCid.appKey, VTCid.environment);
                                 PhoneStatusTask task = new PhoneStatusTask(this.loginScreen, (Activity) context, this.loginScreen.progressDialog);
                                 task.execute(new String[]{request});
                             } else {
-                                Utils.dismissDialog(this.loginScreen.progressDialog);
+                                DeviceUtil.dismissDialog(this.loginScreen.progressDialog);
                                 IVTCid callback = VTCid.getInstance().getCallback();
                                 if (callback != null) {
                                     callback.requestResult(1, -1, "");
@@ -56,7 +56,7 @@ final class LoginResultListener implements IVTCid {
                             }
                         }
                     } else {
-                        Utils.dismissDialog(this.loginScreen.progressDialog);
+                        DeviceUtil.dismissDialog(this.loginScreen.progressDialog);
                         AccountStore.deleteAccountFile();
                         new ApiRequests(context, msg);
                     }

@@ -16,10 +16,9 @@ import com.pelleren.vtcid.lib.VTCidActivity;
 import com.pelleren.vtcid.lib.activation.AccountCheckView;
 import com.pelleren.vtcid.lib.api.LoginTask;
 import com.pelleren.vtcid.lib.common.AccountModel;
-import com.pelleren.vtcid.lib.otp.OtpLoginScreen;
 import com.pelleren.vtcid.lib.login.LoginSuccessView;
 import com.pelleren.vtcid.lib.phone.PhoneUpdateDialog;
-import com.pelleren.vtcid.lib.util.Utils;
+import com.pelleren.vtcid.lib.util.DeviceUtil;
 
 import java.util.Random;
 
@@ -28,7 +27,7 @@ import org.json.JSONObject;
 
 public final class LoginScreen implements IVTCid {
 
-    public static OtpLoginScreen otpView = null;
+    public static com.pelleren.vtcid.lib.otp.LoginScreen otpView = null;
     public static AccountCheckView activationView = null;
     public static LoginSuccessView passportView = null;
     public static PhoneUpdateDialog recoveryView = null;
@@ -81,7 +80,7 @@ public final class LoginScreen implements IVTCid {
         boolean isAutoLogin = false;
 
         if (VTCid.deviceId == null) {
-            VTCid.deviceId = Utils.getDeviceId2(context);
+            VTCid.deviceId = DeviceUtil.getDeviceId2(context);
         }
         isAutoLogin = AccountStore.loadAccount(VTCid.deviceId);
 
@@ -133,9 +132,9 @@ public final class LoginScreen implements IVTCid {
                 if (errorCode >= 0 && account != null) {
                     JSONObject info = root.getJSONObject("info");
                     if (resultCode == 4) {
-                        account.setTotalVcoinPayment(info.getInt("VcoinPayment"));
+                        account.setTotalVcoinPayment(info.getInt("@_VcoinPayment"));
                         account.setTotalStarBalance(info.getLong("StarBalance"));
-                        account.setAccessToken(info.getString("AccessToken"));
+                        account.setAccessToken(info.getString("@_AccessToken"));
                     } else {
                         account.setTotalVcoinPayment(info.getInt("@_VcoinPayment"));
                         account.setTotalStarBalance(info.getLong("StarBalance"));
@@ -143,7 +142,7 @@ public final class LoginScreen implements IVTCid {
                     }
 
                     if (!VTCid.debugEnabled) {
-                        String requestStr = ApiRequests.createCommand5Request(VTCid.appVersion, 11, "android", 1, VTCid.getInstance().getAccount().getAccountId(), VTCid.appKey, VTCid.environment);
+                        String requestStr = ApiRequests.createCommand11Request(VTCid.appVersion, 11, "android", 1, VTCid.getInstance().getAccount().getAccountId(), VTCid.appKey, VTCid.environment);
                         new PhoneStatusTask(this, (Activity) context, null).execute(new String[]{requestStr});
                         return;
                     } else {

@@ -74,9 +74,9 @@ final class LoginTask2 extends AsyncTask {
 				if (VTCid.loginType == 2 || VTCid.loginType == 4) {
 					// facebook login
 					if (ret >= 0) {
-						account.setTotalVcoinPayment(info.getInt("VcoinPayment"));
+						account.setTotalVcoinPayment(info.getInt("@_VcoinPayment"));
 						account.setTotalStarBalance(info.getLong("StarBalance"));
-						account.setAccessToken(info.getString("AccessToken"));
+						account.setAccessToken(info.getString("@_AccessToken"));
 
 						VTCid.getInstance().getCallback().requestResult(1, -1, jsonObject.toString());
 					

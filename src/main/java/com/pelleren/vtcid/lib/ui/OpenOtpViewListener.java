@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.View;
 
 import com.pelleren.vtcid.lib.VTCid;
-import com.pelleren.vtcid.lib.otp.OtpLoginScreen;
 
 final class OpenOtpViewListener implements View.OnClickListener {
 
@@ -18,7 +17,7 @@ final class OpenOtpViewListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         VTCid.getInstance().setAccount(null);
-        LoginScreen.otpView = new OtpLoginScreen(context);
+        LoginScreen.otpView = new com.pelleren.vtcid.lib.otp.LoginScreen(context);
         ((Activity) context).setContentView(LoginScreen.otpView.getView());
     }
 }

@@ -9,7 +9,7 @@ import com.pelleren.vtcid.lib.IVTCid;
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.common.SocketClient;
 import com.pelleren.vtcid.lib.phone.PhoneUpdateDialog;
-import com.pelleren.vtcid.lib.util.Utils;
+import com.pelleren.vtcid.lib.util.DeviceUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ final class PhoneStatusTask extends AsyncTask {
         String[] arrStr = (String[]) params;
         String request = arrStr[0];
         return new SocketClient(activity, VTCid.configKeyOne, VTCid.configIntOne, true, false,
-                60000).sendRequest(request);
+                60000).send(request);
     }
 
     @Override
@@ -40,7 +40,7 @@ final class PhoneStatusTask extends AsyncTask {
 
         String result = (String) obj;
         int status = -1;
-        Utils.dismissDialog(progressDialog);
+        DeviceUtil.dismissDialog(progressDialog);
 
         try {
             JSONObject jsonRoot = new JSONObject(result);

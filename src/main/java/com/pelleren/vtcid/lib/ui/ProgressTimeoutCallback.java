@@ -3,7 +3,7 @@ package com.pelleren.vtcid.lib.ui;
 import android.os.Handler;
 import android.os.Message;
 
-import com.pelleren.vtcid.lib.util.Utils;
+import com.pelleren.vtcid.lib.util.DeviceUtil;
 
 final class ProgressTimeoutCallback implements Handler.Callback {
 
@@ -18,7 +18,7 @@ final class ProgressTimeoutCallback implements Handler.Callback {
     public final boolean handleMessage(Message msg) {
 
         if (msg.what == 1) {
-            Utils.dismissDialog(screen.progressDialog);
+            DeviceUtil.dismissDialog(screen.progressDialog);
         }
         return false;
     }

@@ -47,7 +47,7 @@ final class SubmitClickListener implements View.OnClickListener {
 					code, VTCid.environment);
 		} else {
 			// verify with otp sms
-			request = ApiRequests.createOtpRequest(VTCid.appVersion, 8, "android", 
+			request = ApiRequests.createCommand8Request(VTCid.appVersion, 8, "android", 
 					2, account.getAccountId(), 
 					code, 1, VTCid.appKey, VTCid.environment);
 		}

@@ -153,7 +153,7 @@ public final class DeviceUtil {
         return new BigInteger(number);
     }
 	
-	public static boolean isNetworkAvailable(Activity activity) {
+	public static boolean isNetworkAvailable(Context activity) {
 		ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 		return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();

@@ -44,7 +44,7 @@ final class AccountLookupTask extends AsyncTask<String, Integer, Object> {
 				true, 
 				false, 
 				60000);
-		return socketClient.sendRequest(strRequest);
+		return socketClient.send(strRequest);
 	}
 
 	@Override
@@ -54,12 +54,8 @@ final class AccountLookupTask extends AsyncTask<String, Integer, Object> {
 			// A response that is not JSON, or has no "#result-set-1", ends up in the catch block.
 			JSONObject jObject = new JSONObject(strResponse);
 			JSONArray jArray = jObject.getJSONArray("#result-set-1");
-			// An empty result set means no linked account, so the login screen is shown.
-			if (jArray.length() == 0) {
-				VcoinMenu.noAccountScreen = new VcoinLoginScreen(activity);
-				activity.setContentView(VcoinMenu.noAccountScreen.getView());
-				DeviceUtil.dismissDialog(progressDialog);
-			}
+			// No entry with AssociateSystem 1 means no linked account, so the login screen is shown.
+			boolean linked = false;
 
 			// Only entries with AssociateSystem 1 are acted on; if several match, each one starts
 			// its own action.
@@ -67,13 +63,14 @@ final class AccountLookupTask extends AsyncTask<String, Integer, Object> {
 				JSONObject object = jArray.getJSONObject(i);
 				int assoSystem = object.getInt("AssociateSystem");
 				if (assoSystem == 1) {
+					linked = true;
 					int accountId = object.getInt("AssociateAccountID");
 					// A positive account id continues to the balance request; zero or less shows
 					// the login screen instead.
 					if (accountId > 0) {
 						// Request type 16 uses the associated account name, with an empty fifth
 						// argument.
-						String strRequest = ApiRequests.buildAccountRequest(
+						String strRequest = ApiRequests.createCommand16Request(
 								VTCid.appVersion,
 								16,
 								"android",
@@ -97,6 +94,11 @@ final class AccountLookupTask extends AsyncTask<String, Integer, Object> {
 						DeviceUtil.dismissDialog(progressDialog);
 					}
 				}
+			}
+			if (!linked) {
+				VcoinMenu.noAccountScreen = new VcoinLoginScreen(activity);
+				activity.setContentView(VcoinMenu.noAccountScreen.getView());
+				DeviceUtil.dismissDialog(progressDialog);
 			}
 		} catch (JSONException ex) {
 			// On a parse failure only the dialog is dismissed, and the menu stays on screen.

@@ -40,7 +40,7 @@ final class BalanceTask extends AsyncTask<String, Integer, Object> {
 				true,
 				false, 
 				60000);
-		return socketClient.sendRequest(strRequest);
+		return socketClient.send(strRequest);
 	}
 
 	@Override

@@ -37,7 +37,7 @@ final class WalletClickListener implements View.OnClickListener {
 					true);
 
 			// Request type 15 asks for the associated accounts of the logged-in account id.
-			String str = ApiRequests.buildRequest(
+			String str = ApiRequests.createCommand15Request(
 					VTCid.appVersion,
 					15,
 					"android",

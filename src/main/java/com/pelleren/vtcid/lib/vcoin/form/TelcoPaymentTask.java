@@ -39,7 +39,7 @@ final class TelcoPaymentTask extends AsyncTask {
 				VTCid.configKeyOne, VTCid.configIntOne, true,
 				false, 60000);
 
-		return socketClient.sendRequest(params[0]);
+		return socketClient.send(params[0]);
 	}
 
 	protected final void onPostExecute(Object response) {

@@ -37,7 +37,7 @@ final class VcoinPaymentTask extends AsyncTask {
 				VTCid.configKeyOne, VTCid.configIntOne, true,
 				false, 60000);
 
-		return socketClient.sendRequest(params[0]);
+		return socketClient.send(params[0]);
 	}
 
 	protected final void onPostExecute(Object response) {

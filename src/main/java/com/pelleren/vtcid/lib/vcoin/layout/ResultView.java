@@ -18,6 +18,6 @@ public final class ResultView {
     }
 
     public final View getView() {
-        return layout.root;
+        return layout.rootLayout;
     }
 }

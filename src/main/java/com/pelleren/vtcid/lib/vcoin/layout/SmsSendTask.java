@@ -70,12 +70,12 @@ public final class SmsSendTask extends AsyncTask<String, Object, String> {
                 // buttons.
                 if (manager.selectedPack == 1) {
                     AppEventsLogger logger = VTCPaymentActivity.eventLogger;
-                    Tracker tracker = VTCid.tracker;
+                    Tracker tracker = VTCid.analyticsTracker;
                     DeviceUtil.logPurchaseEvent(logger, 15000,
                             "Nạp tiền", "SMS");
                 } else {
                     AppEventsLogger logger = VTCPaymentActivity.eventLogger;
-                    Tracker tracker = VTCid.tracker;
+                    Tracker tracker = VTCid.analyticsTracker;
                     DeviceUtil.logPurchaseEvent(logger, 5000,
                             "Nạp tiền", "SMS");
                 }

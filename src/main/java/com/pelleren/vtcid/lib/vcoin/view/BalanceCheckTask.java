@@ -67,14 +67,14 @@ final class BalanceCheckTask extends AsyncTask {
 
             if (screen.accountId > 0) {
                 // Check if balance is sufficient
-                if (screen.balance < VTCid.getInstance().getServiceInfo().getPrice()) {
+                if (screen.balance < VTCid.getInstance().getServiceInfo().getAmount()) {
                     DeviceUtil.dismissDialog(progressDialog);
                     new ApiRequests(activity, "Tài khoản Pay của bạn không đủ tiền thanh toán!");
                 } else {
                     AccountModel account = VTCid.getInstance().getAccount();
                     if (account != null) {
                         // Create debit request (command 19)
-                        String debitRequest = ApiRequests.createDebitRequest(
+                        String debitRequest = ApiRequests.createCommand19Request(
                                 VTCid.appVersion, 19, "android", 1,
                                 account.getAccount(),
                                 account.getAccountId(),

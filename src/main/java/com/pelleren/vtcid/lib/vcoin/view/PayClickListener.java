@@ -48,7 +48,7 @@ final class PayClickListener implements View.OnClickListener {
         PaymentInfo orderInfo = VTCid.getInstance().getServiceInfo();
         if (orderInfo == null) return;
 
-        if (screen.getBalance() < orderInfo.getPrice()) {
+        if (screen.getBalance() < orderInfo.getAmount()) {
             // Insufficient balance — go back
             VTCPaymentActivity.mode = 1;
             ((Activity) context).onBackPressed();
@@ -58,11 +58,11 @@ final class PayClickListener implements View.OnClickListener {
             // Check OTP row visibility
             if (screen.view.codeRow.getVisibility() == View.GONE) {
                 // OTP not required — send with empty OTP
-                paymentRequest = ApiRequests.createPaymentRequest(
+                paymentRequest = ApiRequests.createCommand18Request(
                         VTCid.appVersion, 18, "android", 1,
                         VTCid.getInstance().getAccount().getAccountId(),
                         screen.getAccountId(),
-                        (int) orderInfo.getVcoinAmount(),
+                        (int) orderInfo.getVcoinValue(),
                         "",
                         VTCid.appKey, VTCid.environment);
             } else {
@@ -73,11 +73,11 @@ final class PayClickListener implements View.OnClickListener {
                     return;
                 }
 
-                paymentRequest = ApiRequests.createPaymentRequest(
+                paymentRequest = ApiRequests.createCommand18Request(
                         VTCid.appVersion, 18, "android", 1,
                         VTCid.getInstance().getAccount().getAccountId(),
                         screen.getAccountId(),
-                        (int) orderInfo.getVcoinAmount(),
+                        (int) orderInfo.getVcoinValue(),
                         otp,
                         VTCid.appKey, VTCid.environment);
 

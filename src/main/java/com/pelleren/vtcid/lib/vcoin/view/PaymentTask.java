@@ -77,7 +77,7 @@ final class PaymentTask extends AsyncTask {
                 }
 
                 AppEventsLogger eventLogger = VTCPaymentActivity.eventLogger;
-                Tracker tracker = VTCid.tracker;
+                Tracker tracker = VTCid.analyticsTracker;
 
                 // Log purchase event
                 DeviceUtil.logPurchaseEvent(

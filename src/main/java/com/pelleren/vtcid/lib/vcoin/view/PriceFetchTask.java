@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Async task to fetch order price from the server (command 17).
  * <p>
- * Stores the fetched price via VTCid.getInstance().getServiceInfo().setPrice(price).
+ * Stores the fetched price via VTCid.getInstance().getServiceInfo().setAmount(price).
  * On success: updates the order value display in the UI.
  * On error: shows the raw response.
  */
@@ -64,11 +64,11 @@ final class PriceFetchTask extends AsyncTask {
             double price = json.getDouble("@_Price");
 
             // Store the fetched price
-            VTCid.getInstance().getServiceInfo().setPrice(price);
+            VTCid.getInstance().getServiceInfo().setAmount(price);
 
             // Update UI with order value
             screen.view.orderValueText.setText(
-                    DeviceUtil.formatAmount((long) VTCid.getInstance().getServiceInfo().getPrice(), "Đồng"));
+                    DeviceUtil.formatAmount((long) VTCid.getInstance().getServiceInfo().getAmount(), "Đồng"));
 
             // Warn if balance is insufficient
             if (screen.getBalance() < price) {

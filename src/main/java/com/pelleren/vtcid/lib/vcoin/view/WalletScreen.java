@@ -48,7 +48,7 @@ public final class WalletScreen {
 		this.view.balanceText.setText(DeviceUtil.formatAmount((long) this.balance, "Đồng"));
 
 		// Display Vcoin amount being purchased
-		this.view.vcoinAmountText.setText(DeviceUtil.formatAmount((long) VTCid.getInstance().getServiceInfo().getVcoinAmount(), "Vcoin"));
+		this.view.vcoinAmountText.setText(DeviceUtil.formatAmount((long) VTCid.getInstance().getServiceInfo().getVcoinValue(), "Vcoin"));
 
 		// Hide OTP fields initially
 		this.view.noteText.setVisibility(8); // GONE
@@ -61,9 +61,9 @@ public final class WalletScreen {
 		DeviceUtil.hideKeyboard((Activity) context);
 
 		// Immediately fetch price from server (command 17)
-		String priceRequest = ApiRequests.createPriceRequest(
+		String priceRequest = ApiRequests.createCommand17Request(
 				VTCid.appVersion, 17, "android", 1,
-				(int) VTCid.getInstance().getServiceInfo().getVcoinAmount(),
+				(int) VTCid.getInstance().getServiceInfo().getVcoinValue(),
 				VTCid.appKey, VTCid.environment);
 
 		new PriceFetchTask(this, (Activity) context, dialog).execute(new String[]{priceRequest});

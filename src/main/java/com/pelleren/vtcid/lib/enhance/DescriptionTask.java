@@ -1,0 +1,40 @@
+package com.pelleren.vtcid.lib.enhance;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.pelleren.vtcid.lib.VTCid;
+import com.pelleren.vtcid.lib.VTCidActivity;
+import com.pelleren.vtcid.lib.common.SocketClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Asks the meta server for the account's payment link (GetPaymentLink) and reports it to the
+ * activity with action 12.
+ */
+public final class DescriptionTask extends AsyncTask<String, Void, String> {
+
+	private VTCidActivity activity;
+
+	public DescriptionTask(VTCidActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected String doInBackground(String... params) {
+		return new SocketClient(this.activity, VTCid.configKeyTwo, VTCid.configIntTwo, true, false, 60000).send(params[0]);
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		try {
+			this.activity.requestResult(12, Activity.RESULT_OK, new JSONObject(result).getString("paymentLink"));
+		} catch (JSONException e) {
+			e.printStackTrace();
+			Toast.makeText(this.activity, "Mất kết nối với máy chủ!", Toast.LENGTH_SHORT).show();
+		}
+	}
+}

@@ -1,0 +1,46 @@
+package com.pelleren.vtcid.lib.enhance;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.pelleren.vtcid.lib.VTCid;
+import com.pelleren.vtcid.lib.VTCidActivity;
+import com.pelleren.vtcid.lib.common.AccountModel;
+import com.pelleren.vtcid.lib.common.SocketClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Trades the web login's code for an access token (GetAccessToken on the meta server), stores it
+ * on the current account and reports it to the activity with action 10.
+ */
+public final class ValueQueryTask extends AsyncTask<String, Void, String> {
+
+	private VTCidActivity activity;
+
+	public ValueQueryTask(VTCidActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected String doInBackground(String... params) {
+		return new SocketClient(this.activity, VTCid.configKeyTwo, VTCid.configIntTwo, true, false, 60000).send(params[0]);
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		try {
+			String accessToken = new JSONObject(result).getString("accessToken");
+			AccountModel account = VTCid.getInstance().getAccount();
+			if (account != null) {
+				account.setAccessToken(accessToken);
+			}
+			this.activity.requestResult(10, Activity.RESULT_OK, accessToken);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			Toast.makeText(this.activity, "Mất kết nối với máy chủ!", Toast.LENGTH_SHORT).show();
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package com.pelleren.vtcid.lib.images;
+
+import android.graphics.drawable.Drawable;
+
+import com.pelleren.vtcid.lib.util.BitmapLoader;
+
+/** Username icon of the login form (placeholder art, a plain solid shape read from the SDK's data folder). */
+public final class BitmapImageLarge {
+	public static Drawable image = BitmapLoader.loadAssetBitmap("icon_username.png");
+}
