@@ -21,6 +21,15 @@ public final class Bank {
         public String mobile = "";
         public String birthday = "01/01/1990";
         public String gender = "0";
+        /** SMS Plus: -1 not registered, 0 phone given and awaiting its code, 1 active. */
+        public int smsPlus = -1;
+        /** A phone number waiting for its one-time code (SMS Plus register / change phone). */
+        public String pendingMobile = "";
+        /** Login security (SDK service 8): the login asks for a one-time code. */
+        public boolean loginOtp;
+        public long frozenStar;
+        /** Social sign-in linked to this account: "3:<facebook id>" or "4:<google e-mail>". */
+        public String partnerLink = "";
         public final List<Map<String, Object>> history = new ArrayList<>();
     }
 
