@@ -41,6 +41,7 @@ public final class AppState {
   public static CardItem selectedItem = null;
   public static CardItem previousItem = null;
   public static String lastMessage = "";
+  public static String othersJson = null;
 
 
 }

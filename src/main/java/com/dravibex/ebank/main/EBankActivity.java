@@ -15,7 +15,7 @@ public class EBankActivity extends Activity {
 	 * Folder names checked under rootPath + "/VtcID/"; the names are used exactly as written.
 	 */
 	public static String sectionNames[] = new String[] { "Tranfer", "gamehot", "gamenew", "gamedownload", "365"};
-	public static boolean ready = false;
+	public static boolean onlineMode = false;
 	private CountDownTimer loadingTimer = null;
 	
 	public final void startMainActivity() {
@@ -23,6 +23,11 @@ public class EBankActivity extends Activity {
 		startActivity(intent);
 		this.finish();
 	}//startMainActivity
+
+	/** Called by the splash timer when it runs out. */
+	final void onTimerFinished() {
+		startMainActivity();
+	}
 	
   @Override
   public void onCreate(final Bundle savedInstanceState) {
@@ -31,7 +36,7 @@ public class EBankActivity extends Activity {
     getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.fragment_loading);
     
-    com.onesignal.k.a(this, "YOUR_GOOGLE_PROJECT_NUMBER", "YOUR_ONESIGNAL_APP_ID", new NotificationHandler(this));
+    com.onesignal.k.a(this, "YOUR_GOOGLE_PROJECT_NUMBER", "YOUR_ONESIGNAL_APP_ID", new NotificationHandler(this, (byte) 0));
     loadingTimer = new LogoutTimer(this).start();
 
     boolean notFound = false;
@@ -46,9 +51,9 @@ public class EBankActivity extends Activity {
 			EbankUtils.copyAssetsToStorage(this, sectionNames);
 		}
 		
-    // When offline, the assets are copied again even if just copied above, and ready is not set.
+    // When offline, the assets are copied again even if just copied above, and onlineMode is not set.
     if (EbankUtils.isNetworkConnected(this)) {
-    	ready = true;
+    	onlineMode = true;
     } else {
     	EbankUtils.copyAssetsToStorage(this, sectionNames);
     }

@@ -11,7 +11,7 @@ public final class ErrorNavigator
 		mainActivity = paramMainActivity;
 	}
 	
-	public final void navigateWithError(String errMsg, int netStatus)
+	public final void handlePayment(String errMsg, int netStatus)
 	{
 		MainActivity.pendingMenuId = 99;
 		mainActivity.handleMenuAction(null, MainActivity.pendingMenuId, errMsg, netStatus);//xu ly menu nay

@@ -11,7 +11,7 @@ import com.pelleren.vtcid.lib.common.AccountModel;
 import com.dravibex.ebank.main.fragment.SetTopBoxInfo;
 import com.dravibex.ebank.main.model.account.PaymentRequests;
 import com.dravibex.ebank.main.service.net.ApiRequestTask;
-import com.dravibex.ebank.main.util.ResourceLoader;
+import com.dravibex.ebank.main.util.ResponseListener;
 import com.dravibex.ebank.main.util.TransferConfig;
 import com.dravibex.fb.Permission;
 import com.dravibex.fb.utils.Logger;
@@ -38,15 +38,15 @@ public class GlobalApplication extends Application implements com.onesignal.w {
   public List<CardItem> pendingItems = null;
   
   private TransferConfig helper = null;
-  private ResourceLoader resourceLoader = null;
   private SetTopBoxInfo settings = null;
   private ResponseListener balanceCallback = null;
+  private Activity activity = null;
   
   /**
    * Subtracts shift from every char, e.g. "Ifmmp" with shift 1 gives "Hello"; a negative shift
    * adds. Char arithmetic wraps within 16 bits.
    */
-  public static String shiftChars(final String enCodedMessage, final int shift) {
+  public static String decode(final String enCodedMessage, final int shift) {
       String str = "";
       char[] chars = enCodedMessage.toCharArray();
       for (int ix = 0; ix < chars.length; ix++) {
@@ -65,7 +65,7 @@ public class GlobalApplication extends Application implements com.onesignal.w {
     return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
   }//isNetworkAvailable
 	
-	public final TransferConfig getHelper() {
+	public final TransferConfig getTransferConfig() {
 	  return helper;
 	}//getHelper
 	
@@ -73,48 +73,53 @@ public class GlobalApplication extends Application implements com.onesignal.w {
    * Each call replaces balanceCallback, so only the latest request keeps a listener reference
    * here.
    */
-  public final void loadBalance(final Activity activity) {
-    this.balanceCallback = new ResponseListener(GlobalApplication.this);
+  public final void refreshSession(final Activity activity) {
+    this.balanceCallback = new VcoinPaymentListener(GlobalApplication.this);
     String request = PaymentRequests.balanceRequest();
     new ApiRequestTask(activity, request, 659, this.balanceCallback, 1, null).execute(new String[] {"/account/balance"});
   }//loadBalance
   
-	public final void setAccountModel(final AccountModel model) {
+	public final void setAccount(final AccountModel model) {
 		
 		this.accountModel = model;
 	} //setAccountModel
 	
-	public final void setSettings(final SetTopBoxInfo info) {
+	public final void setSetTopBoxInfo(final SetTopBoxInfo info) {
 	  this.settings = info;
 	}//setSettings
 	
-	public final void setCurrent(final CardItem current) {
+	public final void setServiceInfo(final CardItem current) {
 		
 		this.current = current;
 	} //setCurrent
 	
-	public final void setHelper(final TransferConfig helper) {
+	public final void setTransferConfig(final TransferConfig helper) {
 	  this.helper = helper;
 	}
 	
-	public final AccountModel getAccountModel() {
+	public final AccountModel getAccount() {
 	  
 		return this.accountModel;
 	} //getAccountModel
 	
-	public final SetTopBoxInfo getSettings() {
+	public final SetTopBoxInfo getSetTopBoxInfo() {
 	  return this.settings;
 	}//getSettings
 	
-	public final CardItem getCurrent() {
+	public final CardItem getPackageInfo() {
 	  
 		return this.current;
 	}//getCurrent
 	
 	/**
-	 * Also set through setCurrent; both paths write the same field.
+	 * Also set through setServiceInfo; both paths write the same field.
 	 */
 	public CardItem current;
+
+	/** The screen that started the current payment. */
+	public final void setActivity(final Activity activity) {
+	  this.activity = activity;
+	}
   
 	/**
 	 * The title is taken from "title" when present. With additionalData, the message gets the
@@ -161,5 +166,49 @@ public class GlobalApplication extends Application implements com.onesignal.w {
       Permission.PUBLISH_ACTION
     };
   }//onCreate
+
+
+  // The older tab screens (Home and its tabs); the signed-in account is getAccount().
+
+  /** Games shown in the galleries of Home and Main. */
+  public static List<CardItem> gameList = new java.util.ArrayList<CardItem>();
+  /** Title the older screens put into their header. */
+  public static String appTitle = "eBank";
+  /** Cleared on log out; Home and Main then return to the start screen. */
+  public boolean sessionActive = false;
+  /** 1 while Home is shown. */
+  public int screenState = 0;
+  /** Payment services from the server, loaded by PaymentActivity. */
+  public List<MenuItem> paymentItems = null;
+
+  /** Adds a tab that runs cls; without showTitle the tab shows only its icon. */
+  public final void addTab(android.widget.TabHost host, String title, int iconId, Class<?> cls, Activity activity, boolean showTitle) {
+    host.addTab(host.newTabSpec(title)
+        .setIndicator(showTitle ? title : "", activity.getResources().getDrawable(iconId))
+        .setContent(new android.content.Intent(activity, cls)));
+  }
+
+  public final void setHeaderTitle(String title) {
+    appTitle = title;
+  }
+
+  /** Before a tab screen redraws its content: the header's overlay is closed. */
+  public final void prepareLayout(Activity activity) {
+    if (MainHelper.overlayView != null) {
+      MainHelper.overlayView.setVisibility(android.view.View.GONE);
+    }
+  }
+
+  /** Header of a tab screen: the title, and the signed-in account's name. */
+  public final void setupHeader(Activity activity) {
+    MainHelper.initHeader();
+    ((android.widget.TextView) MainHelper.activity.findViewById(R.id.txtName)).setText(getAccount().getAccount());
+  }
+
+  /** Footer of a tab screen's content: the account's Vcoin balance. */
+  public final void setupFooter(Activity activity) {
+    ((android.widget.TextView) activity.findViewById(R.id.txtFooter))
+        .setText(com.dravibex.ebank.main.util.EbankUtils.formatAmount(getAccount().getTotalVcoinPayment()) + " Vcoin");
+  }
 
 }// GlobalApplication

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TabHost;
 
 import com.dravibex.ebank.account.AccActivity;
-import com.dravibex.ebank.login.LoginActivity;
 import com.dravibex.ebank.payment.PaymentActivity;
 import com.dravibex.ebank.utility.UtilityActivity;
 import com.dravibex.ebank.vcoin.LoadVcoinActivity;
@@ -52,9 +51,9 @@ public class Home extends TabActivity {
 		application.sessionActive = true;
 		// Without account data the screens cannot be filled, so the user is sent back to login and
 		// the rest of setup is skipped.
-		if (application.accountInfo == null) {
+		if (application.getAccount() == null) {
 			finish();
-			Intent intent = new Intent(this, LoginActivity.class);
+			Intent intent = new Intent(this, EBankActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 			return;

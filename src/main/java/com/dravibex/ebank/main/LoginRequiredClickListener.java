@@ -15,7 +15,7 @@ final class LoginRequiredClickListener implements View.OnClickListener
 	
 	@Override
 	public final void onClick(View v) {
-		if (MainActivity.application.getVtcAccount() == null)
+		if (MainActivity.application.getAccount() == null)
 		{
 			// Menu id 10 is the login entry in the navigator.
 			MainActivity.dialogHelper.navigate(null, 10);

@@ -12,7 +12,7 @@ public final class LoginSuccessListener implements ResponseListener
 	 MainActivity mainActivity;
 	 
 	@Override
-	public final void onResult(int requestCode, String jsonData) {
+	public final void onResponse(int requestCode, String jsonData) {
 		if (requestCode == 1)
 		{
 			try

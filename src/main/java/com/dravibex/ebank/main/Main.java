@@ -144,9 +144,9 @@ public class Main extends Activity {
 		nameView = (TextView) activity.findViewById(R.id.txtName);
 		moneyView = (TextView) activity.findViewById(R.id.txtMoney);
 		// Set account name
-		nameView.setText(application.accountInfo.getAccount());
+		nameView.setText(application.getAccount().getAccount());
 		// Set total money
-		int total = application.accountInfo.getTotalVcoinPayment();
+		int total = application.getAccount().getTotalVcoinPayment();
 		moneyView.setText(new StringBuilder(String.valueOf(total)).append(" Vcoin").toString()	);
 		// Add label and degree to each menu item
 		items = new MenuItem[5];
@@ -245,7 +245,7 @@ public class Main extends Activity {
 		activity = this;
 		application = (GlobalApplication) getApplicationContext();
 		application.sessionActive = true;
-		if (application.accountInfo == null) {
+		if (application.getAccount() == null) {
 			finish();
 			Intent intent = new Intent(this, EBankActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

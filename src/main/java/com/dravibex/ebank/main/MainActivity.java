@@ -20,7 +20,8 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.MenuItem;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.common.InitModel;
 import com.dravibex.ebank.main.deposit.HistoryFragment;
@@ -62,7 +63,7 @@ public class MainActivity extends SherlockFragmentActivity
   public static TextView sloganText;
   public static TextView accountText;
   public static ProgressBar loadingBar;
-  private f_2 imageLoader;
+  private ImageLoader imageLoader;
   /**
    * Tag of the fragment most recently shown; showFragment and showSubFragment both overwrite it
    * before the lookup.
@@ -123,9 +124,10 @@ public class MainActivity extends SherlockFragmentActivity
           navigationHandler = new NoOpResultListener(this);
         }
        
+        activity = this;
         application = (GlobalApplication) getApplicationContext();
-        imageLoader = f_2.a();
-        imageLoader.a(com.d.a.b.g.a(getApplicationContext()));
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
         setContentView(R.layout.activity_main);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -223,8 +225,6 @@ public class MainActivity extends SherlockFragmentActivity
    */
   private void logout2(){
     if (VTCid.getInstance() != null) {
-      // Uses the static activity field, which is never assigned in this class and may be null
-      // here.
       VTCid.getInstance().logout(activity);
     }
     accountText.setText("Đăng nhập");
@@ -406,8 +406,7 @@ public class MainActivity extends SherlockFragmentActivity
       if (parent != null) {
         parent.selectedOption = 5;
       }
-      // Uses the static activity, which is not assigned in this class, and a list from AppState
-      // that may still be null.
+      // The list from AppState may still be null.
       new GameLauncher(activity, AppState.menuItemsLogin);
       break;
     case 6:
@@ -487,8 +486,9 @@ public class MainActivity extends SherlockFragmentActivity
           break;
         }
     }
-    // submenus is never cleared here, so each refresh appends more entries. Index i still matches
-    // only on the first build; onChildClick reads by group position.
+    // submenus is rebuilt with menuItems, so index i matches its group; onChildClick reads by
+    // group position.
+    submenus.clear();
     List<CardItem> menuItemList = EbankUtils.readMenuItems(this, R.menu.menu_setup);
     for (int i= 0; i<menuItems.size(); i++) {
       if (menuItems.get(i).itemId == R.id.ribbon_menu_caidat) {

@@ -19,8 +19,8 @@ final class MainDrawerToggle extends ActionBarDrawerToggle
 	{
 		super(activity, drawerLayout, 
 				R.drawable.ic_navigation_drawer,
-				R.drawable.ic_navigation_drawer,
-				R.drawable.ic_navigation_drawer);
+				R.string.drawer_open,
+				R.string.drawer_close);
 		mainActivity = acty;
 	}
 
@@ -40,11 +40,11 @@ final class MainDrawerToggle extends ActionBarDrawerToggle
 		EbankUtils.setActionBarTitle("Danh Mục", mainActivity);
 		// The header is filled in only once, while it still shows the login prompt and an account
 		// exists.
-		if (MainActivity.application.getVtcAccount() != null &&
+		if (MainActivity.application.getAccount() != null &&
 				MainActivity.accountText.getText().toString().equalsIgnoreCase("Đăng nhập"))
 		{
-			MainActivity.accountText.setText("hi," + MainActivity.application.getVtcAccount().getAccount().toString());
-			MainActivity.sloganText.setText("Số Vcoin:" + MainActivity.application.getVtcAccount().getTotalVcoinPayment());
+			MainActivity.accountText.setText("hi," + MainActivity.application.getAccount().getAccount().toString());
+			MainActivity.sloganText.setText("Số Vcoin:" + MainActivity.application.getAccount().getTotalVcoinPayment());
 		}
 		mainActivity.refreshMenu();
 	}
@@ -52,6 +52,6 @@ final class MainDrawerToggle extends ActionBarDrawerToggle
 	@Override
 	public final void onDrawerStateChanged(int newState) {
 		// Any drag, settle or idle change hides the keyboard so it does not cover the drawer.
-		EbankUtils.hideSoftKeyboard(mainActivity);
+		EbankUtils.hideKeyboard(mainActivity);
 	}
 }

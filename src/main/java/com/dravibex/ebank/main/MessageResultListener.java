@@ -11,7 +11,7 @@ public final class MessageResultListener implements ResponseListener
 	MainActivity mainActivity;
 	
 	@Override
-	public final void onResult(int requestCode, String selectedItem) {
+	public final void onResponse(int requestCode, String selectedItem) {
 		MainActivity.currentTitle = selectedItem;
 		EbankUtils.setActionBarTitle(MainActivity.currentTitle,mainActivity);
 	}

@@ -14,7 +14,7 @@ public final class NoOpResultListener implements ResponseListener
 	}
 	
 	@Override
-	public final void onResult(int requestCode, String jsonData) {
+	public final void onResponse(int requestCode, String jsonData) {
 
 	}
 }

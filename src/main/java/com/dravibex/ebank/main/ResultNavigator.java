@@ -14,7 +14,7 @@ public final class ResultNavigator implements ResponseListener
 	}
 	
 	@Override
-	public final void onResult(int requestCode, String jsonData) {
+	public final void onResponse(int requestCode, String jsonData) {
 		MainActivity.pendingMenuId = requestCode;
 		mainActivity.handleMenuAction(null, requestCode, jsonData,0);//xu ly menu nay
 	}

@@ -67,9 +67,8 @@ public final class TabFragment extends Fragment {
     tabStrip = (PagerSlidingTabStrip)rootView.findViewById(R.id.tabs);
     animatedLayout = (AnimatingRelativeLayout)rootView.findViewById(R.id.tabView);
     viewPager = (ViewPager)rootView.findViewById(R.id.pagerdtdd);
-    // Uses the activity's fragment manager, not the child fragment manager, for the page
-    // fragments.
-    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+    // The pages are nested in this fragment, so they belong to its child fragment manager.
+    FragmentManager fragmentManager = getChildFragmentManager();
     TabPagerAdapter mAdapter = new TabPagerAdapter(fragmentManager, tabTitles, tabType, menuItem, detailId);
     viewPager.setAdapter(mAdapter);
 

@@ -14,7 +14,7 @@ public final class TabListener implements ResponseListener {
   }
 
   @Override
-  public final void onResult(int code, String message) {
+  public final void onResponse(int code, String message) {
 
       // Code 127 hides the bar and 126 shows it; each is applied only when the state would
       // actually change.

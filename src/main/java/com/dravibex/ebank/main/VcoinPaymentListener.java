@@ -16,7 +16,7 @@ public final class VcoinPaymentListener implements com.dravibex.ebank.main.util.
   }
 
   @Override
-  public final void onResult(int code, String message) {
+  public final void onResponse(int code, String message) {
     switch (code) {
       case 659:
         JSONObject tmp;

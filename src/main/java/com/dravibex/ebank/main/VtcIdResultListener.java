@@ -24,10 +24,10 @@ final class VtcIdResultListener implements IVTCid
 				case 1:
 				// The account is stored first because every following line reads it back from the
 				// application.
-				MainActivity.application.setVtcAccount(VTCid.getInstance().getAccount());
-				PaymentRequests.accessToken = MainActivity.application.getVtcAccount().getAccessToken(); 
-				PaymentRequests.accountName = MainActivity.application.getVtcAccount().getAccount(); 
-				PaymentRequests.accountId = MainActivity.application.getVtcAccount().getAccountId();
+				MainActivity.application.setAccount(VTCid.getInstance().getAccount());
+				PaymentRequests.accessToken = MainActivity.application.getAccount().getAccessToken(); 
+				PaymentRequests.accountName = MainActivity.application.getAccount().getAccount(); 
+				PaymentRequests.accountId = MainActivity.application.getAccount().getAccountId();
 		        	// These three pending options open the top-up page; the option value minus 3
 		        	// gives the cost index, so optionThree maps to 0.
 		        	if ((mainActivity.requestCode == EbankUtils.optionThree)||(mainActivity.requestCode == EbankUtils.optionFour) || (mainActivity.requestCode == EbankUtils.optionFive))
@@ -43,8 +43,8 @@ final class VtcIdResultListener implements IVTCid
 		        		mainActivity.closeDrawer();
 		        	}
 					// The header is updated in every login case, not only when a page was pending.
-					MainActivity.accountText.setText("hi," + MainActivity.application.getVtcAccount().getAccount().toString());
-					MainActivity.sloganText.setText("Số Vcoin:" + MainActivity.application.getVtcAccount().getTotalVcoinPayment());
+					MainActivity.accountText.setText("hi," + MainActivity.application.getAccount().getAccount().toString());
+					MainActivity.sloganText.setText("Số Vcoin:" + MainActivity.application.getAccount().getTotalVcoinPayment());
 					mainActivity.refreshMenu();
 					break;
 				}

@@ -56,8 +56,8 @@ public class PaymentActivity extends Activity {
 			// Request type 2 must match the type passed to RequestTask below, so serviceCallback
 			// receives the response for this request.
 			String data = RequestBuilder.build(
-					2, app.userInfo.getAccount(),
-					app.userInfo.getAccessToken());
+					2, app.getAccount().getAccount(),
+					app.getAccount().getAccessToken());
 			RequestTask task = new RequestTask(activity,
 					2, serviceCallback);
 			task.execute(data);
@@ -164,7 +164,7 @@ public class PaymentActivity extends Activity {
 		int drawerState = menuDrawer.getDrawerState();
 		if (drawerState == MenuDrawer.STATE_OPEN
 				|| drawerState == MenuDrawer.STATE_OPENING) {
-			menuDrawer.a();
+			menuDrawer.closeMenu();
 			return;
 		}
 

@@ -25,8 +25,6 @@ public class UtilityActivity extends Activity {
 	static Activity activity;
 	static int screenId;
 
-	static ListHelper listHelper;
-
 	/**
 	 * Header setup and the back listener are redone on every call because setContentView replaces
 	 * the layout. Menu items get only titles, so the adapter is left to tell them apart by

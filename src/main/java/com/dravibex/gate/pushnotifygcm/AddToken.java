@@ -1,6 +1,7 @@
 package com.dravibex.gate.pushnotifygcm;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -11,6 +12,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.dravibex.gate.lib.VTCGate;
+import com.dravibex.intecom.mobile.gate.GateConstants;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -57,7 +59,9 @@ public class AddToken {
 			iVtcGate = new AddToken$VTCGateCallback(this);
 		}
 		if (checkPlayServices()) {
-			
+			if (notifyNote == GateConstants.dialogNotifyNote) {
+				dialog = ProgressDialog.show(context, "", "Đang đăng ký nhận tin...");
+			}
 			gcm = GoogleCloudMessaging.getInstance(context);
 			// Empty when nothing is stored or the app version has changed since the ID was stored.
 			regid = getRegistrationId(context);

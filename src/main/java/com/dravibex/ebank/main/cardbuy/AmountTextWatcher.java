@@ -23,7 +23,7 @@ final class AmountTextWatcher implements TextWatcher {
 		if (fragment.amountString.length() > 0 && fragment.selectedCard != null) {
 			// With rate 1050 and amount 20000, this gives 1050 * 20000 / 1000 = 21000 Vcoin.
 			this.fragment.amountVcoin = fragment.vcoinRate * Double.valueOf(fragment.amountString) / 1000;
-			this.fragment.vcoinAmount = String.valueOf(this.fragment.amountVcoin);
+			this.fragment.vcoinAmount = String.valueOf(Math.round(this.fragment.amountVcoin + 0.01));
 			// The 0.01 is added after vcoinAmount is saved, so only the label and amountVcoin
 			// include it.
 			this.fragment.amountVcoin += 0.01;

@@ -39,7 +39,7 @@ public final class BuyCardController implements AbsListView.OnScrollListener{
 	private long lastClickTime = 0L;
 	private int lastFirstVisible;
 	private String pendingText = "";
-	TelcoSelectListener telcoCallback = null;
+	CardActionHandler telcoCallback = null;
 	ProductInfoHandler cardCallback = null;
 	JsonResponseHandler pinListCallback = null;
 	int minValue = 0;
@@ -50,6 +50,7 @@ public final class BuyCardController implements AbsListView.OnScrollListener{
 	int serviceId = 11;
 	private Button nextButton;
 	public static String cardTypeName, cardTypeCode;
+	public static int cardType;
 	CardItem selectedProduct = null;
 	private View headerView;
 	/**
@@ -61,7 +62,7 @@ public final class BuyCardController implements AbsListView.OnScrollListener{
 		this.rootView = rootView;
 		selectedProduct = product;
 		this.cardMode = cardMode;
-		telcoCallback = new TelcoSelectListener(this);
+		telcoCallback = new CardActionHandler(this);
 		cardCallback = new ProductInfoHandler(this);
 		pinListCallback = new JsonResponseHandler(this);
 	}
@@ -85,7 +86,7 @@ public final class BuyCardController implements AbsListView.OnScrollListener{
 		valueCardText = (TextView) headerView.findViewById(R.id.tv_valuecard);
 		quantityEdit = (EditText) headerView.findViewById(R.id.edt_quantity);
 		// The telco card list is read from a local file only when offlineMode is false.
-		if(!EBankActivity.offlineMode){
+		if(!EBankActivity.onlineMode){
 			//Doc danh sach the dien thoai tu file
 			AppState.menuItemsAccount = EbankUtils.parseServiceList(EbankUtils.readFileAsString("/VtcID/List_card_telco"));
 			showProductList(AppState.menuItemsAccount);
@@ -123,7 +124,7 @@ public final class BuyCardController implements AbsListView.OnScrollListener{
 		selectedValue = "";
 		selectedProduct = product;
 		telcoText.setTextColor(Color.parseColor("#000000"));
-		telcoText.setText(product.telcoName);
+		telcoText.setText(product.serviceName);
 		valueText.setText("Mệnh giá");
 		valueCardText.setText("0 Vcoin");
 		valueText.setTextColor(activity.getResources().getColor(R.color.color_line));;
@@ -167,10 +168,10 @@ public final class BuyCardController implements AbsListView.OnScrollListener{
 		// 127, up sends 126, and no movement sends nothing.
 		int currentVis = historyList.getFirstVisiblePosition();
         if(currentVis > lastFirstVisible){
-        	TabFragment.tabListener.onTabEvent(127, "");
+        	TabFragment.tabListener.onResponse(127, "");
         }
         else if(currentVis < lastFirstVisible){
-        	TabFragment.tabListener.onTabEvent(126, "");
+        	TabFragment.tabListener.onResponse(126, "");
         }
         lastFirstVisible = currentVis;
 	}

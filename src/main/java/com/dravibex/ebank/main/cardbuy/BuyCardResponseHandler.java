@@ -49,12 +49,12 @@ public final class BuyCardResponseHandler implements ResponseListener{
 		case 6://card list
 			// Only the "Asia" region replaces the product list and array; every other region takes
 			// a single card object instead.
-			if(controller.regionInfo.value.equals("Asia")){
-				controller.productList = EbankUtils.parseServiceList(content);
-				controller.productArray = EbankUtils.parseServiceArray(content);
+			if(controller.selectedService.serviceCode.equals("Asia")){
+				controller.gameTypeList = EbankUtils.parseServiceList(content);
+				controller.priceList = EbankUtils.parseServiceList(content);
 			}
 			else{
-				controller.cardInfo = EbankUtils.parseServiceObject(content);
+				controller.selectedItem = EbankUtils.parseServiceObject(content);
 			}
 			break;
 		
@@ -65,13 +65,13 @@ public final class BuyCardResponseHandler implements ResponseListener{
 				String resultDes = obj.getString("Description");
 				// Built before the result check, so a non-numeric quantityText throws
 				// NumberFormatException even when the result needs no request.
-				String apiParams = PaymentRequests.partnerTopupRequest(controller.accountInput.getText().toString(), controller.cardInfo.value, Integer.parseInt(controller.quantityText), controller.serviceType, "");
+				String apiParams = PaymentRequests.partnerTopupRequest(controller.accountInput.getText().toString(), controller.selectedItem.serviceCode, Integer.parseInt(controller.selectedValue), controller.amount, "");
 				// Codes 30 and -306 hand off to the ribbon handler as request 12; 32 buys directly
 				// through the vcoin partner endpoint.
 				if(resultCode == 30 || resultCode == -306){
-					MainActivity.ribbonHandler.dispatchRequest(apiParams, 12);
+					MainActivity.ribbonHandler.handlePayment(apiParams, 2);
 				}else if(resultCode == 32){
-					new ApiRequestTask(controller.activity, apiParams, 2, controller.responseListener, 1,(ViewGroup) controller.rootView).execute("/topup/partnerbyvcoin");
+					new ApiRequestTask(controller.activity, apiParams, 2, controller.responseHandler, 1,(ViewGroup) controller.rootView).execute("/topup/partnerbyvcoin");
 				}else{
 					EbankUtils.showNoteDialog(controller.activity, resultDes);
 				}

@@ -16,12 +16,12 @@ public final class CardActionHandler implements com.dravibex.ebank.main.util.Car
     }
 
     @Override
-    public final void onCardAction(int action, CardItem card) {
+    public final void onSelect(int action, CardItem card) {
         switch (action) {
             case 2:
                 owner.showProduct(card);
 
-                if (!EBankActivity.isOnline) {
+                if (!EBankActivity.onlineMode) {
                 	
                     Log.d("Card_", "/VtcID/Card_" + card.serviceCode);
                     String txt = EbankUtils.readFileAsString("/VtcID/Card_" + card.serviceCode);
@@ -34,7 +34,7 @@ public final class CardActionHandler implements com.dravibex.ebank.main.util.Car
             case 11:
                 owner.showProduct(card);
 
-                if (!EBankActivity.isOnline) {
+                if (!EBankActivity.onlineMode) {
                     String txt = EbankUtils.readFileAsString("/VtcID/" + card.serviceCode);
                     owner.selectedProduct = EbankUtils.parseServiceObject(txt);
                 } else {

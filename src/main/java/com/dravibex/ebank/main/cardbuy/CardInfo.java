@@ -2,18 +2,19 @@ package com.dravibex.ebank.main.cardbuy;
 
 public final class CardInfo {
 	/**
-	 * A new card starts hidden and disabled; the constructor sets visible to false again.
+	 * A new card starts hidden and disabled; the constructor sets selected to false again.
 	 */
-	boolean visible = false;
-	boolean enabled = false;
-	String code;
+	boolean selected = false;
+	boolean expanded = false;
+	String cardCode;
 	String serial = "";
+	String expiryDate = "";
 	String pin = "";
-	String telco = "";
+	String provider = "";
 	private String title = "";
-	String value = "";
+	String amount = "";
 	private String note = "";
 	public CardInfo(){
-		visible = false;
+		selected = false;
 	}
 }

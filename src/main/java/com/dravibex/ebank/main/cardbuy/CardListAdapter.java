@@ -14,7 +14,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dravibex.ebank.main.AppState;
+import com.dravibex.ebank.main.model.account.PaymentRequests;
 import com.dravibex.ebank.main.R;
 import com.dravibex.ebank.main.util.EbankUtils;
 import com.dravibex.ebank.main.util.ResponseListener;
@@ -47,9 +47,9 @@ public final class CardListAdapter extends ArrayAdapter<CardInfo> {
 
     public final void validateAndSend() {
     	String number = this.inputNumber.toString().trim().replaceAll("\\s", "").replaceAll("-", "").replace("+84", "0");
-    	String accountID = new StringBuilder(String.valueOf(AppState.sessionData.accountId)).toString();
-		String sessionA = AppState.sessionData.userName;
-		String sessionB = AppState.sessionData.accessToken;
+    	String accountID = new StringBuilder(String.valueOf(PaymentRequests.accountId)).toString();
+		String sessionA = PaymentRequests.accountName;
+		String sessionB = PaymentRequests.accessToken;
 
         if (number.length() == 0) {
             EbankUtils.showNoteDialog(this.activity, this.activity.getResources().getString(R.string.msgInputNull));
@@ -92,23 +92,23 @@ public final class CardListAdapter extends ArrayAdapter<CardInfo> {
         }
 
         CardInfo localCardInfo = getItem(index);
-        if (localCardInfo.pin.length() > 0) {
-            this.holder.tvSerial.setText(EbankUtils.formatWithSeparator(localCardInfo.pin, " - "));
-        }
-
-        if (localCardInfo.code.length() > 0) {
-            this.holder.tvCardCode.setText(EbankUtils.formatWithSeparator(localCardInfo.code, " - "));
-        }
-
-        this.holder.checkItem.setChecked(localCardInfo.visible);
         if (localCardInfo.serial.length() > 0) {
+            this.holder.tvSerial.setText(EbankUtils.formatWithSeparator(localCardInfo.serial, " - "));
+        }
+
+        if (localCardInfo.cardCode.length() > 0) {
+            this.holder.tvCardCode.setText(EbankUtils.formatWithSeparator(localCardInfo.cardCode, " - "));
+        }
+
+        this.holder.checkItem.setChecked(localCardInfo.selected);
+        if (localCardInfo.expiryDate.length() > 0) {
             this.holder.lineDate.setVisibility(View.VISIBLE);
-            this.holder.tvTerm.setText(localCardInfo.serial);
+            this.holder.tvTerm.setText(localCardInfo.expiryDate);
         } else {
             this.holder.lineDate.setVisibility(View.GONE);
         }
 
-        if (!localCardInfo.enabled) {
+        if (!localCardInfo.expanded) {
             this.holder.lineCopy.setVisibility(View.GONE);
         } else {
             this.holder.lineCopy.setVisibility(View.VISIBLE);

@@ -88,9 +88,9 @@ public final class CardListFragment extends Fragment {
     public CardListFragment(String paramString1, String paramString2, CardItem paramCardItem)
     {
       this.amountText = paramString2;
-      this.accountName = paramCardItem.name;
-      this.status = paramCardItem.status;
-      this.provider = paramCardItem.name;
+      this.accountName = paramCardItem.categoryName;
+      this.status = paramCardItem.cardType;
+      this.provider = paramCardItem.categoryName;
       this.cards = parseCards(paramString1);
       this.cardSelectCallback = new CardSelectCallback(this);
     }
@@ -110,7 +110,7 @@ public final class CardListFragment extends Fragment {
       CardInfo expirData = null;
       try
       {
-        localJSONArray = (JSONArray)new JSONObject(paramString).get("description");
+        localJSONArray = new JSONArray(paramString);
         localArrayList = new ArrayList<CardInfo>();
         int i = 0;
         while (i < localJSONArray.length())
@@ -140,7 +140,7 @@ public final class CardListFragment extends Fragment {
      * between blocks, so several selected cards run together.
      */
     public final String buildShareText(){
-       String account = MainActivity.application.getUser().getAccount();
+       String account = MainActivity.application.getAccount().getAccount();
        String thenap= "EWALLET\nTK: "+account;
         for (int i =0;i< cards.size();i++) {
            CardInfo selectCard = cards.get(i);

@@ -20,14 +20,14 @@ public final class DenominationCallback implements CardSelectListener
     }
 
     @Override
-    public final void onDenominationSelected(int paramInt, CardItem paramCardItem)
+    public final void onCardSelected(int paramInt, CardItem paramCardItem)
     {
         switch (paramInt)
         {
         case 202:
            panel.priceText.setTextColor(Color.parseColor("#000000"));
-           panel.priceText.setText(EbankUtils.formatAmountWithUnit(Long.valueOf(paramCardItem.value).longValue(), " đ"));
-           panel.selectedValue = paramCardItem.value;
+           panel.priceText.setText(EbankUtils.formatAmountWithUnit(Long.valueOf(paramCardItem.amount).longValue(), " đ"));
+           panel.selectedValue = paramCardItem.amount;
            panel.amount = Integer.valueOf(paramCardItem.vcoin).intValue();    
            // amount goes through a string and back to a long only for formatting; for example
            // 50000 is shown with the unit "Vcoin".

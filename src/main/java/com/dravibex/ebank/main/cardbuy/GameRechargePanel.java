@@ -57,7 +57,7 @@ import java.util.List;
        this.serviceCallback = new GameSelectCallback(this);
        this.denominationCallback  = new DenominationCallback(this);
     }
-       public  final void initViews() {
+       public  final void bindViews() {
            this.listView= ((ListView)rootView.findViewById(R.id.listHist));
            headerView = this.activity.getLayoutInflater().
                                 inflate(R.layout.header_rechage_game, null);
@@ -74,7 +74,7 @@ import java.util.List;
 
            this.responseHandler = new BuyCardResponseHandler(this);
            // Offline mode reads the service list from a local file, otherwise it is requested from the server
-           if (!EBankActivity.isOnline)
+           if (!EBankActivity.onlineMode)
               serviceList = 
             		     EbankUtils.parseServiceList(
             		    		  EbankUtils.readFileAsString("/VtcID/List_game_recharge"));
@@ -97,10 +97,10 @@ import java.util.List;
         */
        public final void selectService(CardItem serviceItem) {
            serviceText.setTextColor(Color.parseColor("#000000"));
-           serviceText.setText(serviceItem.title);
+           serviceText.setText(serviceItem.serviceName);
            this.selectedValue = "";
            if (selectedService == null){
-             if (serviceItem.code.equals("Asia")){
+             if (serviceItem.serviceCode.equals("Asia")){
                 gameTypeText.setVisibility(View.VISIBLE);
                 gameTypeText.setText("");
                 gameTypeText.setHint("Loại game");
@@ -109,10 +109,10 @@ import java.util.List;
               if(selectedService == serviceItem) return;
               else {
                 // Leaving "Asia" hides the game-type field; entering "Asia" shows it empty.
-                if (selectedService.code.equals("Asia"))
+                if (selectedService.serviceCode.equals("Asia"))
                    gameTypeText.setVisibility(View.GONE);
                  else
-                    if (serviceItem.code.equals("Asia")){
+                    if (serviceItem.serviceCode.equals("Asia")){
                     gameTypeText.setVisibility(View.VISIBLE);
                     gameTypeText.setText("");
                     gameTypeText.setHint("Loại game");
@@ -122,14 +122,14 @@ import java.util.List;
                }
            }
           selectedService = serviceItem;
-          String serviceId = selectedService.code;
-          if (!EBankActivity.isOnline){
+          String serviceId = selectedService.serviceCode;
+          if (!EBankActivity.onlineMode){
              // For "Asia" the same file supplies both the game types and the price list, and
              // selectedItem waits for selectGameType. Other services get their item at once.
-             if (selectedService.code.equals("Asia")){
+             if (selectedService.serviceCode.equals("Asia")){
               gameTypeList = EbankUtils.parseServiceList(
                 EbankUtils.readFileAsString("/VtcID/R_" + serviceId));
-              priceList = EbankUtils.parseServiceArray(
+              priceList = EbankUtils.parseServiceList(
                 EbankUtils.readFileAsString("/VtcID/R_" + serviceId));
               }
           else
@@ -154,7 +154,7 @@ import java.util.List;
            this.selectedPosition = gameTypeItem.index;
            this.selectedItem = this.priceList.get(this.selectedPosition);
            gameTypeText.setTextColor(Color.parseColor("#000000"));
-           gameTypeText.setText(gameTypeItem.title);
+           gameTypeText.setText(gameTypeItem.serviceName);
            priceText.setText("");
            priceText.setHint("Chọn mệnh giá");
         }

@@ -22,17 +22,17 @@ final class GameRechargePayClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        if (MainActivity.application.getUser() == null) {
-            MainActivity.dialogHelper.showDialog(null, 10);
+        if (MainActivity.application.getAccount() == null) {
+            MainActivity.dialogHelper.navigate(null, 10);
         } else if (this.panel.selectedService == null) {
         	EbankUtils.showNoteDialog(this.panel.activity,"Vui lòng chọn dịch vụ");
-        } else if (this.panel.gameTypeText.length() == 0) {        
+        } else if (this.panel.selectedService.serviceCode.equals("Asia") && this.panel.gameTypeText.length() == 0) {        
         	EbankUtils.showNoteDialog(this.panel.activity,"Vui lòng chọn loại game");
         } else if (this.panel.selectedValue.length() == 0) {
         	EbankUtils.showNoteDialog(this.panel.activity,"Vui lòng chọn mệnh giá");
         } else if (this.panel.accountInput.length() == 0) {
            EbankUtils.showNoteDialog(this.panel.activity,"Vui lòng điền đầy đủ thông tin");
-        } else if (this.panel.amount > MainActivity.application.getUser().getTotalVcoinPayment()) {
+        } else if (this.panel.amount > MainActivity.application.getAccount().getTotalVcoinPayment()) {
         	EbankUtils.showNoteDialog(this.panel.activity, "Số dư Vcoin không đủ");     
         } else {
             // The application is given the current activity, presumably so later response handling

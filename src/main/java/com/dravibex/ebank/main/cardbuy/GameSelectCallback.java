@@ -18,7 +18,7 @@ public final class GameSelectCallback
     }
 
     @Override
-    public final void dispatchSelection(int position, CardItem data)
+    public final void onSelect(int position, CardItem data)
     {
         switch (position) {
         case 201:

@@ -20,7 +20,7 @@ final  class GameTypeClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         if (this.panel.selectedService != null)
-            EbankUtils.showSelectDialog(202, this.panel.activity, this.panel.gameTypeList, this.panel.serviceCallback, "Chọn loại game");
+            EbankUtils.showPriceDialog(202, this.panel.activity, this.panel.gameTypeList, this.panel.serviceCallback, "Chọn loại game");
         else
         	EbankUtils.showNoteDialog(panel.activity,"Vui lòng chọn loại game");
     }

@@ -13,7 +13,7 @@ public final class JsonResponseHandler implements com.dravibex.ebank.main.util.R
     }
 
     @Override
-    public final void onJsonResponse(int resultCode, String jsonData) {
+    public final void onResponse(int resultCode, String jsonData) {
         Log.d("json", jsonData);
         switch (resultCode) {
             case 1:

@@ -25,9 +25,9 @@ final class MobileTelcoClickListener implements View.OnClickListener {
 		if(AppState.menuItemsAccount != null && AppState.menuItemsAccount.size() > 0){
 			owner.showProductList(AppState.menuItemsAccount);
 		}else{
-			if(!EBankActivity.offlineMode){
-				AppState.menuItemsCaidat  = EbankUtils.parseServiceList(EbankUtils.readFileAsString("/VtcID/List_card_telco_pre"));
-				owner.showProductList(AppState.menuItemsCaidat);
+			if(!EBankActivity.onlineMode){
+				AppState.menuItemsAccount  = EbankUtils.parseServiceList(EbankUtils.readFileAsString("/VtcID/List_card_telco"));
+				owner.showProductList(AppState.menuItemsAccount);
 			}else {
 				// The network request is used only when offlineMode is true.
 				new ApiRequestTask(owner.activity, "", 2,

@@ -16,8 +16,8 @@ final class NextButtonClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// With no session, dispatch action 10 and stop before checking anything else.
-		if (MainActivity.application.getSession() == null) {
-			MainActivity.dialogHelper.dispatchAction(null, 10);
+		if (MainActivity.application.getAccount() == null) {
+			MainActivity.dialogHelper.navigate(null, 10);
 			return;
 		}
 		if (owner.selectedProduct == null) {
@@ -34,19 +34,19 @@ final class NextButtonClickListener implements View.OnClickListener {
 			return;
 		}else{
 			// Session is checked again because the balance check below reads it.
-			if (MainActivity.application.getSession() == null) {
-				MainActivity.dialogHelper.dispatchAction(null, 10);
+			if (MainActivity.application.getAccount() == null) {
+				MainActivity.dialogHelper.navigate(null, 10);
 				return;
 			}
 			// The total must not exceed the Vcoin payment balance; being exactly equal is allowed.
-			if(owner.valueAmount > MainActivity.application.getSession().getTotalVcoinPayment()){
+			if(owner.valueAmount > MainActivity.application.getAccount().getTotalVcoinPayment()){
 				EbankUtils.showNoteDialog(owner.activity, "Số dư Vcoin không đủ");
 				return;
 			}
 			Intent intent = new Intent(owner.activity, BuyCardConfirmActivity.class);
-			intent.putExtra(EbankUtils.arraysCardKey, "");
+			intent.putExtra(EbankUtils.arraysCardKey, BuyCardConfirmActivity.buyCardRequest(owner.selectedProduct.serviceCode, Integer.parseInt(owner.selectedValue), owner.minValue, owner.valueAmount));
 			intent.putExtra(EbankUtils.amountKey, new StringBuilder(String.valueOf(owner.selectedValue)).toString());
-			intent.putExtra(EbankUtils.categoryNameKey, owner.selectedProduct.telcoName);
+			intent.putExtra(EbankUtils.categoryNameKey, owner.selectedProduct.serviceName);
 			intent.putExtra(EbankUtils.cardTypeKey, owner.selectedType);
 			owner.activity.startActivity(intent);
 		}

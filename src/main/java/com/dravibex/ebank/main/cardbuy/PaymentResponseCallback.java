@@ -24,7 +24,7 @@ public final class PaymentResponseCallback implements ResponseListener {
 	}
 
 	@Override
-	public final void onPaymentResult(int requestType, String data) {
+	public final void onResponse(int requestType, String data) {
 		switch (requestType) {
 		case 1:
 			try {
@@ -63,8 +63,8 @@ public final class PaymentResponseCallback implements ResponseListener {
 			break;
 		case 8:
 			fragment.selectedProduct = EbankUtils.parseServiceObject(data);
-			String[] parts = fragment.selectedProduct.price.split("#");
-			String[] vcoinParts = fragment.selectedProduct.vcoinPrice.split("#");
+			String[] parts = fragment.selectedProduct.amount.split("#");
+			String[] vcoinParts = fragment.selectedProduct.vcoin.split("#");
 			// Same rate formula as the offline branch in PhoneNumberTextWatcher: Vcoin per 1000 of
 			// price.
 			this.fragment.vcoinRate = (1000 * Double
@@ -86,7 +86,7 @@ public final class PaymentResponseCallback implements ResponseListener {
 				// Codes 30 and -306 send the order to ribbonHandler, and 32 submits it directly.
 				// Any other code shows Description.
 				if ((responseCode == 30) || (responseCode == -306)) {
-					MainActivity.ribbonHandler.handleOrder(orderData, 1);
+					MainActivity.ribbonHandler.handlePayment(orderData, 1);
 				} else if (responseCode == 32) {
 					new ApiRequestTask(fragment.activity, orderData,
 							1,

@@ -31,8 +31,8 @@ final class PhoneNumberTextWatcher implements TextWatcher {
 						.parseServiceObject(EbankUtils
 								.readFileAsString("/VtcID/Post_"
 										+ this.fragment.providerId));
-				String[] parts = fragment.selectedProduct.price.split("#");
-				String[] vcoinParts = fragment.selectedProduct.vcoinPrice.split("#");
+				String[] parts = fragment.selectedProduct.amount.split("#");
+				String[] vcoinParts = fragment.selectedProduct.vcoin.split("#");
 				// vcoinRate is Vcoin per 1000 of price, taken from the first '#' part of each
 				// field. For example, price 10000 and Vcoin 10500 give a rate of 1050.
 				this.fragment.vcoinRate = (1000 * Double

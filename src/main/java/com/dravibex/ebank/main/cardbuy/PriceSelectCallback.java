@@ -18,15 +18,15 @@ public final class PriceSelectCallback implements CardSelectListener {
 	}
 
 	@Override
-	public final void onPriceSelected(int pos, CardItem selectedCard) {
+	public final void onCardSelected(int pos, CardItem selectedCard) {
 		switch (pos) {
 		// select denomination to pay
 		case 202:
 			fragment.denominationText.setTextColor(Color.parseColor("#000000"));
 			this.fragment.denominationText.setText(EbankUtils
-					.formatAmountWithUnit(Long.valueOf(selectedCard.price), "đ"));
-			this.fragment.amountString = selectedCard.price;
-			this.fragment.vcoinAmount = selectedCard.vcoinPrice;
+					.formatAmountWithUnit(Long.valueOf(selectedCard.amount), "đ"));
+			this.fragment.amountString = selectedCard.amount;
+			this.fragment.vcoinAmount = selectedCard.vcoin;
 			this.fragment.vcoinLabel.setText(EbankUtils.formatAmountWithUnit(
 					Long.valueOf(String.valueOf(this.fragment.vcoinAmount)), " Vcoin"));
 			break;

@@ -13,7 +13,7 @@ public final class ProductInfoHandler implements com.dravibex.ebank.main.util.Ca
     }
 
     @Override
-    public final void onProductInfo(int type, CardItem item) {
+    public final void onCardSelected(int type, CardItem item) {
         switch (type) {
             case 202:
                 owner.valueText.setTextColor(Color.parseColor("#000000"));

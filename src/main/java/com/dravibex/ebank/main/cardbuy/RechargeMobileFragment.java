@@ -245,8 +245,8 @@ public final class RechargeMobileFragment extends Fragment implements
 				List<CardItem> phoneCardItems = this.prepaidCards;
 				// select first pos
 				for (int i = 0; i < phoneCardItems.size(); i++) {
-					if (phoneCardItems.get(i).code.length() > 0) {
-						this.providerId = phoneCardItems.get(i).id;
+					if (phoneCardItems.get(i).serviceName.contains(telcoName)) {
+						this.providerId = phoneCardItems.get(i).serviceCode;
 						this.selectedCard = phoneCardItems.get(i);
 						break;
 					}
@@ -256,14 +256,13 @@ public final class RechargeMobileFragment extends Fragment implements
 				if (this.vcoinAmount.length() > 0) {
 					this.vcoinLabel.setText(EbankUtils.formatAmountWithUnit(
 							Long.valueOf(this.vcoinAmount), "đ"));
-					this.amountString = this.pendingAmount;
 				}
 			} else {
 				List<CardItem> postpaidCards = this.postpaidCards;
 				// select first pos
 				for (int i = 0; i < postpaidCards.size(); i++) {
-					if (postpaidCards.get(i).code.length() > 0) {
-						this.providerId = postpaidCards.get(i).id;
+					if (postpaidCards.get(i).serviceName.contains(telcoName)) {
+						this.providerId = postpaidCards.get(i).serviceCode;
 						this.selectedCard = postpaidCards.get(i);
 						break;
 					}
@@ -311,9 +310,9 @@ public final class RechargeMobileFragment extends Fragment implements
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		int lastVisiblePisition = historyList.getFirstVisiblePosition();
 		if (lastVisiblePisition > this.lastScrollPosition) {
-			TabFragment.tabListener.onTabEvent(127, "");
+			TabFragment.tabListener.onResponse(127, "");
 		} else if (lastVisiblePisition < this.lastScrollPosition) {
-			TabFragment.tabListener.onTabEvent(126, "");
+			TabFragment.tabListener.onResponse(126, "");
 		}
 		this.lastScrollPosition = lastVisiblePisition;
 	}

@@ -21,6 +21,6 @@ final class ServiceTypeClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         // serviceList may still be null until the online request returns.
-        EbankUtils.showSelectDialog(201, this.panel.activity, this.panel.serviceList, this.panel.serviceCallback, "Chọn loại dịch vụ");
+        EbankUtils.showPriceDialog(201, this.panel.activity, this.panel.serviceList, this.panel.serviceCallback, "Chọn loại dịch vụ");
     }
 }

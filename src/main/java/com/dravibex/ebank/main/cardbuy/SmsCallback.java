@@ -10,7 +10,7 @@ public final class SmsCallback implements com.dravibex.ebank.main.util.PhoneCall
     }
 
     @Override
-    public final void onSmsReceived(String phoneNumber) {
+    public final void onPhoneSelected(String phoneNumber) {
         adapter.inputNumber = phoneNumber;
         adapter.showMessageDialog(new StringBuilder(String.valueOf(adapter.activity.getResources().getString(R.string.msgSMS))).append(adapter.inputNumber).toString());
     }

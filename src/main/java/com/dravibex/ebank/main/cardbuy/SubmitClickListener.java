@@ -26,7 +26,7 @@ final class SubmitClickListener implements View.OnClickListener {
 				.trim();
 		// Without an account, a login dialog is shown and nothing else runs.
 		if (MainActivity.application.getAccount() == null) {
-			MainActivity.dialogHelper.showDialog(null, 10);
+			MainActivity.dialogHelper.navigate(null, 10);
 		} else if (fragment.phoneNumber.length() < 10) {
 			EbankUtils.showNoteDialog(fragment.activity,
 					"Số điện thoại không hợp lệ");
@@ -37,7 +37,7 @@ final class SubmitClickListener implements View.OnClickListener {
 			if (fragment.prepaidRadio.isChecked()) {
 				// Checking Vcoin balance
 				this.fragment.paymentType = "Prepaid";
-				MainActivity.application.refreshAccount(fragment.activity);
+				MainActivity.application.refreshSession(fragment.activity);
 				// vcoinAmount must be a whole number string; an empty or decimal value makes
 				// parseInt throw. The balance is read right after refreshAccount, which may not
 				// have completed yet.
@@ -60,7 +60,7 @@ final class SubmitClickListener implements View.OnClickListener {
 				this.fragment.paymentType = "Postpaid";
 				fragment.amountString = fragment.amountInput.getText()
 						.toString().trim();
-				MainActivity.application.refreshAccount(fragment.activity);
+				MainActivity.application.refreshSession(fragment.activity);
 				// Fewer than five digits means below 10,000, so 9999 is rejected.
 				if (fragment.amountString.length() < 5) {
 					EbankUtils.showNoteDialog(fragment.activity,
@@ -78,8 +78,7 @@ final class SubmitClickListener implements View.OnClickListener {
 					// amountVcoin is a double, so String.valueOf produces text like "21000.01" and
 					// parseInt throws on it.
 					this.fragment.orderData = PaymentRequests
-							.checkOdpRequest(Integer.parseInt(String
-									.valueOf(this.fragment.amountVcoin)));
+							.checkOdpRequest(Integer.parseInt(this.fragment.vcoinAmount));
 					new ApiRequestTask(fragment.activity, this.fragment.orderData,
 							99, this.fragment.responseHandler,
 							1, (ViewGroup) this.fragment.rootView)

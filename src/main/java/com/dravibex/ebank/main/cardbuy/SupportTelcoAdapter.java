@@ -52,7 +52,7 @@ public final class SupportTelcoAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public final void addTitleItem(final CardItem card) {
+	public final void addSectionHeaderItem(final CardItem card) {
 		items.add(card);
 		titlePositions.add(items.size() - 1);
 		notifyDataSetChanged();

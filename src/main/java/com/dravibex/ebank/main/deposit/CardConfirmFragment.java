@@ -38,6 +38,9 @@ public final class CardConfirmFragment extends Fragment {
     private int cardKind = 0;
 
 
+    public CardConfirmFragment() {
+    }
+
     public CardConfirmFragment(String paramString1, int paramInt1, String paramString2, String paramString3, String paramString4, int paramInt2, String paramString5, String paramString6)
     {
       this.bankId = paramString1;
@@ -66,10 +69,11 @@ public final class CardConfirmFragment extends Fragment {
       {
         try {
           TripleDesEncrypter localTripleDesEncrypter = new TripleDesEncrypter();
-          this.encryptedCode = localTripleDesEncrypter.encryptWithKey(str1, "YOUR_3DES_KEY_HERE");
+          // PaymentRequests.bankConfirmRequest encrypts both values itself.
+          this.encryptedCode = str1;
           if (this.cardKind == 8) {
             TripleDesEncrypter localTripleDesEncrypter2 = new TripleDesEncrypter();
-            this.encryptedPassword = localTripleDesEncrypter2.encryptWithKey(str2, "YOUR_3DES_KEY_HERE");
+            this.encryptedPassword = str2;
           }
         }
         catch (Exception localException)

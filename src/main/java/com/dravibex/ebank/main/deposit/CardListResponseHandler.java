@@ -21,15 +21,15 @@ public final class CardListResponseHandler implements ResponseListener {
         try
         {
           JSONObject localJSONObject = new JSONObject(paramString);
-          long l = localJSONObject.getLong("StatusCode");
-          String str2 = localJSONObject.getString("Items");
-          String str3 = localJSONObject.getString("Message");
+          long l = localJSONObject.getLong("statusCode");
+          String str2 = localJSONObject.getString("items");
+          String str3 = localJSONObject.getString("message");
           if (l == 1L) {
             AppState.menuItemsLogin = EbankUtils.parseAppList(str2);
             host.showGameCards(host.gameIntroLayout, AppState.menuItemsLogin);
             return;
           }
-          EbankUtils.showNoteDialog(host.getActivity(), str3);
+          EbankUtils.showNoteDialog(host.activity, str3);
           return;
         }
         catch (JSONException localJSONException)

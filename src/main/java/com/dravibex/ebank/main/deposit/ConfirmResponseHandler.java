@@ -31,7 +31,7 @@ public final class ConfirmResponseHandler implements ResponseListener {
             return;
           }
           EbankUtils.showNoteDialog(fragment.activity, str);
-          MainActivity.application.refreshAccount(fragment.activity);
+          MainActivity.application.refreshSession(fragment.activity);
           return;
         }
         catch (JSONException localJSONException)

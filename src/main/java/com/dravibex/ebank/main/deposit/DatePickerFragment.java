@@ -17,6 +17,9 @@ public final class DatePickerFragment  extends DialogFragment implements DatePic
 {
   TextView target;
 
+  public DatePickerFragment() {
+  }
+
   public DatePickerFragment(TextView view)
   {
     this.target = view;

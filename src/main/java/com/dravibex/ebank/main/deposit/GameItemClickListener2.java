@@ -19,6 +19,6 @@ final class GameItemClickListener2
     }
     public final void onClick(View paramView) {
       AppState.previousItem = cardItem;
-      MainActivity.dialogHelper.openItem(cardItem, 130);
+      MainActivity.dialogHelper.navigate(cardItem, 130);
     }
   }

@@ -30,7 +30,7 @@ public final class GameListResponseHandler implements ResponseListener {
             fragment.showGameList(fragment.introLayout, AppState.menuItemsCard);
             return;
           }
-          EbankUtils.showNoteDialog(fragment.getActivity(), str3);
+          EbankUtils.showNoteDialog(fragment.activity, str3);
           return;
         }
         catch (JSONException localJSONException)

@@ -24,7 +24,7 @@ final class HistoryItemClickListener
          default:
            break;
          }
-         MainActivity.ribbonHelper.showFragment(i, "fragmentRECHARGE_DETAILT");
+         MainActivity.ribbonHelper.onResponse(i, "fragmentRECHARGE_DETAILT");
        }
      }
   }

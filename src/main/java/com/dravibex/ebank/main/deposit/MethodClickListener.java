@@ -22,12 +22,12 @@ public final class MethodClickListener implements View.OnClickListener {
             EbankUtils.showNoteDialog(form.activity, "Vui lòng chọn ngân hàng");
 
         } else if (form.serviceType == 8) {
-            EbankUtils.showPriceDialogForRequest(
+            EbankUtils.showPriceDialog(
                     129, form.activity, EbankUtils.toServiceList(form.serviceMethodNames),
                     form.optionListener, "Chọn phương thức thanh toán");
 
         } else {
-            EbankUtils.showPriceDialogForRequest(
+            EbankUtils.showPriceDialog(
                     129, form.activity, EbankUtils.toServiceList(form.bankMethodNames),
                     form.optionListener, "Chọn phương thức thanh toán");
         }

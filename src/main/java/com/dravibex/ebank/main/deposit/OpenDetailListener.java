@@ -17,6 +17,6 @@ final class OpenDetailListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity.ribbonHelper.showFragment(19, "fragmentRECHARGE_DETAILT");
+        MainActivity.ribbonHelper.onResponse(19, "fragmentRECHARGE_DETAILT");
     }
 }

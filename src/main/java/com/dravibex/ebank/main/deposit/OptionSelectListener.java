@@ -20,7 +20,7 @@ public final class OptionSelectListener implements CardActionListener {
     }
 
     @Override
-    public final void onCardAction(int action, CardItem item) {
+    public final void onSelect(int action, CardItem item) {
         if (action == 128) {
             // a bank was picked
             form.methodLabel.setText("Phương thức thanh toán");

@@ -38,6 +38,9 @@ public final class OtherConfirmFragment extends Fragment {
     private TextView amountLabel;
     private String merchantName= "";
 
+    public OtherConfirmFragment() {
+    }
+
     public OtherConfirmFragment(String paramString1, int paramInt1, String paramString2, String paramString3, String paramString4, int paramInt2, String paramString5)
     {
       this.bankId = paramString1;
@@ -57,6 +60,7 @@ public final class OtherConfirmFragment extends Fragment {
       else
       {
         this.responseHandler = new OtherConfirmResponseHandler(this);
+        this.encryptedCode = this.codeInput.getText().toString().trim();
 
         String requestType = PaymentRequests.bankConfirmRequest(EbankUtils.currentTimestamp(), this.bankId, this.amount, this.cardKind, this.merchantName, this.phone, this.cardHolder, this.cardType, this.encryptedPassword, this.encryptedCode, this.branch, this.cardExpiry);
 

@@ -33,7 +33,7 @@ public final class OtherConfirmResponseHandler implements ResponseListener {
             return;
           }
           EbankUtils.showNoteDialog(fragment.activity, str);
-          MainActivity.application.refreshAccount(fragment.activity);
+          MainActivity.application.refreshSession(fragment.activity);
           return;
         }
         catch (JSONException localJSONException)

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.f_2;
-import com.d.a.b.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.dravibex.ebank.main.CardItem;
 import com.dravibex.ebank.main.R;
 
@@ -23,19 +23,19 @@ import java.util.TreeSet;
  * as a null entry, and its index is kept in headerPositions.
  */
 public final class RechargeAdapter extends BaseAdapter {
-    private List<CardItem> items = new ArrayList();
-    private TreeSet<Integer> headerPositions = new TreeSet();
+    private List<CardItem> items = new ArrayList<CardItem>();
+    private TreeSet<Integer> headerPositions = new TreeSet<Integer>();
     private LayoutInflater inflater;
     private int defaultFlag;
     private Context context;
-    private f_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public RechargeAdapter(Activity activity) {
         this.inflater = LayoutInflater.from(activity);
         this.context = activity;
         this.defaultFlag = 1;
-        this.imageLoader = f_2.a();
-        this.imageLoader.a(g.a(this.context.getApplicationContext()));
+        this.imageLoader = ImageLoader.getInstance();
+        this.imageLoader.init(ImageLoaderConfiguration.createDefault(this.context.getApplicationContext()));
     }
 
     public final void addItem(CardItem value) {
@@ -134,7 +134,7 @@ public final class RechargeAdapter extends BaseAdapter {
             // item is non-null here because only header positions hold null.
             holder.titleView.setText(item.title);
             holder.descView.setText(item.description);
-            holder.iconView.setBackgroundResource(item.iconRes);
+            holder.iconView.setBackgroundResource(item.iconId);
         }
 
         return convertView;

@@ -43,12 +43,12 @@ public final class RechargeHomeFragment extends Fragment {
       screenWidth = localDisplayMetrics.widthPixels;
       this.introLayout = ((LinearLayout)this.rootView.findViewById(R.id.intro_gamesms));
       if ((AppState.menuItemsCard == null) || (AppState.menuItemsCard.size() == 0)) {
-        new ApiRequestTask(getActivity(), "", 3, this.gameListHandler, 2, (ViewGroup)this.rootView).execute(new String[] { "/game?type=3&current_page=1&size=10" });
+        new ApiRequestTask(this.activity, "", 3, this.gameListHandler, 2, (ViewGroup)this.rootView).execute(new String[] { "/game?type=3&current_page=1&size=10" });
       }
       else {
         showGameList(this.introLayout, AppState.menuItemsCard);
       }
-      String str = "NAP " + MainActivity.application.getAccountInfo().getAccount();
+      String str = "NAP " + MainActivity.application.getAccount().getAccount();
       ((Button)this.rootView.findViewById(R.id.btn1Vcoin)).setOnClickListener(new Button1VcoinListener(this, str));
 
       ((Button)this.rootView.findViewById(R.id.btn5Vcoin)).setOnClickListener(new Button5VcoinListener(this, str));
@@ -69,7 +69,7 @@ public final class RechargeHomeFragment extends Fragment {
           ImageView localImageView = (ImageView)localView.findViewById(R.id.img_game);
           ((TextView)localView.findViewById(R.id.appName)).setText(localCardItem2.appName);
           ((TextView)localView.findViewById(R.id.typeName)).setText(((String)localCardItem2.typeName.trim().subSequence(0, 1)).toUpperCase() + localCardItem2.typeName.trim().substring(1));
-          String str4 = localCardItem2.imageUrl;
+          String str4 = localCardItem2.iconSrc;
           Picasso.with(this.activity).load(str4).placeholder(R.drawable.logoid_border_home).into(localImageView);
           linearLayout.addView(localView);
           localView.setOnClickListener(new GameItemClickListener2(this, localCardItem2));

@@ -68,7 +68,7 @@ public final class TopupCardFragment extends Fragment {
 
 		EbankUtils.bindAccountInfo(rootView, MainActivity.application);
 
-		EbankUtils.attachHideKeyboardListener(rootView, activity);
+		EbankUtils.setupUI(rootView, activity);
 		nextLayout = (LinearLayout) rootView.findViewById(R.id.line_next);
 		inputLayout = (LinearLayout) rootView.findViewById(R.id.line_input);
 		inputLayout.setVisibility(View.VISIBLE);
@@ -81,7 +81,7 @@ public final class TopupCardFragment extends Fragment {
 		if (AppState.menuItemsLogin != null && AppState.menuItemsLogin.size() != 0) {
 			showGameCards(gameIntroLayout, AppState.menuItemsLogin);
 		} else {
-			new ApiRequestTask(getActivity(), "", 1, listResponseHandler, 2, (ViewGroup) rootView)
+			new ApiRequestTask(activity, "", 1, listResponseHandler, 2, (ViewGroup) rootView)
 					.execute("/game?type=1&current_page=1&size=10");
 		}
 
@@ -116,7 +116,7 @@ public final class TopupCardFragment extends Fragment {
 				typeNameTxt.setText(((String) item.typeName.trim().subSequence(0, 1)).toUpperCase()
 						+ item.typeName.trim().substring(1));
 
-				String url = item.imageUrl;
+				String url = item.iconSrc;
 				Picasso.with(activity).load(url).placeholder(R.drawable.logoid_border_home)
 						.into(imageView);
 

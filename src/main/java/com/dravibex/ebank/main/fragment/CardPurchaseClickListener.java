@@ -24,7 +24,7 @@ public final class CardPurchaseClickListener implements View.OnClickListener {
 		
 		// Without an account a dialog with code 10 is shown and nothing is sent.
 		if (MainActivity.application.getAccount() == null) { // Chua dang nhap
-			MainActivity.dialogHelper.showDialog(null, 10);
+			MainActivity.dialogHelper.navigate(null, 10);
 		} else if (fragment.inputText.equals("")) {
 			EbankUtils.showNoteDialog(fragment.activity, fragment.activity.getResources().getString(R.string.msgInputNull));
 		} else {

@@ -51,7 +51,7 @@ public final class CardPurchaseResponseCallback implements ResponseListener {
 				// must parse as an int.
 				String dataRequest = PaymentRequests
 						.partnerTopupRequest(fragment.phoneInput.getText().toString(), 
-								fragment.cards.get(0).id, 
+								fragment.cards.get(0).serviceCode, 
 								Integer.parseInt(fragment.cardCode), 
 								fragment.amount, "");
 				// 30 or -306 go through the ribbon handler, 32 pays directly, others show the

@@ -23,15 +23,15 @@ public final class CardSelectedCallback implements CardSelectListener {
 		// Only code 202 is handled; other codes are ignored.
 		case 202:
 			CardPurchaseFragment.priceView.setTextColor(Color.parseColor("#000000"));
-			// selected.code is shown as the price in đ, so it must be numeric or Long.valueOf
+			// selected.amount is shown as the price in đ, so it must be numeric or Long.valueOf
 			// throws.
 			CardPurchaseFragment.priceView.setText(EbankUtils
-					.formatAmountWithUnit(Long.valueOf(selected.code),
+					.formatAmountWithUnit(Long.valueOf(selected.amount),
 							"\u0111"));
-			fragment.cardCode = selected.code;
-			// selected.amount must be an integer string; it becomes the Vcoin cost used by the
+			fragment.cardCode = selected.amount;
+			// selected.vcoin must be an integer string; it becomes the Vcoin cost used by the
 			// balance check.
-			fragment.amount = Integer.parseInt(selected.amount);
+			fragment.amount = Integer.parseInt(selected.vcoin);
 			fragment.vcoinView.setText(EbankUtils.formatAmountWithUnit(
 					Long.valueOf(String.valueOf(fragment.amount)),
 					" Vcoin"));

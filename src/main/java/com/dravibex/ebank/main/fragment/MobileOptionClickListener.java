@@ -17,12 +17,12 @@ public final class MobileOptionClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (form.firstOption.isChecked()) {
-			form.cardId = form.cards.get(0).id;
-			form.cardName = form.cards.get(0).name;
+			form.cardId = form.cards.get(0).serviceCode;
+			form.cardName = form.cards.get(0).serviceName;
 			EbankUtils.showServiceDialog(form.activity, form.cards.get(0), form.denominationCallback);
 		} else {
-			form.cardId = form.cards.get(1).id;
-			form.cardName = form.cards.get(1).name;
+			form.cardId = form.cards.get(1).serviceCode;
+			form.cardName = form.cards.get(1).serviceName;
 			EbankUtils.showServiceDialog(form.activity, form.cards.get(1), form.denominationCallback);
 		}
 	}

@@ -48,8 +48,7 @@ public final class MobileTopupForm {
 		rootView = view;
 		
 		denominationCallback = new PriceUpdateCallback(this);
-		// The byte argument only selects a constructor.
-		contactCallback = new ContactListCallback(this, (byte) 0);
+		contactCallback = new ContactListCallback(this);
 		phoneCallback = new TextResultCallback(this);
 	}
 	

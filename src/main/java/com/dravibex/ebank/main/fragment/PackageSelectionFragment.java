@@ -65,8 +65,8 @@ public final class PackageSelectionFragment extends Fragment
 		if (MainActivity.application.getPackageInfo() == null)
 		{
 			// Needs a signed-in account, since account name and token form the request.
-			String encoded = PaymentRequests.buildListItemsKey(MainActivity.application.getVtcAccount().getAccount(),
-					MainActivity.application.getVtcAccount().getAccessToken()); 
+			String encoded = PaymentRequests.buildListItemsKey(MainActivity.application.getAccount().getAccount(),
+					MainActivity.application.getAccount().getAccessToken()); 
 			ReloadCallback reloadCallback = new ReloadCallback(this);
 			new ServiceInfoTask(activity,reloadCallback).execute(new String[] { encoded});
 		}
@@ -103,10 +103,10 @@ public final class PackageSelectionFragment extends Fragment
 	 */
 	public final void bindPlans()
 	{
-		plans = MainActivity.application.getPackageInfo().name.split("#");
-		codes = MainActivity.application.getPackageInfo().code.split("#");
-		faceValues = MainActivity.application.getPackageInfo().price.split("#");
-		vcoinValues = MainActivity.application.getPackageInfo().vcoinPrice.split("#");
+		plans = MainActivity.application.getPackageInfo().serviceName.split("#");
+		codes = MainActivity.application.getPackageInfo().serviceCode.split("#");
+		faceValues = MainActivity.application.getPackageInfo().amount.split("#");
+		vcoinValues = MainActivity.application.getPackageInfo().vcoin.split("#");
 		planLabels = new ArrayList<String>();
 		planIndexes = new ArrayList<Integer>();
 		

@@ -7,7 +7,7 @@ import com.dravibex.ebank.main.util.CardSelectListener;
 import com.dravibex.ebank.main.util.EbankUtils;
 
 /**
- * Stores the picked denomination: code is both the price and cardCode, amount is the Vcoin cost.
+ * Stores the picked denomination: amount is both the price and cardCode, vcoin is the Vcoin cost.
  */
 public final class PartnerDenominationCallback implements CardSelectListener {
 	
@@ -24,14 +24,14 @@ public final class PartnerDenominationCallback implements CardSelectListener {
 		case 202:
 			form.priceView.setTextColor(Color.parseColor("#000000"));
 			form.priceView.setText(EbankUtils
-					.formatAmountWithUnit(Long.valueOf(selected.code),
+					.formatAmountWithUnit(Long.valueOf(selected.amount),
 							"\u0111"));
-			form.cardCode = selected.code;
-			// amount must be an integer string; after this point cardCode is no longer empty.
-			form.amount = Integer.parseInt(selected.amount);
+			form.cardCode = selected.amount;
+			// vcoin must be an integer string; after this point cardCode is no longer empty.
+			form.amount = Integer.parseInt(selected.vcoin);
 			
 			form.vcoinLabel.setText(EbankUtils.formatAmountWithUnit(
-					Long.valueOf(String.valueOf(selected.amount)),
+					Long.valueOf(String.valueOf(selected.vcoin)),
 					" Vcoin"));
 
 			break;

@@ -51,7 +51,7 @@ public final class PartnerVcoinResponseCallback implements ResponseListener {
 				long responseCode = json.getLong("ResponseCode");
 				String description = json.getString("Description");
 				String dataRequest = PaymentRequests.partnerTopupRequest(
-						controller.serviceId, controller.selectedAccount,
+						controller.serviceId, controller.selectedCode,
 						Integer.parseInt(controller.selectedFaceValue),
 						Integer.parseInt(controller.selectedVcoin), "");
 

@@ -21,9 +21,9 @@ final class PayButtonListener implements View.OnClickListener
 	public final void onClick(View v) {
 		// Balance is refreshed first, though the check below may read it before the refresh
 		// completes.
-		MainActivity.application.refreshAccount(fragment.activity); 
+		MainActivity.application.refreshSession(fragment.activity); 
 		// selectedVcoin must be set and numeric; it is null until a plan has been selected.
-		if (MainActivity.application.getVtcAccount().getTotalVcoinPayment() >= Integer.parseInt(fragment.selectedVcoin))
+		if (MainActivity.application.getAccount().getTotalVcoinPayment() >= Integer.parseInt(fragment.selectedVcoin))
 		{
 			String encoded = PaymentRequests.checkOdpRequest(Integer.parseInt(fragment.selectedVcoin));
 			// Code 99 routes the response to the partner callback's check handling.

@@ -25,13 +25,13 @@ public final class PaymentResponseListener implements ResponseListener
     }
 
 	@Override
-    public final void onResult(int id, String data) {
+    public final void onResponse(int id, String data) {
         JSONObject jsonObject;
         switch (id) {
             case 9:
-                AppState.lastMessage = data;
+                AppState.othersJson = data;
                 // The raw body is also kept in AppState.
-                host.cards = EbankUtils.parseJsonServiceList(data, "Dcom");
+                host.cards = EbankUtils.parseAppListByType(data, "Dcom");
                 break;
 
             case 1:
@@ -68,7 +68,7 @@ public final class PaymentResponseListener implements ResponseListener
                     // Codes 30 and -306 go to the error route carrying the request, code 32 sends
                     // the top-up, and any other code shows the message.
                     if (resultcode == 30 || resultcode == -306) {
-                        MainActivity.ribbonHandler.navigateWithError(encoded,1);
+                        MainActivity.ribbonHandler.handlePayment(encoded,1);
                     }
                     else if (resultcode == 32){
                         new ApiRequestTask(host.activity, encoded, 1, host.checkoutCallback, 1, (ViewGroup) host.rootView).execute(new String[] {"/topup/mobilebyvcoin"});

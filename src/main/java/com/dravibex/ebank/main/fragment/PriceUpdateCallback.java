@@ -18,19 +18,19 @@ public final class PriceUpdateCallback implements CardSelectListener
     }
 
 	@Override
-    public final void onProductResult(int id, CardItem item) {
+    public final void onCardSelected(int id, CardItem item) {
         switch (id)
         {
             case 202:
                 host.priceView.setTextColor(Color.parseColor("#000000"));
-                // price must be numeric; Long.valueOf throws NumberFormatException otherwise, as
-                // parseInt does for vcoinPrice.
-                host.priceView.setText(EbankUtils.formatAmountWithUnit(Long.valueOf(item.price), "đ"));
-                // The price string is kept as cardCode and later parsed as an int when building
+                // amount must be numeric; Long.valueOf throws NumberFormatException otherwise, as
+                // parseInt does for vcoin.
+                host.priceView.setText(EbankUtils.formatAmountWithUnit(Long.valueOf(item.amount), "đ"));
+                // The amount string is kept as cardCode and later parsed as an int when building
                 // the request.
-                host.cardCode = item.price;
-                host.amount = Integer.parseInt(item.vcoinPrice);
-                host.vcoinView.setText(EbankUtils.formatAmountWithUnit(Long.valueOf(String.valueOf(item.vcoinPrice)), " Vcoin"));
+                host.cardCode = item.amount;
+                host.amount = Integer.parseInt(item.vcoin);
+                host.vcoinView.setText(EbankUtils.formatAmountWithUnit(Long.valueOf(String.valueOf(item.vcoin)), " Vcoin"));
                 break;
         }
     }

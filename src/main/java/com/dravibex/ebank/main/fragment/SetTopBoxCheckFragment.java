@@ -54,7 +54,7 @@ public final class SetTopBoxCheckFragment extends Fragment
 		// Trimmed so input made only of spaces counts as empty.
 		String ghth = ghthInput.getText().toString().trim();
 		// Without an account the check is replaced by the login flow, and the input is ignored.
-		if (MainActivity.application.getVtcAccount() == null)
+		if (MainActivity.application.getAccount() == null)
 		{
 			MainActivity.dialogHelper.navigate(null, 10);
 		}

@@ -24,7 +24,7 @@ public final class SetTopBoxResponseListener implements ResponseListener {
 	}
 	
 	@Override
-	public final void onResult(int type, String data) {
+	public final void onResponse(int type, String data) {
 		switch (type)
 		{
 			case 60:

@@ -14,7 +14,7 @@ public final class TextResultCallback implements PhoneCallback
     }
 
 	@Override
-	public final void onTextReady(String text) {
+	public final void onPhoneSelected(String text) {
 		host.phoneInput.setText(text);
 	}
 }

@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.dravibex.ebank.main.R;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ public final class GameListAdapter extends BaseAdapter {
     private Context context;
     private List<String> items = new ArrayList<String>();
     private LayoutInflater inflater;
-    private f_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public void addHeader() {
         // A header takes a slot in items, so positions stay aligned. Its index is recorded so
@@ -103,9 +104,9 @@ public final class GameListAdapter extends BaseAdapter {
     public GameListAdapter(Context context) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
-        imageLoader = f_2.a();
+        imageLoader = ImageLoader.getInstance();
         // The shared image loader is set up with the application context rather than the activity
         // context.
-        this.imageLoader.a(com.d.a.b.g.a(this.context.getApplicationContext()));
+        this.imageLoader.init(ImageLoaderConfiguration.createDefault(this.context.getApplicationContext()));
     }
 }

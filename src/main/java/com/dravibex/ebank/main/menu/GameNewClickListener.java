@@ -32,11 +32,10 @@ final class GameNewClickListener implements View.OnClickListener {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // The request below is only sent when offline and the cache gave no items. Its id
-                // 3 makes GameResultListener fill menuItemsCard.
-                if (AppState.menuItemsCard == null || AppState.menuItemsCard.size() == 0) {
-                    new com.dravibex.ebank.main.service.net.ApiRequestTask(fragment.getActivity(), "", 3, fragment.menuId, 2, (ViewGroup) fragment.container).execute(new String[]{"/game?type=3&current_page=1&size=10"});
-                }
+            } else if (AppState.menuItemsCard == null || AppState.menuItemsCard.size() == 0) {
+                // Online, the list is requested when none is held yet. Its id 3 makes
+                // GameResultListener fill menuItemsCard.
+                new com.dravibex.ebank.main.service.net.ApiRequestTask(fragment.getActivity(), "", 3, fragment.menuId, 2, (ViewGroup) fragment.container).execute(new String[]{"/game?type=3&current_page=1&size=10"});
             }
             // The mode is set before the list is redrawn, so a second tap returns early.
             fragment.modeNone = 6;

@@ -22,7 +22,7 @@ public final class GameResultListener implements ResponseListener {
      * An unknown request id is ignored. A reply missing statusCode, items or message throws
      * JSONException and changes nothing.
      */
-    public final void onResult(int requestId, String response) {
+    public final void onResponse(int requestId, String response) {
         switch (requestId) {
             case 1:
                 try {

@@ -162,61 +162,61 @@ public final class MenuContentFragment extends Fragment
                 MobileTopupForm internetForm = new MobileTopupForm(getActivity(), view);
                 // All views are looked up before any listener is attached, because the listeners
                 // read these fields.
-                internetForm.contactButton = (LinearLayout) internetForm.rootView.findViewById(R.id.btn_contact_internet);
-                internetForm.prepaidRadio = (RadioButton) internetForm.rootView.findViewById(R.id.rd_tratruoc_internet);
-                internetForm.postpaidRadio = (RadioButton) internetForm.rootView.findViewById(R.id.rd_trasau_internet);
-                internetForm.phoneEdit = (CustomEditText) internetForm.rootView.findViewById(R.id.edt_sdt_internet);
-                internetForm.nextButton = (Button) internetForm.rootView.findViewById(R.id.btn_next_internet);
-                internetForm.valueText = (TextView) internetForm.rootView.findViewById(R.id.tv_value_internet);
-                internetForm.responseListener = new PaymentResponseListener(internetForm);
+                internetForm.optionsLayout = (LinearLayout) internetForm.rootView.findViewById(R.id.btn_contact_internet);
+                internetForm.firstOption = (RadioButton) internetForm.rootView.findViewById(R.id.rd_tratruoc_internet);
+                internetForm.secondOption = (RadioButton) internetForm.rootView.findViewById(R.id.rd_trasau_internet);
+                internetForm.phoneInput = (CustomEditText) internetForm.rootView.findViewById(R.id.edt_sdt_internet);
+                internetForm.submitButton = (Button) internetForm.rootView.findViewById(R.id.btn_next_internet);
+                internetForm.priceView = (TextView) internetForm.rootView.findViewById(R.id.tv_value_internet);
+                internetForm.checkoutCallback = new PaymentResponseListener(internetForm);
                 // Either use the locally stored list or load it from the server
-                if (!EBankActivity.isOnline) {
+                if (!EBankActivity.onlineMode) {
                     AppState.othersJson = EbankUtils.readFileAsString("/VtcID/Others");
-                    internetForm.items = EbankUtils.parseAppListByType(EbankUtils.readFileAsString("/VtcID/Others"), "Dcom");
+                    internetForm.cards = EbankUtils.parseAppListByType(EbankUtils.readFileAsString("/VtcID/Others"), "Dcom");
                 } else {
                     // When online, items is not set here. It is filled later through
-                    // responseListener when the "/list/others" request finishes.
-                    new ApiRequestTask(internetForm.activity, "", 9, internetForm.responseListener, 2,
+                    // checkoutCallback when the "/list/others" request finishes.
+                    new ApiRequestTask(internetForm.activity, "", 9, internetForm.checkoutCallback, 2,
                             (ViewGroup) internetForm.rootView).execute(new String[]{"/list/others"});
                 }
-                internetForm.cardValueText = (TextView) internetForm.rootView.findViewById(R.id.tv_valuecard_internet);
-                internetForm.valueText.setOnClickListener(new MobileOptionClickListener(internetForm));
-                internetForm.contactButton.setOnClickListener(new MobileContactClickListener(internetForm));
-                internetForm.nextButton.setOnClickListener(new MobileSubmitClickListener(internetForm));
+                internetForm.vcoinView = (TextView) internetForm.rootView.findViewById(R.id.tv_valuecard_internet);
+                internetForm.priceView.setOnClickListener(new MobileOptionClickListener(internetForm));
+                internetForm.optionsLayout.setOnClickListener(new MobileContactClickListener(internetForm));
+                internetForm.submitButton.setOnClickListener(new MobileSubmitClickListener(internetForm));
                 break;
 
             case 2: // '\002'
                 view = layoutinflater.inflate(R.layout.homephone_layout, viewgroup, false);
                 PartnerTopupForm homephoneForm = new PartnerTopupForm(getActivity(), view);
-                homephoneForm.contactButton = (LinearLayout) homephoneForm.rootView.findViewById(R.id.btn_contact_homephone);
-                homephoneForm.prepaidRadio = (RadioButton) homephoneForm.rootView.findViewById(R.id.rd_tratruoc_homephone);
-                homephoneForm.postpaidRadio = (RadioButton) homephoneForm.rootView.findViewById(R.id.rd_trasau_homephone);
-                homephoneForm.landlineRadio = (RadioButton) homephoneForm.rootView.findViewById(R.id.rd_codinh);
-                homephoneForm.phoneEdit = (CustomEditText) homephoneForm.rootView.findViewById(R.id.edt_sdt_homephone);
-                homephoneForm.nextButton = (Button) homephoneForm.rootView.findViewById(R.id.btn_next_homephone);
-                homephoneForm.valueText = (TextView) homephoneForm.rootView.findViewById(R.id.tv_value_homephone);
+                homephoneForm.optionsLayout = (LinearLayout) homephoneForm.rootView.findViewById(R.id.btn_contact_homephone);
+                homephoneForm.firstOption = (RadioButton) homephoneForm.rootView.findViewById(R.id.rd_tratruoc_homephone);
+                homephoneForm.secondOption = (RadioButton) homephoneForm.rootView.findViewById(R.id.rd_trasau_homephone);
+                homephoneForm.thirdOption = (RadioButton) homephoneForm.rootView.findViewById(R.id.rd_codinh);
+                homephoneForm.phoneInput = (CustomEditText) homephoneForm.rootView.findViewById(R.id.edt_sdt_homephone);
+                homephoneForm.submitButton = (Button) homephoneForm.rootView.findViewById(R.id.btn_next_homephone);
+                homephoneForm.priceView = (TextView) homephoneForm.rootView.findViewById(R.id.tv_value_homephone);
                 // This parses the shared othersJson and does not load its own list. The result
                 // depends on what was cached before this tab opened.
-                homephoneForm.items = EbankUtils.parseAppListByType(AppState.othersJson, "Homephone");
-                homephoneForm.cardValueText = (TextView) homephoneForm.rootView.findViewById(R.id.tv_valuecard_homephone);
-                homephoneForm.valueText.setOnClickListener(new PartnerSelectClickListener(homephoneForm));
-                homephoneForm.contactButton.setOnClickListener(new ContactPickerClickListener(homephoneForm));
-                homephoneForm.nextButton.setOnClickListener(new PartnerTopupSubmitListener(homephoneForm));
+                homephoneForm.cards = EbankUtils.parseAppListByType(AppState.othersJson, "Homephone");
+                homephoneForm.vcoinLabel = (TextView) homephoneForm.rootView.findViewById(R.id.tv_valuecard_homephone);
+                homephoneForm.priceView.setOnClickListener(new PartnerSelectClickListener(homephoneForm));
+                homephoneForm.optionsLayout.setOnClickListener(new ContactPickerClickListener(homephoneForm));
+                homephoneForm.submitButton.setOnClickListener(new PartnerTopupSubmitListener(homephoneForm));
                 break;
 
             case 3: // '\003'
                 view = layoutinflater.inflate(R.layout.hocmai_layout, viewgroup, false);
                 CardPurchaseFragment hocmaiForm = new CardPurchaseFragment(getActivity(), view);
-                hocmaiForm.accountEdit = (EditText) hocmaiForm.rootView.findViewById(R.id.edt_acc_hm);
-                // valueText is a static field on CardPurchaseFragment, so the last eLearning view
+                hocmaiForm.phoneInput = (EditText) hocmaiForm.rootView.findViewById(R.id.edt_acc_hm);
+                // priceView is a static field on CardPurchaseFragment, so the last eLearning view
                 // built owns it.
-                CardPurchaseFragment.valueText = (TextView) hocmaiForm.rootView.findViewById(R.id.tv_value_hocmai);
+                CardPurchaseFragment.priceView = (TextView) hocmaiForm.rootView.findViewById(R.id.tv_value_hocmai);
                 // Like the homephone tab, this reads AppState.othersJson as it stands now.
-                hocmaiForm.items = EbankUtils.parseAppListByType(AppState.othersJson, "eLearning");
-                hocmaiForm.cardValueText = (TextView) hocmaiForm.rootView.findViewById(R.id.tv_valuecard_hocmai);
-                CardPurchaseFragment.valueText.setOnClickListener(new CardSelectClickListener(hocmaiForm));
-                hocmaiForm.nextButton = (Button) hocmaiForm.rootView.findViewById(R.id.btn_next_hocmai);
-                hocmaiForm.nextButton.setOnClickListener(new CardPurchaseClickListener(hocmaiForm));
+                hocmaiForm.cards = EbankUtils.parseAppListByType(AppState.othersJson, "eLearning");
+                hocmaiForm.vcoinView = (TextView) hocmaiForm.rootView.findViewById(R.id.tv_valuecard_hocmai);
+                CardPurchaseFragment.priceView.setOnClickListener(new CardSelectClickListener(hocmaiForm));
+                hocmaiForm.submitButton = (Button) hocmaiForm.rootView.findViewById(R.id.btn_next_hocmai);
+                hocmaiForm.submitButton.setOnClickListener(new CardPurchaseClickListener(hocmaiForm));
                 break;
             }
             break;
@@ -231,9 +231,9 @@ public final class MenuContentFragment extends Fragment
                 view = layoutinflater.inflate(R.layout.account_layout, viewgroup, false);
                 AccountInfoView accountInfoView = new AccountInfoView(getActivity(), view);
                 accountInfoView.accountNameText = (TextView) accountInfoView.rootView.findViewById(R.id.accnameright);
-                // This needs MainActivity.session and its user info to be present when the view is
+                // This needs the signed-in account to be present when the view is
                 // created.
-                accountInfoView.accountNameText.setText(MainActivity.session.getUserInfo().getAccount());
+                accountInfoView.accountNameText.setText(MainActivity.application.getAccount().getAccount());
                 accountInfoView.vcoinText = (TextView) accountInfoView.rootView.findViewById(R.id.vcoinright);
                 accountInfoView.emailText = (TextView) accountInfoView.rootView.findViewById(R.id.emailright);
                 accountInfoView.phoneText = (TextView) accountInfoView.rootView.findViewById(R.id.sdtright);
@@ -253,28 +253,28 @@ public final class MenuContentFragment extends Fragment
                 view = layoutinflater.inflate(R.layout.lichsu, viewgroup, false);
                 HistoryScreen historyScreen = new HistoryScreen(getActivity(), view);
                 historyScreen.responseHandler = new HistoryResponseHandler(historyScreen);
-                historyScreen.historyFrame = (FrameLayout) historyScreen.rootView.findViewById(R.id.FLHistory);
-                historyScreen.emptyFrame = (FrameLayout) historyScreen.rootView.findViewById(R.id.FLNull);
-                historyScreen.requestParams = PaymentRequests.buildHistoryRequest();
-                new ApiRequestTask(historyScreen.activity, historyScreen.requestParams, 51, historyScreen.responseHandler, 1,
+                historyScreen.listPanel = (FrameLayout) historyScreen.rootView.findViewById(R.id.FLHistory);
+                historyScreen.emptyPanel = (FrameLayout) historyScreen.rootView.findViewById(R.id.FLNull);
+                historyScreen.requestBody = PaymentRequests.buildHistoryRequest();
+                new ApiRequestTask(historyScreen.activity, historyScreen.requestBody, 51, historyScreen.responseHandler, 1,
                         (ViewGroup) historyScreen.rootView).execute(new String[]{"/account/historynew"});
                 break;
 
             case 2: // '\002'
                 view = layoutinflater.inflate(R.layout.smsplus_layout, viewgroup, false);
                 SmsBankingPanel smsBankingPanel = new SmsBankingPanel(getActivity(), view);
-                smsBankingPanel.instructionText = (TextView) smsBankingPanel.rootView.findViewById(R.id.instruction);
-                smsBankingPanel.createFrame = (FrameLayout) smsBankingPanel.rootView.findViewById(R.id.smsbanking_create);
-                smsBankingPanel.activeFrame = (FrameLayout) smsBankingPanel.rootView.findViewById(R.id.smsbanking_active);
-                smsBankingPanel.smsBankingFrame = (FrameLayout) smsBankingPanel.rootView.findViewById(R.id.smsbanking1);
-                smsBankingPanel.changeFrame = (FrameLayout) smsBankingPanel.rootView.findViewById(R.id.smsbanking_change1);
-                smsBankingPanel.deleteFrame = (FrameLayout) smsBankingPanel.rootView.findViewById(R.id.smsbanking_delete);
-                smsBankingPanel.smsText = (TextView) smsBankingPanel.rootView.findViewById(R.id.smsright);
-                smsBankingPanel.odpText = (TextView) smsBankingPanel.rootView.findViewById(R.id.ODPright);
-                smsBankingPanel.requestParams = PaymentRequests.buildSmsBankingCheckRequest();
+                smsBankingPanel.instructionView = (TextView) smsBankingPanel.rootView.findViewById(R.id.instruction);
+                smsBankingPanel.createPanel = (FrameLayout) smsBankingPanel.rootView.findViewById(R.id.smsbanking_create);
+                smsBankingPanel.otpPanel = (FrameLayout) smsBankingPanel.rootView.findViewById(R.id.smsbanking_active);
+                smsBankingPanel.activePanel = (FrameLayout) smsBankingPanel.rootView.findViewById(R.id.smsbanking1);
+                smsBankingPanel.changePanel = (FrameLayout) smsBankingPanel.rootView.findViewById(R.id.smsbanking_change1);
+                smsBankingPanel.deletePanel = (FrameLayout) smsBankingPanel.rootView.findViewById(R.id.smsbanking_delete);
+                smsBankingPanel.maskedPhoneView = (TextView) smsBankingPanel.rootView.findViewById(R.id.smsright);
+                smsBankingPanel.vcoinView = (TextView) smsBankingPanel.rootView.findViewById(R.id.ODPright);
+                smsBankingPanel.requestBody = PaymentRequests.buildSmsBankingCheckRequest();
                 // responseHandler is never assigned here, so the task gets whatever
                 // SmsBankingPanel set up itself.
-                new ApiRequestTask(smsBankingPanel.activity, smsBankingPanel.requestParams, 52, smsBankingPanel.responseHandler, 1,
+                new ApiRequestTask(smsBankingPanel.activity, smsBankingPanel.requestBody, 52, smsBankingPanel.responseHandler, 1,
                         (ViewGroup) smsBankingPanel.rootView).execute(new String[]{"/smsbanking/check"});
                 break;
             }
@@ -315,47 +315,47 @@ public final class MenuContentFragment extends Fragment
             case 2: // '\002'
                 view = layoutinflater.inflate(R.layout.naptien_bank, viewgroup, false);
                 TopupForm bankForm = new TopupForm(view, getActivity());
-                bankForm.verifyHandler = new BankVerifyResponseHandler(bankForm);
+                bankForm.responseListener = new BankVerifyResponseHandler(bankForm);
                 bankForm.optionListener = new OptionSelectListener(bankForm);
-                EbankUtils.bindSessionInfo(bankForm.rootView, MainActivity.session);
-                EbankUtils.bindActivityView(bankForm.rootView, bankForm.activity);
-                bankForm.cardEdit = (EditText) bankForm.rootView.findViewById(R.id.edCard);
-                bankForm.accountNameEdit = (EditText) bankForm.rootView.findViewById(R.id.edBankAcName);
-                bankForm.otherAccountNameEdit = (EditText) bankForm.rootView.findViewById(R.id.edBankAcNameOhter);
-                bankForm.accountEdit = (EditText) bankForm.rootView.findViewById(R.id.edBankAc);
-                bankForm.channelGroup = (RadioGroup) bankForm.rootView.findViewById(R.id.radioGroup1);
-                bankForm.passwordEdit = (EditText) bankForm.rootView.findViewById(R.id.edBankPass);
-                bankForm.vcoinLabel = (TextView) bankForm.rootView.findViewById(R.id.lblVcoin);
-                bankForm.amountText = (TextView) bankForm.rootView.findViewById(R.id.spAmount);
+                EbankUtils.bindAccountInfo(bankForm.rootView, MainActivity.application);
+                EbankUtils.setupUI(bankForm.rootView, bankForm.activity);
+                bankForm.cardNumberInput = (EditText) bankForm.rootView.findViewById(R.id.edCard);
+                bankForm.holderInput = (EditText) bankForm.rootView.findViewById(R.id.edBankAcName);
+                bankForm.nameInput = (EditText) bankForm.rootView.findViewById(R.id.edBankAcNameOhter);
+                bankForm.accountInput = (EditText) bankForm.rootView.findViewById(R.id.edBankAc);
+                bankForm.authGroup = (RadioGroup) bankForm.rootView.findViewById(R.id.radioGroup1);
+                bankForm.passwordInput = (EditText) bankForm.rootView.findViewById(R.id.edBankPass);
+                bankForm.amountLabel = (TextView) bankForm.rootView.findViewById(R.id.lblVcoin);
+                bankForm.priceLabel = (TextView) bankForm.rootView.findViewById(R.id.spAmount);
                 // 8 is View.GONE. The amount and Vcoin fields start hidden, and the bank form's
                 // listeners show them later.
-                bankForm.amountText.setVisibility(8);
-                bankForm.vcoinLabel.setVisibility(8);
+                bankForm.priceLabel.setVisibility(8);
+                bankForm.amountLabel.setVisibility(8);
                 List<String> amountList = Arrays.asList(bankForm.activity.getResources().getStringArray(R.array.value_amount_bank));
                 // The list is copied into an ArrayList because Arrays.asList returns a fixed-size
                 // list.
                 ArrayList<String> amountItems = new ArrayList<>(amountList);
                 AmountSelectListener amountListener = new AmountSelectListener(bankForm);
-                bankForm.amountText.setOnClickListener(new DenominationClickListener(bankForm, amountItems, amountListener));
+                bankForm.priceLabel.setOnClickListener(new DenominationClickListener(bankForm, amountItems, amountListener));
                 bankForm.smsRadio = (RadioButton) bankForm.rootView.findViewById(R.id.rdSMS);
                 bankForm.smsRadio.setOnClickListener(new SmsChannelListener(bankForm));
                 bankForm.tokenRadio = (RadioButton) bankForm.rootView.findViewById(R.id.rdToken);
                 bankForm.tokenRadio.setOnClickListener(new TokenChannelListener(bankForm));
-                bankForm.oceanBankLine = (LinearLayout) bankForm.rootView.findViewById(R.id.lineOceanBank);
+                bankForm.amountLayout = (LinearLayout) bankForm.rootView.findViewById(R.id.lineOceanBank);
                 // The OceanBank row starts hidden. The BIDV and other-bank rows keep their layout
                 // visibility.
-                bankForm.oceanBankLine.setVisibility(8);
-                bankForm.bidvLine = (LinearLayout) bankForm.rootView.findViewById(R.id.lineBidv);
-                bankForm.otherBankLine = (LinearLayout) bankForm.rootView.findViewById(R.id.lineBankOther);
-                bankForm.bankNameText = (TextView) bankForm.rootView.findViewById(R.id.lblBankName);
-                bankForm.bankNameText.setOnClickListener(new BankClickListener(bankForm));
-                bankForm.issueDateText = (TextView) bankForm.rootView.findViewById(R.id.spPhathanh);
+                bankForm.amountLayout.setVisibility(8);
+                bankForm.accountLayout = (LinearLayout) bankForm.rootView.findViewById(R.id.lineBidv);
+                bankForm.identityLayout = (LinearLayout) bankForm.rootView.findViewById(R.id.lineBankOther);
+                bankForm.bankLabel = (TextView) bankForm.rootView.findViewById(R.id.lblBankName);
+                bankForm.bankLabel.setOnClickListener(new BankClickListener(bankForm));
+                bankForm.dateLabel = (TextView) bankForm.rootView.findViewById(R.id.spPhathanh);
                 // The cast requires that the hosting activity is a FragmentActivity, because the
                 // date picker is shown through its support FragmentManager.
                 FragmentManager fragmentManager = ((FragmentActivity) bankForm.activity).getSupportFragmentManager();
-                bankForm.issueDateText.setOnClickListener(new DatePickerClickListener(bankForm, fragmentManager));
-                bankForm.methodText = (TextView) bankForm.rootView.findViewById(R.id.spPhuongthuctt);
-                bankForm.methodText.setOnClickListener(new MethodClickListener(bankForm));
+                bankForm.dateLabel.setOnClickListener(new DatePickerClickListener(bankForm, fragmentManager));
+                bankForm.methodLabel = (TextView) bankForm.rootView.findViewById(R.id.spPhuongthuctt);
+                bankForm.methodLabel.setOnClickListener(new MethodClickListener(bankForm));
                 bankForm.submitButton = (Button) bankForm.rootView.findViewById(R.id.btnNaptien);
                 bankForm.submitButton.setOnClickListener(new SubmitClickListener2(bankForm));
                 break;

@@ -30,7 +30,7 @@ final class TabPageChangeListener
         // State 0 means the pager is idle. The strip is then scrolled to the current tab with zero
         // offset.
         if (state == 0) {
-            PagerSlidingTabStrip.access$2800(strip, strip.pager.getCurrentItem(), 0);
+            strip.scrollToChild(strip.pager.getCurrentItem(), 0);
         }
         // The keyboard is hidden on every scroll state change, including idle.
         EbankUtils.hideKeyboard((Activity) strip.activity);
@@ -44,7 +44,7 @@ final class TabPageChangeListener
         strip.positionOffset = positionOffset;
         // The offset is a fraction of the current tab's width, e.g. 0.5 of a 200px tab gives
         // 100px. The tab child must exist at this position.
-        PagerSlidingTabStrip.access$2800(strip, position, (int) (positionOffset * strip.tabsContainer.getChildAt(position).getWidth()));
+        strip.scrollToChild(position, (int) (positionOffset * strip.tabsContainer.getChildAt(position).getWidth()));
         strip.invalidate();
         if (strip.pageListener != null) {
             strip.pageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -62,16 +62,16 @@ final class TabPageChangeListener
         if (TabFragment.tabType == 17) {
             switch (position) {
                 case 0:
-                    MainActivity.accountManager.setTitle(1, "Chuy\u1EC3n ti\u1EC1n");
+                    MainActivity.accountManager.onResponse(1, "Chuy\u1EC3n ti\u1EC1n");
                     break;
                 case 1:
-                    MainActivity.accountManager.setTitle(1, "N\u1EA1p ti\u1EC1n");
+                    MainActivity.accountManager.onResponse(1, "N\u1EA1p ti\u1EC1n");
                     break;
                 case 2:
-                    MainActivity.accountManager.setTitle(1, "L\u1ECBch s\u1EED giao d\u1ECBch");
+                    MainActivity.accountManager.onResponse(1, "L\u1ECBch s\u1EED giao d\u1ECBch");
                     break;
                 case 3:
-                    MainActivity.accountManager.setTitle(1, "\u0110\u1ED5i m\u1EADt kh\u1EA9u");
+                    MainActivity.accountManager.onResponse(1, "\u0110\u1ED5i m\u1EADt kh\u1EA9u");
                     break;
                 default:
                     break;

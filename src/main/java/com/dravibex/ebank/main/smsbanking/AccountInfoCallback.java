@@ -30,7 +30,7 @@ public final class AccountInfoCallback implements ResponseListener {
 
 				// email view, masked after the first 3 characters
 				if (end.equals("")) {
-					accountInfo.emailView.setText("");
+					accountInfo.emailText.setText("");
 				} else {
 					String start = "";
 					String center = "*****";
@@ -41,7 +41,7 @@ public final class AccountInfoCallback implements ResponseListener {
 					// indexOf then returns -1.
 					start = end.subSequence(0, 3) + center;
 					end = start + end.substring(pos);
-					accountInfo.emailView.setText(end);
+					accountInfo.emailText.setText(end);
 				}
 
 				// get mobile from response
@@ -51,9 +51,9 @@ public final class AccountInfoCallback implements ResponseListener {
 				String gender = jsonObject.getString("Gender");
 				// Only "0" maps to "Nam"; any other value, including an empty one, shows "Nữ".
 				if (gender.equals("0")) {
-					accountInfo.genderView.setText("Nam");
+					accountInfo.genderText.setText("Nam");
 				} else {
-					accountInfo.genderView.setText("Nữ");
+					accountInfo.genderText.setText("Nữ");
 				}
 
 				// convert mobile to 0 from 84
@@ -69,17 +69,17 @@ public final class AccountInfoCallback implements ResponseListener {
 				if (accountInfo.mobile.length() == 11) {
 					// An 11-digit number shows 8 stars plus its last 3 digits; any other length
 					// leaves the view unchanged.
-					accountInfo.mobileView.setText("********"
+					accountInfo.phoneText.setText("********"
 							+ accountInfo.mobile.subSequence(8, 11));
 				} else if (accountInfo.mobile.length() == 10) {
-					accountInfo.mobileView.setText("*******"
+					accountInfo.phoneText.setText("*******"
 							+ accountInfo.mobile.subSequence(7, 10));
 				}
 
 				// birth day view
-				accountInfo.birthDayView.setText(birthDay);
+				accountInfo.birthdayText.setText(birthDay);
 				// vcoin payment view
-				accountInfo.vcoinView.setText(incomeAmt);
+				accountInfo.vcoinText.setText(incomeAmt);
 			} catch (JSONException ex) {
 				ex.printStackTrace();
 			}

@@ -29,15 +29,14 @@ public final class HistoryResponseHandler implements ResponseListener {
 		// history list
 		case 51:
 			try {
-				// The array is parsed before the empty check, so empty content throws and the
-				// empty panel is never shown on that path.
-				JSONArray array = new JSONArray(content);
+				// Empty content or an empty array shows the empty panel.
+				JSONArray array = content.equals("") ? new JSONArray() : new JSONArray(content);
 
 				// The list is replaced on every response; item clicks index into this new list by
 				// position.
 				history.transactions = new ArrayList<Transaction>();
 				Transaction transaction = null;
-				if (content.equals("")) {
+				if (array.length() == 0) {
 					history.emptyPanel.setVisibility(View.VISIBLE);
 				} else {
 					history.emptyPanel.setVisibility(View.INVISIBLE);

@@ -37,8 +37,7 @@ public final class TransactionAdapter extends ArrayAdapter<Transaction> {
 			view = inflater.inflate(layoutId, null, true);
 
 			holder.timeView = (TextView) view.findViewById(R.id.txtTime);
-			// Passes a resource id where a color value is expected.
-			holder.timeView.setTextColor(R.color.black);
+			holder.timeView.setTextColor(getContext().getResources().getColor(R.color.black));
 			holder.descriptionView = (TextView) view.findViewById(R.id.txtDvu);
 			holder.amountView = (TextView) view.findViewById(R.id.txtVcoin);
 			view.setTag(holder);

@@ -25,7 +25,7 @@ final class AmountTextWatcher implements TextWatcher {
 			
 			// An empty or non-numeric field throws here. The catch shows the range hint and clears
 			// the fee fields.
-			int am = Integer.parseInt(EbankUtils.stripNonDigits(transferFragment.amountEdit.getText().toString()));
+			int am = Integer.parseInt(EbankUtils.cutNonDigit(transferFragment.amountEdit.getText().toString()));
 						
 			// This must match validateAndSubmit's range rule, or the preview and submit will
 			// disagree.

@@ -19,8 +19,8 @@ final class NextClickListener implements View.OnClickListener {
 		transferFragment.account = transferFragment.accountEdit.getText().toString().trim();
 		
 		// With no logged-in user, dialog 10 is shown instead of submitting.
-		if(MainActivity.application.getUser() == null){
-			MainActivity.dialogHelper.showDialog(null, 10);
+		if(MainActivity.application.getAccount() == null){
+			MainActivity.dialogHelper.navigate(null, 10);
 		}else
 			transferFragment.validateAndSubmit();
 	}

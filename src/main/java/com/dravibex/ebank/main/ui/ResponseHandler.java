@@ -57,7 +57,7 @@ public final class ResponseHandler implements ResponseListener {
 					// session, e.g. the balance.
 					if(resultCode > 0){
 						EbankUtils.showNoteDialog(transferFragment.getActivity(), description);
-						MainActivity.application.checkSession(transferFragment.getActivity());
+						MainActivity.application.refreshSession(transferFragment.getActivity());
 					}
 					else
 						EbankUtils.showNoteDialog(transferFragment.getActivity(), description);
@@ -81,7 +81,7 @@ public final class ResponseHandler implements ResponseListener {
 					// Codes 30 and -306 send the transfer via ribbonHandler. Code 32 posts it
 					// directly. Any other code shows the server description.
 					if(resultCode == 30L || resultCode == -306L)
-						MainActivity.ribbonHandler.sendRequest(payload, 14);
+						MainActivity.ribbonHandler.handlePayment(payload, 14);
 					else if (resultCode == 32L) {
 						new ApiRequestTask(transferFragment.getActivity(), 
 								payload, 

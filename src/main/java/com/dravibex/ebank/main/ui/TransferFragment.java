@@ -125,7 +125,7 @@ public final class TransferFragment extends Fragment {
 		
 		// Digits are stripped first, so grouping separators are ignored. A value past int range
 		// makes parseInt throw.
-		amount = Integer.parseInt(EbankUtils.stripNonDigits(amountEdit.getText().toString()));
+		amount = Integer.parseInt(EbankUtils.cutNonDigit(amountEdit.getText().toString()));
 	
 				
 		// Uses the same range rule as initViews and the amount watcher, so the fee preview and
@@ -149,8 +149,8 @@ public final class TransferFragment extends Fragment {
 	 */
 	private void checkAmount(int amount, boolean sufficient) {
 		if(sufficient){
-			MainActivity.application.checkSession(getActivity());
-			if(MainActivity.application.getUser().getTotalVcoinPayment()>=amount){
+			MainActivity.application.refreshSession(getActivity());
+			if(MainActivity.application.getAccount().getTotalVcoinPayment()>=amount){
 				payload = PaymentRequests.checkOdpRequest(amount);
 				new ApiRequestTask(getActivity(), payload, 99, responseHandler, 1, (ViewGroup)rootView).execute("/odp/check");
 			}else{

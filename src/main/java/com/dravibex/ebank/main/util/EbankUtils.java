@@ -25,8 +25,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.dravibex.ebank.main.CardItem;
 import com.dravibex.ebank.main.ContactAdapter;
 import com.dravibex.ebank.main.GlobalApplication;
@@ -67,49 +68,49 @@ public final class EbankUtils {
 	public static String key_new_detailt = "key_new_detailt";
 	public static String NEWS_ID = "NEWS_ID";
 	public static String NEWS_HOT = "NEWS_HOT";
-	public static String DATETIME_FORMAT = "HH:mm-dd/MM/yyyy";
+	public static String dateTimeFormat = "HH:mm-dd/MM/yyyy";
 	public static String REQUEST_CODE = "REQUEST_CODE";
-	public static String CATEGORY_NAME = "CATEGORY_NAME";
-	public static String CATEGORY_ID = "CATEGORY_ID";
-	public static String ARRAYS_CARD = "ARRAYS_CARD";
-	public static String TYPE_CARD = "TYPE_CARD";
-	public static String AMOUNT = "AMOUNT";
+	public static String categoryNameKey = "CATEGORY_NAME";
+	public static String categoryIdKey = "CATEGORY_ID";
+	public static String arraysCardKey = "ARRAYS_CARD";
+	public static String cardTypeKey = "TYPE_CARD";
+	public static String amountKey = "AMOUNT";
 	public static String DISCOUNT = "DISCOUNT";
 	public static String IDHELP = "IDHELP";
 	public static String TYPE_HELP = "TYPE_HELP";
 	public static String CATEGORY_LINKIMG = "CATEGORY_LINKIMG";
 	public static String pathname = "pathname";
 	public static String CARD_TYPE = "CARD_TYPE";
-	public static int OPTION_THREE = 3;
-	public static int OPTION_FOUR = 4;
-	public static int OPTION_FIVE = 5;
-	public static int OPTION_ZERO = 0;
-	public static int MODE_ONE = 1;
-	public static int MODE_TWO = 2;
+	public static int optionThree = 3;
+	public static int optionFour = 4;
+	public static int optionFive = 5;
+	public static int optionZero = 0;
+	public static int modeOne = 1;
+	public static int modeTwo = 2;
 	public static int MODE_THREE = 3;
 	public static int MODE_FOUR = 4;
 	public static String EMPTY_STRING = "";
 	public static String EMPTY_STRING_1 = "";
 	public static String EMPTY_STRING_2 = "";
-	public static String ROBOTO_LIGHT_FONT_PATH = "fonts/Roboto-Light.ttf";
-	public static String ROBOTO_BOLD_FONT_PATH = "fonts/Roboto-Bold.ttf";
+	public static String robotoLightFontPath = "fonts/Roboto-Light.ttf";
+	public static String robotoBoldFontPath = "fonts/Roboto-Bold.ttf";
 	public static NumberFormat priceFormat = new DecimalFormat("#0.0");
 	public static boolean isDisabledTabHost = false;
-	public static String ERROR_NETWORK = "ERROR_NETWORK";
-	public static String ERROR_DATA = "ERROR_DATA";
+	public static String errorNetworkKey = "ERROR_NETWORK";
+	public static String errorDataKey = "ERROR_DATA";
 	private static final AtomicInteger sNextGeneratedId = new AtomicInteger(1);
 	
-	public static String getTimeStamp() {
+	public static String currentTimestamp() {
 		Calendar now = Calendar.getInstance();
 		SimpleDateFormat format = new SimpleDateFormat("yyMMddHHmmss");
 		return format.format(now.getTime());
 	}
 	
-	public static String formatCurrency(long amount) {
+	public static String formatAmount(long amount) {
 		String formatedDate = NumberFormat.getIntegerInstance(Locale.US).format(amount);
 		return formatedDate.replace(",", ".");
 	}
-	public static String formatCurrency(long amount, String currency) {
+	public static String formatAmountWithUnit(long amount, String currency) {
 		String formatedDate = NumberFormat.getIntegerInstance(Locale.US).format(amount);
 		return formatedDate.replace(",", ".")+currency;
 	}
@@ -124,11 +125,11 @@ public final class EbankUtils {
 		} catch (Exception e) {}
 		return String.valueOf(EbankUtils.priceFormat.format(discount));
 	}
-	public static String formatCurrency(Double amount, String currency) {
+	public static String formatDecimalWithUnit(Double amount, String currency) {
 		String formatedAmount = NumberFormat.getIntegerInstance(Locale.US).format(amount);
 		return formatedAmount.replace(",", ".")+currency;
 	}
-	public static String getPathname(String data) {
+	public static String getPathnameFromJson(String data) {
 		String pathnameString = "";
 		try {
 			JSONObject jsonObject = new JSONObject(data);
@@ -137,7 +138,7 @@ public final class EbankUtils {
 		return pathnameString;
 	}
 	
-	public static String getDataString(String json, String message) {
+	public static String putOdpIntoJson(String json, String message) {
 		String dataString = "";
 		try {
 			JSONObject jsonObject = new JSONObject(json);
@@ -147,7 +148,7 @@ public final class EbankUtils {
 		return dataString;
 	}
 	
-	public static ArrayList<CardItem> getParsedRechargeDataMenu(
+	public static ArrayList<CardItem> readRechargeMenu(
 			Activity context) {
 		ArrayList<CardItem> stringList = null;
 		try {
@@ -184,7 +185,7 @@ public final class EbankUtils {
 		return stringList;
 	}
 	
-	public static ArrayList<CardItem> getParsedMenu(Activity context,
+	public static ArrayList<CardItem> readMenuItems(Activity context,
 			int menu) {
 		ArrayList<CardItem> stringList = null;
 		try {
@@ -218,18 +219,18 @@ public final class EbankUtils {
 		return stringList;
 	}
 	
-	public static List<CardItem> creatStringToArrayList(String[] arrays) {
+	public static List<CardItem> toServiceList(String[] arrays) {
 		List<CardItem> list = new ArrayList<CardItem>();
 		for (int i = 0; i < arrays.length; i++) {
 			CardItem item = new CardItem();
 			item.serviceName = arrays[i];
-			item.position = i+"";
+			item.id = item.code = i+"";
 			list.add(item);
 		}
 		return list;
 	}
 	
-	public static void showSaleProgramPopup(int time, Activity context,
+	public static void showPriceDialog(int time, Activity context,
 			List<CardItem> list, CardActionListener onCardListener, String hanmuc) {
 		final Dialog dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -252,7 +253,7 @@ public final class EbankUtils {
 		dialog.show();
 	}
 	
-	public static void showPriceTabHostPopup(Activity context,
+	public static void showServiceDialog(Activity context,
 			CardItem item, CardSelectListener onPriceListener) {
 		final Dialog dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -291,7 +292,7 @@ public final class EbankUtils {
 		dialog.show();
 	}
 	
-	public static void dialogNote(Activity context,
+	public static void showNoteDialog(Activity context,
 			String string) {
 		final Dialog dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -306,10 +307,10 @@ public final class EbankUtils {
 		TextView status = (TextView) dialog.findViewById(R.id.lblMessage);
 		status.setText(Html.fromHtml(string));
 		Button btnCancel = (Button) dialog.findViewById(R.id.btnAccept);
-		btnCancel.setOnClickListener(new NoteAcceptListener(dialog));
+		btnCancel.setOnClickListener(new DismissClickListener(dialog));
 	}
 	
-	public static void dialogHistory(Activity context,
+	public static void showHistoryDialog(Activity context,
 			String madonhang, String thoigian, String dichvu,
 			String nhacungcap, String mota, int vcoinnhan, String thankyou) {
 		final Dialog dialog = new Dialog(context);
@@ -342,10 +343,10 @@ public final class EbankUtils {
 		lblSoVcoinnhan.setText(Html.fromHtml(vcoinnhan + "  Vcoin"));
 		lblTrangthai.setText(Html.fromHtml(thankyou));
 		Button btnCancel = (Button) dialog.findViewById(R.id.btnAccept);
-		btnCancel.setOnClickListener(new HistoryAcceptListener(dialog));
+		btnCancel.setOnClickListener(new DismissClickListener(dialog));
 	}
 	
-	public static void showStringListPopup(Activity context,
+	public static void showStringListDialog(Activity context,
 			List<String> list, OnValueSelectedListener onPriceListener, String hanmuc) {
 		final Dialog dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -368,13 +369,13 @@ public final class EbankUtils {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new DialogItemClickListener(onPriceListener, list, dialog, adapter));
 		Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
-		btnCancel.setOnClickListener(new CancelClickListener(dialog));
+		btnCancel.setOnClickListener(new DismissClickListener(dialog));
 		Button btnOk = (Button) dialog.findViewById(R.id.btnAccept);
 		btnOk.setVisibility(View.GONE);
 		dialog.show();
 	}
 	
-	public static void popupSearchContact(final Activity context,
+	public static void showContactSearchDialog(final Activity context,
 			final List<Contact> listContacts, final PhoneCallback onPhoneListener) {
 		final Dialog dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -399,7 +400,7 @@ public final class EbankUtils {
 		searchKey.addTextChangedListener(new ContactSearchWatcher(searchKey, listContactSearch, listContacts, listView_contact, thongBao, context));
 	}
 	
-	public static void showPriceTabHostPopup(Activity context,
+	public static void showPriceDialogWithSelection(Activity context,
 			List<CardItem> list, CardActionListener onPriceListener, String time, int[] position) {
 		final Dialog dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -421,7 +422,7 @@ public final class EbankUtils {
 		dialog.show();
 	}
 	
-	public static void copyFileOrDir(Activity context, String[] path) {
+	public static void copyAssetsToStorage(Activity context, String[] path) {
 		AssetManager assetManager = context.getAssets();
 		try {
 			for (int i = 0; i < path.length; i++) {
@@ -433,7 +434,7 @@ public final class EbankUtils {
 				String text = new String(buffer, "UTF-8");
 				String filename = path[i].toString();
 				try {
-					FileHelper.writeToFile(text, "/VtcID/"+filename);
+					FileUtils.writeToFile(text, "/VtcID/"+filename);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -464,27 +465,27 @@ public final class EbankUtils {
 	    }
 	}
 	
-	public static void setTextBalance(View view, GlobalApplication mApp) {
+	public static void bindAccountInfo(View view, GlobalApplication mApp) {
 		final TextView lblCurrentOdp = (TextView) view.findViewById(R.id.lblCurrentOdp);
 		final TextView lblHanmuc = (TextView) view.findViewById(R.id.lblHanmuc);
-		lblCurrentOdp.setText(mApp.getAccountInfo().getAccount());
-		lblHanmuc.setText(EbankUtils.formatCurrency(Long.valueOf(mApp.getAccountInfo().getTotalVcoinPayment()), " Vcoin"));
+		lblCurrentOdp.setText(mApp.getAccount().getAccount());
+		lblHanmuc.setText(EbankUtils.formatAmountWithUnit(Long.valueOf(mApp.getAccount().getTotalVcoinPayment()), " Vcoin"));
 	}
 	
-	public static void addTextWatcher(EditText edt) {
+	public static void addAmountWatcher(EditText edt) {
 		edt.addTextChangedListener(new AmountTextWatcher(edt, FLAG_ONE));
 	}
-	public static void setText(String text, Activity context) {
+	public static void setActionBarTitle(String text, Activity context) {
 		context.getResources();
 		final int actionBarTitleId = Resources.getSystem().getIdentifier( "action_bar_title", "id", "android" );
 		final TextView v = (TextView)context.findViewById(actionBarTitleId==0 ? R.id.abs__action_bar_title:actionBarTitleId);
     	v.setBackgroundResource(0);
-    	Typeface typeface = Typeface.createFromAsset(context.getAssets(), ROBOTO_LIGHT_FONT_PATH);
+    	Typeface typeface = Typeface.createFromAsset(context.getAssets(), robotoLightFontPath);
 		v.setTypeface(typeface);
     	v.setText(text);
 	}
 	
-	public static void showViewList(List<CardItem> list, Activity context,
+	public static void showServiceList(List<CardItem> list, Activity context,
 			ListView listView) {
 		try {
 			listView.setAdapter(null);
@@ -502,13 +503,13 @@ public final class EbankUtils {
 			e.printStackTrace();
 		}
 	}
-	public static void setEnabledAll(boolean enabled, ViewGroup vg){
+	public static void setEnabledRecursive(boolean enabled, ViewGroup vg){
 	    try {
 		    for (int i = 0; i < vg.getChildCount(); i++){
 		        View child = vg.getChildAt(i);
 		        child.setEnabled(enabled);
 		        if (child instanceof ViewGroup){
-		        	setEnabledAll(enabled, (ViewGroup)child);
+		        	setEnabledRecursive(enabled, (ViewGroup)child);
 		        }
 		    }
 	    } catch (Exception e) {
@@ -516,18 +517,18 @@ public final class EbankUtils {
 	}
 	
 	@SuppressLint("NewApi")
-	public static d_2 getOptions(){
-		e_2 builder = new e_2();
-		builder.b = R.drawable.img_erorrs;
-		builder.c = R.drawable.img_erorrs;
-		builder.a = R.drawable.img_erorrs;
-		builder.g_3 = true;
-		builder.i = true;
-		builder.j = com.d.a.b.a.g.EXACTLY;
+	public static DisplayImageOptions buildDisplayImageOptions(){
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.showImageForEmptyUri(R.drawable.img_erorrs);
+		builder.showImageOnFail(R.drawable.img_erorrs);
+		builder.showImageOnLoading(R.drawable.img_erorrs);
+		builder.resetViewBeforeLoading(true);
+		builder.cacheOnDisk(true);
+		builder.imageScaleType(ImageScaleType.EXACTLY);
 		return builder
-		.a(Bitmap.Config.RGB_565)
-		.a(new com.d.a.b.c.b())
-		.a();
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.displayer(new SimpleBitmapDisplayer())
+		.build();
 	}
 	public static String formatDate(long timestamp, String pattern) {
 		SimpleDateFormat format = new SimpleDateFormat(pattern);
@@ -557,7 +558,7 @@ public final class EbankUtils {
 		return items;
 	}
 	
-	public static List<CardItem> parsedSaveTransTableData(String json, String key) {
+	public static List<CardItem> parseAppListByType(String json, String key) {
 		List<CardItem> items = new ArrayList<CardItem>();
 		try {
 			JSONObject jObject  = new JSONObject(json);  
@@ -568,7 +569,7 @@ public final class EbankUtils {
             	CardItem item = new CardItem();
             	item.serviceName = oneObject.getString("Servicename");
             	item.serviceCode = oneObject.getString("Servicecode");
-            	item.serviceType = oneObject.getString("Servicetype");
+            	item.serviceType = oneObject.getInt("Servicetype");
             	item.amount = oneObject.getString("Amount");
             	item.vcoin = oneObject.getString("Vcoin");
             	item.currency = oneObject.getString("Currency");
@@ -591,7 +592,7 @@ public final class EbankUtils {
 	}
 	
 	// Groups the digits in blocks of four from the right, joined by sep.
-	public static String formatPhone(String _number, String sep) {
+	public static String formatWithSeparator(String _number, String sep) {
 		String code = "";
 		int len = 4;
 		int start_len = _number.length() - len;
@@ -606,7 +607,7 @@ public final class EbankUtils {
 		return code;
 	}
 	
-	public static List<CardItem> parsedSaveGiftTableData(String json) {
+	public static List<CardItem> parseAppList(String json) {
 		List<CardItem> items = null;
 		String JSON = "{\"name\":"+json+"}";
 		try {
@@ -616,7 +617,7 @@ public final class EbankUtils {
             for (int i=0; i < jArray.length(); i++) {
             	JSONObject oneObject = jArray.getJSONObject(i);
             	CardItem item = new CardItem();
-            	item.id = oneObject.getInt("id");
+            	item.id = oneObject.getString("id");
             	item.appName = oneObject.getString("appName");
             	item.iconSrc = oneObject.getString("iconSrc");
             	item.downloadLink = oneObject.getString("downloadLink");
@@ -646,7 +647,7 @@ public final class EbankUtils {
 			e.printStackTrace();
 		}
 	}
-	public static List<CardItem> parsedSaveServiceTableData(String json) {
+	public static List<CardItem> parseTelcoList(String json) {
 		List<CardItem> items = null;
 		String JSON = "{\"name\":"+json+"}";
 		try {
@@ -679,12 +680,12 @@ public final class EbankUtils {
 		}
 		return false;
 	}
-	public static boolean matchRegex(String data, String reg) {
+	public static boolean matchesRegex(String data, String reg) {
   	  final Pattern pattern = Pattern.compile(reg);
   	  final Matcher matcher = pattern.matcher(data);
   	  return matcher.matches();
   	}
-	public static CardItem parseCardItemJSONObject(String JSONData) {
+	public static CardItem parseServiceObject(String JSONData) {
 		CardItem item = null;
 		try {
 			JSONObject obj = new JSONObject(JSONData);
@@ -699,7 +700,7 @@ public final class EbankUtils {
 		}
 		return item;
 	}
-	public static List<CardItem> parseCardItemJSONArray(String JSONData) {
+	public static List<CardItem> parseServiceList(String JSONData) {
 		List<CardItem> items = new ArrayList<CardItem>();
 		String JSON = "{\"name\":"+JSONData+"}";
 		try {
@@ -726,7 +727,7 @@ public final class EbankUtils {
 		return amount.toString().replaceAll("\\D", "");
 	}
 	// Spells out the digits of an amount as Vietnamese words, ending in "đồng".
-	public static String toVietNamString(String amount)
+	public static String numberToVietnameseWords(String amount)
 	  {
 	 
 	  amount = cutNonDigit(amount);
@@ -834,7 +835,7 @@ public final class EbankUtils {
 	   numbertoText += " đồng";
 	  return numbertoText;
 	 }
-	public static String getHash(String password){
+	public static String md5Hex(String password){
         MessageDigest digest=null;
         try {
             digest = MessageDigest.getInstance("MD5");
@@ -855,7 +856,7 @@ public final class EbankUtils {
         return sb.toString();
 
     }
-	public static String getData(String extra) {
+	public static String readFileAsString(String extra) {
 		String str = "";
 		try{
             File myFile = new File(Environment.getExternalStorageDirectory()+extra);

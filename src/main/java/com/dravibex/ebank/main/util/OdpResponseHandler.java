@@ -38,7 +38,7 @@ public final class OdpResponseHandler implements ResponseListener {
                         EbankUtils.showNoteDialog(OdpActivity.context, des);
                         // The shared application state is refreshed before returning to
                         // MainActivity, so it shows updated data.
-                        MainActivity.application.refresh(OdpActivity.context);
+                        MainActivity.application.refreshSession(OdpActivity.context);
                         this.activity.startActivity(main);
                         break;
                     } else {
@@ -61,7 +61,7 @@ public final class OdpResponseHandler implements ResponseListener {
                     Log.d("PARTNER_BY_VCOIN", json);
                     if (key > 0) {
                         EbankUtils.showNoteDialog(OdpActivity.context, des);
-                        MainActivity.application.refresh(OdpActivity.context);
+                        MainActivity.application.refreshSession(OdpActivity.context);
                         this.activity.startActivity(main);
                         break;
                     } else {
@@ -81,7 +81,7 @@ public final class OdpResponseHandler implements ResponseListener {
                     if (key > 0) {
                         // Unlike the other branches, success shows no dialog and opens the card
                         // history screen instead of MainActivity.
-                        MainActivity.application.refresh(OdpActivity.context);
+                        MainActivity.application.refreshSession(OdpActivity.context);
 
                         // On success Description holds a JSON array of cards, not a message; a
                         // plain string throws here and nothing is shown.
@@ -96,8 +96,8 @@ public final class OdpResponseHandler implements ResponseListener {
                         // The amount extra carries the card type code as text, not a money amount.
                         cardHistoryIntent.putExtra(EbankUtils.amountKey, new StringBuilder(String.valueOf(BuyCardController.cardTypeCode)).toString());
                         cardHistoryIntent.putExtra(EbankUtils.categoryNameKey, BuyCardController.cardTypeName);
-                        // Always 6 in this branch, because this is the requestcode value.
-                        cardHistoryIntent.putExtra(EbankUtils.cardTypeKey, requestcode);
+                        // 1 phone card, 2 game card, as set by BuyCardConfirmActivity.
+                        cardHistoryIntent.putExtra(EbankUtils.cardTypeKey, BuyCardController.cardType);
 
                         OdpActivity.context.startActivity(cardHistoryIntent);
                         break;
@@ -118,7 +118,7 @@ public final class OdpResponseHandler implements ResponseListener {
                     Log.d("TRANFER", json);
                     if (key > 0L) {
                         EbankUtils.showNoteDialog(OdpActivity.context, des);
-                        MainActivity.application.refresh(OdpActivity.context);
+                        MainActivity.application.refreshSession(OdpActivity.context);
                         this.activity.startActivity(main);
                         break;
                     } else {

@@ -51,7 +51,7 @@ public final class PriceAdapter extends ArrayAdapter<CardItem> {
             holder.checkBox.setText(EbankUtils.formatAmountWithUnit(amount, " " + item.currency));
         }
         // vcoinAmount must also be a numeric string, or binding this row throws.
-        holder.price.setText(EbankUtils.formatAmountWithUnit(Long.valueOf(item.vcoinAmount), " Vcoin"));
+        holder.price.setText(EbankUtils.formatAmountWithUnit(Long.valueOf(item.vcoin), " Vcoin"));
         return rowView;
     }
 }

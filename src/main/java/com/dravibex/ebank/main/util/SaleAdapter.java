@@ -47,7 +47,7 @@ public final class SaleAdapter extends ArrayAdapter<CardItem> {
         // State is set on every bind, because a recycled row still holds the previous item's check
         // state.
         holder.checkBox.setChecked(value.checked);
-        holder.checkBox.setText(value.name);
+        holder.checkBox.setText(value.serviceName);
         return rowView;
     }
 }

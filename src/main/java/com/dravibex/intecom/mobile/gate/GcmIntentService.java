@@ -72,7 +72,6 @@ public class GcmIntentService extends IntentService{
 		long when = System.currentTimeMillis();
 		NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 	
-		Notification notification = new Notification(GateConstants.notificationIcon, message, when);
 		
 		Intent notificationIntent = new Intent(this,  Notifymessages.class);
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -81,10 +80,11 @@ public class GcmIntentService extends IntentService{
 	
 		// The fixed request code 1 with FLAG_UPDATE_CURRENT reuses one PendingIntent and updates
 		// its extras.
-		PendingIntent intent2 = PendingIntent.getActivity(this, 1, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent intent2 = PendingIntent.getActivity(this, 1, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	
-		notification.setLatestEventInfo(this, GateConstants.notificationTitle,
-				message, intent2);
+		Notification notification = new Notification.Builder(this).setSmallIcon(GateConstants.notificationIcon)
+				.setTicker(message).setWhen(when).setContentTitle(GateConstants.notificationTitle)
+				.setContentText(message).setContentIntent(intent2).build();
 		
 		// remove the notification when the user clicks it
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;

@@ -113,7 +113,7 @@ public final class PaymentRequests {
     return json.toString();
   }
 
-  public static String historyNewRequest()
+  public static String buildHistoryRequest()
   {
     JSONObject json = new JSONObject();
     try
@@ -192,7 +192,7 @@ public final class PaymentRequests {
       json.put("card_seri", cardSerial);
       json.put("card_code", cardCode);
       json.put("access_token", accessToken);
-      json.put(EbankUtils.pathnameKey, "");
+      json.put(EbankUtils.pathname, "");
       return json.toString();
     }
     catch (JSONException e)
@@ -225,7 +225,7 @@ public final class PaymentRequests {
     return json.toString();
   }
 
-  public static String accountInfoRequest()
+  public static String buildAccountInfoRequest()
   {
     JSONObject json = new JSONObject();
     try
@@ -278,7 +278,7 @@ public final class PaymentRequests {
     return json.toString();
   }
 
-  public static String smsBankingCheckRequest()
+  public static String buildSmsBankingCheckRequest()
   {
     JSONObject json = new JSONObject();
     try

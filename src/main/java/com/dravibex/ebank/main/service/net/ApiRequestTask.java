@@ -50,13 +50,13 @@ public final class ApiRequestTask extends AsyncTask {
         MainActivity.smoothProgressBar.setVisibility(View.GONE);
 
         if (result.equals(EbankUtils.errorNetworkKey)) {
-            listener.onJsonResponse(404, result);
+            listener.onResponse(404, result);
             EbankUtils.showNoteDialog(activity, "Vui lòng kiểm tra lại kết nối Internet của bạn!");
         } else if (result.equals(EbankUtils.errorDataKey)) {
-            listener.onJsonResponse(resultCode, result);
+            listener.onResponse(resultCode, result);
             EbankUtils.showNoteDialog(activity, "Vui lòng kiểm tra lại kết nối Internet của bạn!");
         } else {
-            listener.onJsonResponse(resultCode, result);
+            listener.onResponse(resultCode, result);
         }
     }
 

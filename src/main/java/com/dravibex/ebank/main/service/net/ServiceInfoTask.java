@@ -57,7 +57,7 @@ public final class ServiceInfoTask extends AsyncTask {
             svcItem.serviceName = json.getString("Servicename");
             svcItem.amount = json.getString("Amount");
             svcItem.vcoin = json.getString("Vcoin");
-            svcItem.serviceType = json.getString("ServiceType");
+            svcItem.serviceType = json.getInt("ServiceType");
             this.app.setServiceInfo(svcItem);
             this.callback.onReload();
         } catch (JSONException e) {

@@ -1,0 +1,24 @@
+package com.dravibex.ebank.payment;
+
+import android.app.Activity;
+
+import com.dravibex.ebank.main.MenuItem;
+
+/** Dcom-3G (back id 14) or HomePhone (15): the service's own entry, then the account and bill. */
+class ServicePaymentScreen extends PaymentScreen {
+	static MenuItem lastItem;
+
+	ServicePaymentScreen(Activity activity) {
+		super(activity);
+	}
+
+	void show() {
+		showList(servicesOf(lastItem.provider), 1);
+	}
+
+	@Override
+	void onPick(MenuItem item) {
+		AccountInputScreen.backScreenId = lastItem.id == 3 ? 14 : 15;
+		new AccountInputScreen(activity).show(item);
+	}
+}

@@ -1,0 +1,24 @@
+package com.dravibex.intecom.mobile.drawer;
+
+import android.app.Activity;
+import android.view.View;
+
+import net.simonvt.menudrawer.MenuDrawer;
+
+/** Joins a screen's side drawer to the header button that opens and closes it. */
+public class DrawerMenuHelper {
+	private final Activity activity;
+
+	public DrawerMenuHelper(Activity activity) {
+		this.activity = activity;
+	}
+
+	public void bind(final MenuDrawer drawer, View button) {
+		button.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				drawer.toggleMenu();
+			}
+		});
+	}
+}
