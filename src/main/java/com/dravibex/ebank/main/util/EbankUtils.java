@@ -479,6 +479,11 @@ public final class EbankUtils {
 		context.getResources();
 		final int actionBarTitleId = Resources.getSystem().getIdentifier( "action_bar_title", "id", "android" );
 		final TextView v = (TextView)context.findViewById(actionBarTitleId==0 ? R.id.abs__action_bar_title:actionBarTitleId);
+		// A Toolbar-based action bar (Android 5 and later) has no title view with that id.
+		if (v == null) {
+			context.setTitle(text);
+			return;
+		}
     	v.setBackgroundResource(0);
     	Typeface typeface = Typeface.createFromAsset(context.getAssets(), robotoLightFontPath);
 		v.setTypeface(typeface);

@@ -18,7 +18,7 @@ public final class JsonPoster
     OutputStreamWriter writer = null;
     try
     {
-      String address = "" + url;
+      String address = System.getProperty("ebank.api", "") + url;
       URLConnection connection = new URL(address).openConnection();
       connection.setDoOutput(true);
       connection.setRequestProperty("Content-Type", "application/json");

@@ -29,14 +29,16 @@ public final class ApiRequestTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        String[] args = (String[]) params;
+        // Callers pass either a String[] or a plain String; a raw execute wraps the latter in an
+        // Object[], so the path is read as an element, not by casting the array.
+        String path = (String) params[0];
         String json = "";
         if (requestType == 2) {
-            return new HttpFetcher().fetch(args[0]).toString();
+            return new HttpFetcher().fetch(path).toString();
         }
 
         if (requestType == 1) {
-            json = JsonPoster.postJson(args[0], param);
+            json = JsonPoster.postJson(path, param);
         }
 
         return json;

@@ -21,7 +21,7 @@ public final class HttpFetcher {
     String url = "";
 
     public final String fetch(String strRequest) {
-        url = "http://203.0.113.10:42358/id/api" + strRequest;
+        url = System.getProperty("ebank.api", "http://203.0.113.10:42358/id/api") + strRequest;
 
         InputStream inputStream;
         try {
