@@ -25,6 +25,8 @@ public final class Bank {
         public int smsPlus = -1;
         /** A phone number waiting for its one-time code (SMS Plus register / change phone). */
         public String pendingMobile = "";
+        /** SMS Plus: the ODP limit in Vcoin shown with the registered phone (changed by the "EB ODP X" SMS, outside the app). */
+        public long odpLimit = 1000;
         /** Login security (SDK service 8): the login asks for a one-time code. */
         public boolean loginOtp;
         public long frozenStar;

@@ -2,10 +2,17 @@ package com.pelleren.vtcid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.dravibex.ebank.Ui;
@@ -14,16 +21,23 @@ import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.VTCidActivity;
 import com.pelleren.vtcid.lib.common.InitModel;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import standin.Bank;
 import standin.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +45,7 @@ import standin.StandIns;
 public class SdkLoginTest {
     final List<String> results = new ArrayList<>();
     final IVTCid host = (id, code, data) -> results.add(id + "/" + code + "/" + data);
+    Activity app;
 
     @Before
     public void servers() throws Exception {
@@ -39,21 +54,170 @@ public class SdkLoginTest {
         model.setPartnerId("101");
         model.setPrivateKey("partner-key");
         VTCid.initWithAppID(model);
+        app = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void signOut() {
+        // the SDK's session state is static: the next test starts signed out, as after the host's logout
+        VTCid.getInstance().logout(app);
+    }
+
+    /** Opens the SDK's sign-in the way the host app does and waits for the native login form. */
+    VTCidActivity openLogin() {
+        Intent intent = VTCid.getInstance().login(host, app, 7);
+        VTCidActivity screen = Robolectric.buildActivity(VTCidActivity.class, intent).setup().get();
+        Ui.waitFor(() -> Ui.text(Ui.root(screen), "ĐĂNG NHẬP") != null);
+        return screen;
+    }
+
+    static void signIn(VTCidActivity screen, String name, String password) {
+        List<EditText> inputs = Ui.all(Ui.root(screen), EditText.class);
+        inputs.get(0).setText(name);
+        inputs.get(1).setText(password);
+        Ui.text(Ui.root(screen), "ĐĂNG NHẬP").performClick();
+    }
+
+    static Button button(View root, String text) {
+        for (Button b : Ui.all(root, Button.class))
+            if (text.contentEquals(b.getText())) return b;
+        return null;
     }
 
     @Test
     public void nativeLoginReportsTheAccount() {
-        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent intent = VTCid.getInstance().login(host, app, 7);
-        VTCidActivity screen = Robolectric.buildActivity(VTCidActivity.class, intent).setup().get();
-        Ui.waitFor(() -> Ui.text(Ui.root(screen), "ĐĂNG NHẬP") != null);
-        List<EditText> inputs = Ui.all(Ui.root(screen), EditText.class);
-        inputs.get(0).setText("alice");
-        inputs.get(1).setText("secret1");
-        Ui.text(Ui.root(screen), "ĐĂNG NHẬP").performClick();
+        VTCidActivity screen = openLogin();
+        signIn(screen, "alice", "secret1");
         Ui.waitFor(() -> !results.isEmpty());
         assertEquals("1/-1", results.get(0).substring(0, 4));
         assertNotNull(VTCid.getInstance().getAccount());
         assertEquals("alice", VTCid.getInstance().getAccount().getAccount());
+        assertEquals(250, VTCid.getInstance().getAccount().getTotalVcoinPayment());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheMessage() {
+        VTCidActivity screen = openLogin();
+        signIn(screen, "alice", "notHerPassword1");
+        Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("chưa chính xác"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(Ui.texts(dialog.getWindow().getDecorView())
+                .contains("Mật khẩu hoặc tài khoản chưa chính xác. Xin vui lòng thử lại."));
+        assertTrue(results.isEmpty());
+        assertEquals(null, VTCid.getInstance().getAccount());
+        assertTrue(screen.getWindow().getDecorView().isShown() && !screen.isFinishing());
+    }
+
+    @Test
+    public void registerThenSignInWithTheNewAccount() {
+        VTCidActivity screen = openLogin();
+        Ui.text(Ui.root(screen), "Đăng ký Tài khoản").performClick();
+        Ui.waitFor(() -> button(Ui.root(screen), "ĐĂNG KÝ") != null);
+        List<EditText> form = Ui.all(Ui.root(screen), EditText.class);
+        // a name already taken: the name check (command 2) answers and the form says so
+        form.get(0).setText("alice");
+        form.get(1).setText("Newpass12");
+        form.get(2).setText("Newpass12");
+        button(Ui.root(screen), "ĐĂNG KÝ").performClick();
+        Ui.waitFor(() -> Ui.texts(Ui.root(screen)).contains("đã tồn tại"));
+        assertTrue(Ui.texts(Ui.root(screen)).contains("Bạn có thể sử dụng tên: alice"));
+
+        form.get(0).setText("bob2024");
+        button(Ui.root(screen), "ĐĂNG KÝ").performClick();
+        Ui.waitFor(() -> button(Ui.root(screen), "HOÀN TẤT") != null);
+        assertNotNull(Ui.text(Ui.root(screen), "bob2024"));
+        assertEquals("2/-1", results.get(0).substring(0, 4));
+        assertNotNull(StandIns.bank.find("bob2024"));
+
+        // done: back to the login form, filled with the new account
+        button(Ui.root(screen), "HOÀN TẤT").performClick();
+        List<EditText> inputs = Ui.all(Ui.root(screen), EditText.class);
+        assertEquals("bob2024", inputs.get(0).getText().toString());
+        Ui.text(Ui.root(screen), "ĐĂNG NHẬP").performClick();
+        // a new account has no phone number: the update prompt comes; "Không nhắc lại" goes on
+        Ui.waitFor(() -> button(Ui.root(screen), "CẬP NHẬT SỐ ĐIỆN THOẠI") != null);
+        ((View) Ui.text(Ui.root(screen), "Không nhắc lại").getParent()).performClick();
+        assertEquals("1/-1", results.get(1).substring(0, 4));
+        assertEquals("bob2024", VTCid.getInstance().getAccount().getAccount());
+        assertEquals(StandIns.bank.find("bob2024").id, VTCid.getInstance().getAccount().getAccountId());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void otpStepWhenTheAccountAsksForIt() {
+        if (StandIns.bank.find("carol") == null) {
+            Bank.Account carol = StandIns.bank.open("carol", "Carol123", 40);
+            carol.mobile = "0911000222";
+            carol.loginOtp = true;
+        }
+        VTCidActivity screen = openLogin();
+        signIn(screen, "carol", "Carol123");
+        Ui.waitFor(() -> button(Ui.root(screen), "ĐỒNG Ý") != null);
+        assertTrue(results.isEmpty());
+        EditText code = Ui.all(Ui.root(screen), EditText.class).get(0);
+        code.setText(StandIns.bank.outbox.get("carol"));
+        button(Ui.root(screen), "ĐỒNG Ý").performClick();
+        Ui.waitFor(() -> !results.isEmpty());
+        assertEquals("1/-1", results.get(0).substring(0, 4));
+        assertEquals("carol", VTCid.getInstance().getAccount().getAccount());
+        assertEquals(StandIns.bank.find("carol").token, VTCid.getInstance().getAccount().getAccessToken());
+        assertEquals(40, VTCid.getInstance().getAccount().getTotalVcoinPayment());
+    }
+
+    @Test
+    public void phoneUpdatePromptForAnAccountWithoutPhone() {
+        if (StandIns.bank.find("dave") == null) StandIns.bank.open("dave", "Dave1234", 70);
+        VTCidActivity screen = openLogin();
+        signIn(screen, "dave", "Dave1234");
+        Ui.waitFor(() -> button(Ui.root(screen), "CẬP NHẬT SỐ ĐIỆN THOẠI") != null);
+        Ui.all(Ui.root(screen), EditText.class).get(0).setText("0988777666");
+        button(Ui.root(screen), "CẬP NHẬT SỐ ĐIỆN THOẠI").performClick();
+        Ui.waitFor(() -> button(Ui.root(screen), "XÁC NHẬN") != null);
+        Ui.all(Ui.root(screen), EditText.class).get(0).setText(StandIns.bank.outbox.get("dave"));
+        button(Ui.root(screen), "XÁC NHẬN").performClick();
+        Ui.waitFor(() -> button(Ui.root(screen), "HOÀN TẤT") != null);
+        assertEquals("0988777666", StandIns.bank.find("dave").mobile);
+        assertTrue(results.isEmpty());
+        button(Ui.root(screen), "HOÀN TẤT").performClick();
+        assertEquals("1/-1", results.get(0).substring(0, 4));
+        assertEquals("dave", VTCid.getInstance().getAccount().getAccount());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void webLoginForAGameWithALoginPage() throws Exception {
+        if (StandIns.bank.find("erin") == null) StandIns.bank.open("erin", "Erin5678", 90);
+        // this game's info (GetGameInfo) carries a login link: the SDK shows the web login instead
+        InitModel model = new InitModel();
+        model.setPartnerId("202");
+        model.setPrivateKey("partner-key");
+        VTCid.initWithAppID(model);
+        VTCidActivity screen = Robolectric.buildActivity(VTCidActivity.class, VTCid.getInstance().login(host, app, 7)).setup().get();
+        Ui.waitFor(() -> !Ui.all(Ui.root(screen), WebView.class).isEmpty());
+        WebView web = Ui.all(Ui.root(screen), WebView.class).get(0);
+        String page = shadowOf(web).getLastLoadedUrl();
+
+        // the browser's part (Robolectric's WebView loads nothing): show the page, post its form, follow on
+        HttpURLConnection get = (HttpURLConnection) new URL(page).openConnection();
+        try (InputStream in = get.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("name=\"password\""));
+        }
+        HttpURLConnection post = (HttpURLConnection) new URL(page).openConnection();
+        post.setInstanceFollowRedirects(false);
+        post.setDoOutput(true);
+        post.getOutputStream().write("username=erin&password=Erin5678".getBytes(StandardCharsets.UTF_8));
+        assertEquals(302, post.getResponseCode());
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, post.getHeaderField("Location"));
+        client.onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+
+        Ui.waitFor(() -> !results.isEmpty());
+        Bank.Account erin = StandIns.bank.find("erin");
+        assertTrue(results.get(0), results.get(0).startsWith("1/-1/") && results.get(0).contains("accountId=" + erin.id));
+        assertEquals("erin", VTCid.getInstance().getAccount().getAccount());
+        assertEquals(erin.id, VTCid.getInstance().getAccount().getAccountId());
+        assertEquals(erin.token, VTCid.getInstance().getAccount().getAccessToken());
+        assertTrue(screen.isFinishing());
     }
 }

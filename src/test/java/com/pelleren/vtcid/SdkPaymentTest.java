@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,6 +95,13 @@ public class SdkPaymentTest {
         return screen;
     }
 
+    /** The shown input with this hint. */
+    static EditText input(View root, String hint) {
+        for (EditText view : Ui.all(root, EditText.class))
+            if (view.getHint() != null && hint.contentEquals(view.getHint())) return view;
+        throw new AssertionError("no input " + hint);
+    }
+
     static View dialogRoot() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView();
@@ -118,5 +126,113 @@ public class SdkPaymentTest {
         Ui.text(Ui.root(screen), "HOÀN TẤT").performClick();
         assertTrue(screen.isFinishing());
         assertTrue(results.toString(), results.stream().anyMatch(r -> r.startsWith("5/-1/") && r.contains("\"@_TotalVCoin\":35")));
+    }
+
+    @Test
+    public void usedCardShowsTheServerMessage() {
+        StandIns.sdk.addCard("viettel", "38800012345", "388000123456", 20000);
+        Bank.Account account = signIn("telcopayer", 0);
+        VTCPaymentActivity screen = open(VTCid.getInstance().paymentOnlyTelco(host, app));
+        Ui.waitFor(() -> Ui.text(Ui.root(screen), "THANH TOÁN") != null);
+        Ui.all(Ui.root(screen), Spinner.class).get(0).setSelection(1);
+        Ui.waitFor(() -> Ui.all(Ui.root(screen), Spinner.class).size() == 1);
+        List<EditText> inputs = Ui.all(Ui.root(screen), EditText.class);
+        inputs.get(0).setText("38800012345");
+        inputs.get(1).setText("388000123456");
+        Ui.text(Ui.root(screen), "THANH TOÁN").performClick();
+        Ui.waitFor(() -> Ui.text(Ui.root(screen), "HOÀN TẤT") != null);
+        assertEquals(20000, account.star);
+
+        // the same card a second time: the stand-in refuses it and the form shows its message
+        VTCPaymentActivity again = open(VTCid.getInstance().paymentOnlyTelco(host, app));
+        Ui.waitFor(() -> Ui.text(Ui.root(again), "THANH TOÁN") != null);
+        Ui.all(Ui.root(again), Spinner.class).get(0).setSelection(1);
+        Ui.waitFor(() -> Ui.all(Ui.root(again), Spinner.class).size() == 1);
+        inputs = Ui.all(Ui.root(again), EditText.class);
+        inputs.get(0).setText("38800012345");
+        inputs.get(1).setText("388000123456");
+        ShadowToast.reset();
+        Ui.text(Ui.root(again), "THANH TOÁN").performClick();
+        Ui.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Thẻ không hợp lệ hoặc đã sử dụng", ShadowToast.getTextOfLatestToast());
+        assertNotNull(Ui.text(Ui.root(again), "THANH TOÁN"));
+        assertEquals(20000, account.star);
+    }
+
+    @Test
+    public void walletPaymentAsksForTheOtp() {
+        StandIns.sdk.addWallet(7301, "0977123456", "vi-7301", 200000, true);
+        Bank.Account account = signIn("walletpayer", 10);
+        VTCPaymentActivity screen = menu(2);
+        Ui.text(Ui.root(screen), "Ví điện tử VTC Pay").performClick();
+        Ui.waitFor(() -> Ui.text(Ui.root(screen), "Đăng nhập tài khoản Ví điện tử VTC Pay") != null);
+        input(Ui.root(screen), "Tên tài khoản").setText("0977123456");
+        input(Ui.root(screen), "Mật khẩu").setText("vi-7301");
+        Ui.text(Ui.root(screen), "ĐĂNG NHẬP").performClick();
+        // linked (command 19), then the wallet screen with its balance and the price (command 17)
+        Ui.waitFor(() -> Ui.text(Ui.root(screen), "THANH TOÁN") != null && Ui.texts(Ui.root(screen)).contains("50.000"));
+        assertTrue(Ui.texts(Ui.root(screen)).contains("200.000"));
+        assertTrue(Ui.all(Ui.root(screen), EditText.class).isEmpty());
+
+        ShadowToast.reset();
+        Ui.text(Ui.root(screen), "THANH TOÁN").performClick();
+        Ui.waitFor(() -> !Ui.all(Ui.root(screen), EditText.class).isEmpty());
+        assertEquals("Yêu cầu nhập OTP", ShadowToast.getTextOfLatestToast());
+        String code = StandIns.bank.outbox.get("walletpayer");
+        assertNotNull(code);
+        Ui.all(Ui.root(screen), EditText.class).get(0).setText(code);
+        Ui.text(Ui.root(screen), "THANH TOÁN").performClick();
+        Ui.waitFor(screen::isFinishing);
+        assertTrue(results.toString(), results.stream().anyMatch(r -> r.startsWith("5/-1/") && r.contains("Nạp thành công 50 Vcoin")));
+        assertEquals(60, account.vcoin);
+        assertEquals(150000, StandIns.sdk.walletBalance(7301));
+    }
+
+    @Test
+    public void bankTopUpConfirmedWithTheOtp() {
+        Bank.Account account = signIn("bankpayer", 0);
+        VTCPaymentActivity screen = menu(0);
+        Ui.text(Ui.root(screen), "Tài khoản Ngân hàng").performClick();
+        Ui.waitFor(() -> Ui.text(Ui.root(screen), "Bạn sẽ nhận được") != null
+                && Ui.all(Ui.root(screen), Spinner.class).get(0).getAdapter() != null);
+        Ui.all(Ui.root(screen), Spinner.class).get(0).setSelection(2);
+        Ui.waitFor(() -> Ui.texts(Ui.root(screen)).contains("52.000"));
+        // Sacombank: the card form of the other banks
+        Ui.all(Ui.root(screen), GridView.class).get(0).performItemClick(null, 5, 5);
+        Ui.waitFor(() -> Ui.all(Ui.root(screen), EditText.class).size() > 2);
+        assertTrue(Ui.texts(Ui.root(screen)).contains("Sacombank"));
+        input(Ui.root(screen), "Chủ tài khoản").setText("NGUYEN VAN A");
+        input(Ui.root(screen), "Số thẻ").setText("9704031234567890");
+        input(Ui.root(screen), "Tháng").setText("03");
+        input(Ui.root(screen), "Năm").setText("19");
+        Ui.text(Ui.root(screen), "TIẾP TỤC").performClick();
+        Ui.waitFor(() -> Ui.text(Ui.root(screen), "XÁC NHẬN") != null);
+        assertTrue(Ui.texts(Ui.root(screen)).contains("9704031234567890"));
+        String code = StandIns.bank.outbox.get("bankpayer");
+        assertNotNull(code);
+        input(Ui.root(screen), "Mã xác thực").setText(code);
+        Ui.text(Ui.root(screen), "XÁC NHẬN").performClick();
+        Ui.waitFor(() -> dialogRoot() != null && Ui.text(dialogRoot(), "Nạp thành công 52000 Sao") != null);
+        assertEquals(52000, account.star);
+        Ui.text(dialogRoot(), "Đóng").performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void inAppPurchaseAnsweredUnpaid() {
+        signIn("iappayer", 0);
+        VTCPaymentActivity screen = menu(0);
+        Ui.text(Ui.root(screen), "In-App Purchase").performClick();
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(9011984, request.requestCode);
+        assertEquals(VcoinPurchaseActivity.class.getName(), request.intent.getComponent().getClassName());
+        ShadowToast.reset();
+        VcoinPurchaseActivity purchase = Robolectric.buildActivity(VcoinPurchaseActivity.class, request.intent).setup().get();
+        Ui.waitFor(purchase::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(purchase).getResultCode());
+        assertEquals("Giao dịch không thành công", ShadowToast.getTextOfLatestToast());
+        shadowOf(screen).receiveResult(request.intent, shadowOf(purchase).getResultCode(), shadowOf(purchase).getResultIntent());
+        assertFalse(screen.isFinishing());
+        assertFalse(results.toString(), results.stream().anyMatch(r -> r.startsWith("5/")));
     }
 }

@@ -13,7 +13,10 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-/** Games of the gallery under the tabs: icon and name of each. */
+/**
+ * Games of the gallery under the tabs: icon and name of each. The games are the program's hot-games
+ * list (AppState.menuItemsLogin, loaded by its home screen); none are shown while it is not loaded.
+ */
 public class GalleryAdapter extends BaseAdapter {
 	private Activity activity;
 	private List<CardItem> games;
@@ -25,7 +28,7 @@ public class GalleryAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return games.size();
+		return games == null ? 0 : games.size();
 	}
 
 	@Override

@@ -170,8 +170,6 @@ public class GlobalApplication extends Application implements com.onesignal.w {
 
   // The older tab screens (Home and its tabs); the signed-in account is getAccount().
 
-  /** Games shown in the galleries of Home and Main. */
-  public static List<CardItem> gameList = new java.util.ArrayList<CardItem>();
   /** Title the older screens put into their header. */
   public static String appTitle = "eBank";
   /** Cleared on log out; Home and Main then return to the start screen. */
@@ -186,6 +184,7 @@ public class GlobalApplication extends Application implements com.onesignal.w {
     host.addTab(host.newTabSpec(title)
         .setIndicator(showTitle ? title : "", activity.getResources().getDrawable(iconId))
         .setContent(new android.content.Intent(activity, cls)));
+    System.out.println("DEBUG addTab " + title + " count=" + host.getTabWidget().getChildCount() + " w=" + host.getTabWidget());
   }
 
   public final void setHeaderTitle(String title) {

@@ -108,10 +108,10 @@ public class Home extends TabActivity {
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		/* Gallery*/
 		gallery = (Gallery) findViewById(R.id.gallery_choosegame);	
-		GalleryAdapter Adapter=new GalleryAdapter(this, GlobalApplication.gameList);
+		GalleryAdapter Adapter=new GalleryAdapter(this, AppState.menuItemsLogin);
 	    gallery.setAdapter(Adapter);
 	    // Starts in the middle of the list, e.g. 7 games select index 3.
-	    gallery.setSelection(GlobalApplication.gameList.size()/2);
+	    gallery.setSelection(Adapter.getCount()/2);
 	    gallery.setOnItemClickListener(new ItemClickListener(this));
 		}
 	

@@ -17,7 +17,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		AppState.selectedItem = GlobalApplication.gameList.get(position);
+		AppState.previousItem = (CardItem) parent.getItemAtPosition(position);
 		activity.startActivity(new Intent(activity, FragmentGameDetait.class));
 	}
 }

@@ -262,7 +262,7 @@ public class Main extends Activity {
 		/* Gallery */
 		gallery = (Gallery) findViewById(R.id.gallery_choosegame);
 		GalleryAdapter Adapter = new GalleryAdapter(this,
-				GlobalApplication.gameList);
+				AppState.menuItemsLogin);
 		// When the layout lacks a gallery the activity finishes, but execution still continues to
 		// the next lines.
 		if (gallery == null) {
@@ -273,7 +273,7 @@ public class Main extends Activity {
 
 		gallery.setAdapter(Adapter);
 		// Opens on the middle game, e.g. 5 games select index 2.
-		gallery.setSelection(GlobalApplication.gameList.size() / 2);
+		gallery.setSelection(Adapter.getCount() / 2);
 		gallery.setOnItemClickListener(new ItemSelectListener(this));
 	}
 

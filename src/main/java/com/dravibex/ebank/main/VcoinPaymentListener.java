@@ -30,6 +30,7 @@ public final class VcoinPaymentListener implements com.dravibex.ebank.main.util.
           // signed in.
           if (st > 0) {
             MainActivity.application.getAccount().setTotalVcoinPayment(vcoin);
+            MainActivity.sloganText.setText("Số Vcoin:" + vcoin);
           }
         } catch (JSONException e) {
         e.printStackTrace();

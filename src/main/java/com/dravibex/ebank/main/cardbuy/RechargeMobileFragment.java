@@ -287,11 +287,11 @@ public final class RechargeMobileFragment extends Fragment implements
 		// prefixList is indexed by position, so it must hold at least five entries in this order:
 		// Viettel, Mobi, Vina, Vietnamobile, Gmobile. Each entry is a list of prefixes joined by
 		// '#'.
-		this.viettelPrefixes = this.prefixList.get(0).prefixes.split("#");
-		this.mobiPrefixes = this.prefixList.get(1).prefixes.split("#");
-		this.vinaPrefixes = this.prefixList.get(2).prefixes.split("#");
-		this.vietnamobilePrefixes = this.prefixList.get(3).prefixes.split("#");
-		this.gmobilePrefixes = this.prefixList.get(4).prefixes.split("#");
+		this.viettelPrefixes = this.prefixList.get(0).number.split("#");
+		this.mobiPrefixes = this.prefixList.get(1).number.split("#");
+		this.vinaPrefixes = this.prefixList.get(2).number.split("#");
+		this.vietnamobilePrefixes = this.prefixList.get(3).number.split("#");
+		this.gmobilePrefixes = this.prefixList.get(4).number.split("#");
 	}
 
 	/**

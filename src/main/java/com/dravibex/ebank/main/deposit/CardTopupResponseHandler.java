@@ -33,6 +33,7 @@ public final class CardTopupResponseHandler implements ResponseListener {
 				owner.serialEdit.setText("");
 				owner.selectedCardIndex = -1;
 				owner.typeText.setText("Chọn loại thẻ");
+				MainActivity.application.refreshSession(owner.activity);
 			}
 			EbankUtils.showNoteDialog(owner.activity, resultDes);
 			

@@ -69,7 +69,7 @@ public final class RechargeHomeFragment extends Fragment {
           ImageView localImageView = (ImageView)localView.findViewById(R.id.img_game);
           ((TextView)localView.findViewById(R.id.appName)).setText(localCardItem2.appName);
           ((TextView)localView.findViewById(R.id.typeName)).setText(((String)localCardItem2.typeName.trim().subSequence(0, 1)).toUpperCase() + localCardItem2.typeName.trim().substring(1));
-          String str4 = localCardItem2.iconSrc;
+          String str4 = localCardItem2.iconSrc.length() == 0 ? null : localCardItem2.iconSrc; // no icon: the placeholder
           Picasso.with(this.activity).load(str4).placeholder(R.drawable.logoid_border_home).into(localImageView);
           linearLayout.addView(localView);
           localView.setOnClickListener(new GameItemClickListener2(this, localCardItem2));

@@ -116,7 +116,7 @@ public final class TopupCardFragment extends Fragment {
 				typeNameTxt.setText(((String) item.typeName.trim().subSequence(0, 1)).toUpperCase()
 						+ item.typeName.trim().substring(1));
 
-				String url = item.iconSrc;
+				String url = item.iconSrc.length() == 0 ? null : item.iconSrc; // no icon: the placeholder
 				Picasso.with(activity).load(url).placeholder(R.drawable.logoid_border_home)
 						.into(imageView);
 

@@ -117,8 +117,8 @@ public final class EbankUtils {
 	private static String getDiscountTxt(CardItem item) {
 		double discount = 0;
 		try {
-			String df[] = split(item.prices);
-			String di[] = split(item.discountPrices);
+			String df[] = split(item.amount);
+			String di[] = split(item.vcoin);
 			double amount = Double.valueOf(cutDigit(df[0]));
 			double vcoin = Double.valueOf(cutDigit(di[0]));
 			discount = (amount - vcoin) / amount * 100;
@@ -498,7 +498,7 @@ public final class EbankUtils {
 			CardItem item1 = new CardItem();
 			adapter.addSectionHeaderItem(item1);
 			for (int j = 0; j < list.size(); j++) {
-				list.get(j).title = list.get(j).name
+				list.get(j).title = list.get(j).serviceName
 						+ " chiết khấu bất ngờ lên tới <font color='#ff5959'>"
 						+ getDiscountTxt(list.get(j)) + " %. </font>";
 				adapter.addItem(list.get(j));

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockActivity;
 import com.dravibex.ebank.main.R;
@@ -41,6 +42,7 @@ public class OdpActivity extends SherlockActivity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		((TextView) findViewById(R.id.lblOdpAmount)).setText("Số tiền giao dịch: " + EbankUtils.formatAmountWithUnit(resendInfo, " Vcoin"));
 		showProgress = (ViewGroup) findViewById(R.id.lineOdp);
 		odpInput = (EditText) findViewById(R.id.edtOdp);
 		((Button) findViewById(R.id.btnOdpSubmit)).setOnClickListener(new SubmitClickListener(this));

@@ -134,12 +134,17 @@ public final class UiFactory {
 		scrollView.setFillViewport(true);
 		scrollView.setBackgroundColor(colorWhite);
 		LinearLayout content = new LinearLayout(context);
-		content.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT));
+		content.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
 		content.setOrientation(LinearLayout.VERTICAL);
 		content.setGravity(Gravity.CENTER_HORIZONTAL);
 		content.setPadding(dpToPx(5, context), dpToPx(5, context), dpToPx(5, context), dpToPx(5, context));
-		scrollView.addView(content);
+		// Some callers give the container LinearLayout params (weight, margins), so it sits in a vertical
+		// LinearLayout, which the viewport stretches and the container fills
+		LinearLayout holder = new LinearLayout(context);
+		holder.setOrientation(LinearLayout.VERTICAL);
+		holder.addView(content);
+		scrollView.addView(holder);
 		parent.addView(scrollView);
 		return content;
 	}

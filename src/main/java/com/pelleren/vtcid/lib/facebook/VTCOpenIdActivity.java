@@ -25,7 +25,8 @@ import java.util.List;
 
 /**
  * Facebook screen, chosen by the extra TYPEUSED: 0 login (then link check, or the account-link
- * dialog), 1 invite friends (at most COUNT), 2 post a feed from the extras. Each first signs in
+ * dialog), 1 invite friends (at most COUNT; with COUNT 0, as loginFB(.., 0) gives, a login as 0), 2 post a
+ * feed from the extras. Each first signs in
  * through SimpleFacebook; the user's id, e-mail and token stay in the statics for the link tasks.
  */
 public class VTCOpenIdActivity extends Activity {
@@ -66,7 +67,7 @@ public class VTCOpenIdActivity extends Activity {
 				uid = userId;
 				email = mail != null ? mail : "";
 				access_token = token;
-				if (typeUsed == 1) {
+				if (typeUsed == 1 && count > 0) {
 					showInvite();
 				} else if (typeUsed == 2) {
 					publishFeed();

@@ -25,7 +25,7 @@ public final class SocketRequestTask extends AsyncTask
     protected final Object doInBackground(Object... params)
 	{
 		return new SocketClient(this.context, 
-				VTCid.serverHost, 42358, true, true, 60000).send(((String[]) params)[0]);
+				System.getProperty("vtcid.bet.host", VTCid.serverHost), Integer.getInteger("vtcid.bet.port", 42358), true, true, 60000).send(((String[]) params)[0]);
 	}
 
 	@Override
