@@ -169,6 +169,8 @@ public final class EbankServer {
                 bank.issueCode(account);
                 return reply.put("ResponseCode", 30).put("Description", "Mã xác thực đã được gửi tới điện thoại của bạn");
             }
+            case "/account/settopbox/exist":
+                return setTopBox(body.optString("to_account").trim(), reply);
             case "/payment/items":
                 return reply.put("ResponseCode", 1).put("Items", catalogue.getJSONArray("payment_items"));
             case "/payment/pay":
@@ -176,6 +178,26 @@ public final class EbankServer {
             default:
                 return pay(path, body, account, reply);
         }
+    }
+
+    /** Pay-TV (SetTopBoxCheckFragment): a box of the catalogue's "settopboxes" by its smart-card or chipset serial. */
+    private Object setTopBox(String id, JSONObject reply) throws Exception {
+        JSONObject box = box(id);
+        if (box == null) return reply.put("ResponseCode", -60).put("Description", "Mã thẻ " + id + " không tồn tại");
+        for (java.util.Iterator<String> keys = box.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            reply.put(key, box.get(key));
+        }
+        return reply.put("ResponseCode", 1).put("Description", "");
+    }
+
+    private JSONObject box(String id) throws Exception {
+        JSONArray boxes = catalogue.getJSONArray("settopboxes");
+        for (int i = 0; i < boxes.length(); i++) {
+            JSONObject box = boxes.getJSONObject(i);
+            if (box.getString("smartcardserial").equalsIgnoreCase(id) || box.getString("settopboxchipsetserial").equalsIgnoreCase(id)) return box;
+        }
+        return null;
     }
 
     /** The older payment tab: pays one of the catalogue's payment_items with one of its amounts, for to_account. */
@@ -211,10 +233,15 @@ public final class EbankServer {
                 if (!bank.takeCode(account, code)) return reply.put("ResponseCode", -305).put("Description", "Mã xác thực không đúng");
                 if (vcoin <= 0 || account.vcoin < vcoin) return reply.put("ResponseCode", -51).put("Description", "Số dư không đủ");
                 String to = body.optString("to_account");
+                JSONObject box = path.equals("/topup/partnerbyvcoin") ? box(to) : null;
+                if (box != null && !PackageServer.current.sells(box.getString("type"), body.optString("service_code"), body.optLong("amount"), vcoin))
+                    return reply.put("ResponseCode", -61).put("Description", "Gói kênh không áp dụng cho đầu thu này");
                 if (path.equals("/account/transfer")) {
                     Bank.Account target = bank.find(to);
                     if (target == null) return reply.put("ResponseCode", -50).put("Description", "Tài khoản nhận không tồn tại");
-                    bank.record(target, "Nhận từ " + account.name, vcoin, 14, account.name);
+                    // the receiver gets the amount less the fee the client previews (TransferFragment.updateFees)
+                    long fee = (long) Math.ceil(vcoin * catalogue.getJSONObject("transfer").getInt("commissionbypercent") / 100.0);
+                    bank.record(target, "Nhận từ " + account.name, vcoin - fee, 14, account.name);
                 }
                 bank.record(account, path.substring(1) + " " + to, -vcoin, 2, body.optString("service_code", to));
                 return reply.put("ResponseCode", 1).put("Description", "Giao dịch thành công");

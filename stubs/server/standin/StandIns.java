@@ -29,6 +29,7 @@ public final class StandIns {
         Bank created = new Bank();
         ebank = new EbankServer(created);
         ebank.start();
+        new PackageServer(created).start();
         sdk = new SdkServer(created);
         sdk.start();
         bank = created;

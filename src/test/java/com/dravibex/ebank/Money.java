@@ -32,6 +32,10 @@ final class Money {
         Bank bank = StandIns.start();
         if (bank.find(name) == null) bank.open(name, password, vcoin).mobile = mobile;
         Start.freshProcess();
+        // the transfer screen is a process-wide singleton too
+        java.lang.reflect.Field transfer = com.dravibex.ebank.main.ui.TransferFragment.class.getDeclaredField("instance");
+        transfer.setAccessible(true);
+        transfer.set(null, null);
         MainActivity main = Start.launch();
         main.startLogin();
         Intent login = shadowOf(main).getNextStartedActivity();

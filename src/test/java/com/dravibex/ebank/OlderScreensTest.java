@@ -6,10 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
+import android.app.LocalActivityManager;
+import android.app.TabActivity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -33,13 +38,21 @@ import com.dravibex.ebank.utility.UtilityActivity;
 import com.dravibex.ebank.vcoin.LoadVcoinActivity;
 import com.pelleren.vtcid.lib.VTCidActivity;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.Bank;
@@ -50,7 +63,93 @@ import standin.StandIns;
  * signs in from the drawer header, then Home is started as the older login started it (int extra "position").
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { OlderScreensTest.RealTabHost.class, OlderScreensTest.RealTabSpec.class,
+        OlderScreensTest.RealActivityGroup.class, OlderScreensTest.RealTabActivity.class,
+        OlderScreensTest.EmbeddedActivities.class })
 public class OlderScreensTest {
+    // Robolectric's own TabHost / TabActivity stand-ins start no tab content; these let the framework's run.
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
+
+    @Implements(ActivityGroup.class)
+    public static class RealActivityGroup extends ShadowActivity {
+    }
+
+    @Implements(TabActivity.class)
+    public static class RealTabActivity extends RealActivityGroup {
+    }
+
+    /**
+     * Robolectric has no ActivityThread that could launch an embedded activity: a tab's activity is started
+     * here with Robolectric's controller, as LocalActivityManager would, its parent the tab host's activity
+     * and its window's decor handed to the TabHost.
+     */
+    @Implements(LocalActivityManager.class)
+    public static class EmbeddedActivities {
+        private Activity parent;
+        private final Map<String, Activity> started = new LinkedHashMap<>();
+        private Activity current;
+
+        @Implementation
+        protected void __constructor__(Activity parent, boolean singleMode) {
+            this.parent = parent;
+        }
+
+        @Implementation
+        protected Window startActivity(String id, Intent intent) throws Exception {
+            current = started.get(id);
+            if (current == null) {
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+                ReflectionHelpers.setField(Activity.class, controller.get(), "mParent", parent);
+                controller.create().start().postCreate(null).resume();
+                current = controller.get();
+                started.put(id, current);
+            }
+            return current.getWindow();
+        }
+
+        @Implementation
+        protected Activity getCurrentActivity() {
+            return current;
+        }
+
+        @Implementation
+        protected Activity getActivity(String id) {
+            return started.get(id);
+        }
+
+        @Implementation
+        protected void dispatchCreate(Bundle state) {
+        }
+
+        @Implementation
+        protected Bundle saveInstanceState() {
+            return null;
+        }
+
+        @Implementation
+        protected void dispatchResume() {
+        }
+
+        @Implementation
+        protected void dispatchPause(boolean finishing) {
+        }
+
+        @Implementation
+        protected void dispatchStop() {
+        }
+
+        @Implementation
+        protected void dispatchDestroy(boolean finishing) {
+        }
+    }
+
     Bank.Account account;
     GlobalApplication app;
 

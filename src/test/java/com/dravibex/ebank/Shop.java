@@ -149,7 +149,7 @@ final class Shop {
     /** Builds the activity the given one started last. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from, intent);
+        assertNotNull("nothing started from " + from + ", note: " + note(), intent);
         if (!type.getName().equals(intent.getComponent().getClassName()))
             throw new AssertionError("started " + intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();

@@ -74,6 +74,13 @@ public final class Start {
         return groups.toString();
     }
 
+    /** The action-bar title on screen (EbankUtils.setActionBarTitle writes the bar's title view). */
+    public static String title(android.app.Activity activity) {
+        int id = android.content.res.Resources.getSystem().getIdentifier("action_bar_title", "id", "android");
+        android.widget.TextView view = (android.widget.TextView) activity.findViewById(id);
+        return view != null ? view.getText().toString() : String.valueOf(activity.getTitle());
+    }
+
     public static boolean drawerOpen(MainActivity main) {
         return ((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(main.findViewById(R.id.lineMenu));
     }

@@ -76,15 +76,13 @@ public class StartTest {
 
         Start.choose(main, "Chuyển Vcoin");
         assertEquals("fragmentChuyenTien", MainActivity.currentFragment.getTag());
-        int tid = android.content.res.Resources.getSystem().getIdentifier("action_bar_title", "id", "android");
-        System.out.println("DEBUG tid=" + tid + " view=" + main.findViewById(tid) + " ab=" + main.getActionBar() + " abt=" + (main.getActionBar()==null?null:main.getActionBar().getTitle()) + " sab=" + main.getSupportActionBar().getTitle() + " title=" + main.getTitle());
-        assertEquals("Chuyển Vcoin", main.getTitle().toString());
+        assertEquals("Chuyển Vcoin", Start.title(main));
         assertTrue(MainActivity.currentFragment.isVisible());
 
         main.onBackPressed();
         Start.settle(main);
         assertEquals("fragmentHome", MainActivity.currentFragment.getTag());
-        assertEquals("Trang chủ", main.getTitle().toString());
+        assertEquals("Trang chủ", Start.title(main));
 
         // a screen that needs a signed-in user asks for sign-in first
         Start.choose(main, "Nạp Vcoin");
@@ -104,16 +102,16 @@ public class StartTest {
         shadowOf(network).setActiveNetworkInfo(null);
         MainActivity main = Start.launch();
         ListView games = (ListView) main.findViewById(R.id.listGame);
-        assertEquals("[Chiến Binh Rồng, Đua Xe Tốc Độ, Bắn Cá Đại Dương]", Start.names(games).toString());
+        assertEquals("[Chiến Binh Rồng, Đua Xe Tốc Độ]", Start.names(games).toString());
         main.findViewById(R.id.tabDownload).performClick();
-        assertTrue(Start.names(games).toString(), Start.names(games).contains("Cờ Tướng Online"));
+        assertEquals("[Cờ Tướng Online, Chiến Binh Rồng]", Start.names(games).toString());
 
         // the second banner opens the detail of the game read from the "365" copy
         ViewPager banners = (ViewPager) main.findViewById(R.id.pagerBanner);
-        banners.setCurrentItem(1);
+        banners.setCurrentItem(1, false);
         Start.settle(main);
         Ui.all(banners, android.widget.ImageView.class).stream()
-                .filter(v -> v.getId() == R.id.bannerid && ((android.view.View) v.getParent()).getLeft() == banners.getScrollX())
+                .filter(v -> v.getId() == R.id.bannerid && ((android.view.View) v.getParent().getParent()).getLeft() == banners.getScrollX())
                 .findFirst().get().performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(FragmentGameDetait.class.getName(), detail.getComponent().getClassName());

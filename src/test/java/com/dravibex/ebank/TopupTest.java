@@ -158,6 +158,7 @@ public class TopupTest {
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2019, 2, 14);
         date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("03/19", ((TextView) main.findViewById(R.id.spPhathanh)).getText().toString());
         main.findViewById(R.id.btnNaptien).performClick();
 

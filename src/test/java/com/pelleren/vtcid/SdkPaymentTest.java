@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Bank;
@@ -234,5 +236,25 @@ public class SdkPaymentTest {
         shadowOf(screen).receiveResult(request.intent, shadowOf(purchase).getResultCode(), shadowOf(purchase).getResultIntent());
         assertFalse(screen.isFinishing());
         assertFalse(results.toString(), results.stream().anyMatch(r -> r.startsWith("5/")));
+    }
+
+    @Test
+    public void smsTopUpTextsTheShortCode() {
+        signIn("smspayer", 0);
+        VTCPaymentActivity screen = menu(0);
+        Ui.text(Ui.root(screen), "SMS").performClick();
+        Ui.waitFor(() -> Ui.text(Ui.root(screen), "Thanh toán qua SMS") != null);
+        Ui.text(Ui.root(screen), "5 Vcoin - 15.000 VNĐ").performClick();
+        Ui.waitFor(() -> dialogRoot() != null && Ui.text(dialogRoot(), "Gửi") != null);
+        Ui.all(dialogRoot(), EditText.class).get(0).setText("0912000111");
+        Ui.text(dialogRoot(), "Gửi").performClick();
+        // command 14 gives the order number, then the text goes to the pack's short code
+        Ui.waitFor(() -> Ui.text(Ui.root(screen), "Giao dịch thành công") != null);
+        ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        assertEquals("8730", sms.getDestinationAddress());
+        assertTrue(sms.getText(), sms.getText().matches("NAPTT smspayer \\d+"));
+        Ui.text(Ui.root(screen), "HOÀN TẤT").performClick();
+        assertTrue(screen.isFinishing());
+        assertTrue(results.toString(), results.contains("5/-1/Nạp tiền thành công"));
     }
 }

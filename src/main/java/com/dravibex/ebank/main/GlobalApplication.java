@@ -184,7 +184,6 @@ public class GlobalApplication extends Application implements com.onesignal.w {
     host.addTab(host.newTabSpec(title)
         .setIndicator(showTitle ? title : "", activity.getResources().getDrawable(iconId))
         .setContent(new android.content.Intent(activity, cls)));
-    System.out.println("DEBUG addTab " + title + " count=" + host.getTabWidget().getChildCount() + " w=" + host.getTabWidget());
   }
 
   public final void setHeaderTitle(String title) {

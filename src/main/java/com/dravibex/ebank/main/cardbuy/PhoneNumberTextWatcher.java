@@ -24,8 +24,9 @@ final class PhoneNumberTextWatcher implements TextWatcher {
 	@Override
 	public final void afterTextChanged(Editable arg0) {
 		// Runs after onTextChanged, so providerId already matches the current number. With fewer
-		// than four digits the old providerId is still used.
-		if (fragment.postpaidRadio.isChecked()) {
+		// than four digits the old providerId is still used; before any provider is known there is
+		// no product to load.
+		if (fragment.postpaidRadio.isChecked() && fragment.providerId != null) {
 			if (!EBankActivity.onlineMode) {
 				this.fragment.selectedProduct = EbankUtils
 						.parseServiceObject(EbankUtils
