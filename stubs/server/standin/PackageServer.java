@@ -17,14 +17,17 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class PackageServer {
     public static final int PORT = 47561;
-    /** The listening socket, kept JVM-wide: the newest stand-ins (another test class loader) take the port over. */
-    private static final String SOCKET = "standin.packages.socket";
+    /** The JVM-wide list of the class loaders' answering functions (a system property holding the list). */
+    private static final String ANSWERERS = "standin.packages.answerers";
     /** The running server of this class loader, for the e-bank stand-in's payment check. */
     public static PackageServer current;
 
@@ -41,26 +44,39 @@ public final class PackageServer {
         current = this;
     }
 
-    /** Listens from a daemon thread; while another process holds the port it keeps trying. */
+    /**
+     * Joins the JVM-wide listener (each test class loader has its own Bank; the one socket asks each
+     * loader's server in turn, newest first), starting it on first use from a daemon thread that keeps
+     * trying while another process holds the port.
+     */
+    @SuppressWarnings("unchecked")
     public void start() {
-        Thread thread = new Thread(this::serve, "standin-packages");
+        boolean first;
+        List<Function<String, String>> answerers;
+        synchronized (System.getProperties()) {
+            answerers = (List<Function<String, String>>) System.getProperties().get(ANSWERERS);
+            first = answerers == null;
+            if (first) {
+                answerers = new CopyOnWriteArrayList<>();
+                System.getProperties().put(ANSWERERS, answerers);
+            }
+            answerers.add(0, this::answer);
+        }
+        if (!first) return;
+        List<Function<String, String>> all = answerers;
+        Thread thread = new Thread(() -> serve(all), "standin-packages");
         thread.setDaemon(true);
         thread.start();
     }
 
-    private void serve() {
+    private static void serve(List<Function<String, String>> answerers) {
         ServerSocket server = null;
         while (server == null) {
             try {
-                synchronized (System.getProperties()) {
-                    Object old = System.getProperties().get(SOCKET);
-                    if (old instanceof ServerSocket) ((ServerSocket) old).close();
-                    ServerSocket socket = new ServerSocket();
-                    socket.setReuseAddress(true);
-                    socket.bind(new InetSocketAddress("127.0.0.1", PORT));
-                    System.getProperties().put(SOCKET, socket);
-                    server = socket;
-                }
+                ServerSocket socket = new ServerSocket();
+                socket.setReuseAddress(true);
+                socket.bind(new InetSocketAddress("127.0.0.1", PORT));
+                server = socket;
             } catch (Exception e) {
                 try {
                     Thread.sleep(200);
@@ -69,34 +85,41 @@ public final class PackageServer {
                 }
             }
         }
-        while (!server.isClosed()) {
+        while (true) {
             try (Socket client = server.accept()) {
-                answer(client);
+                client.setSoTimeout(10000);
+                DataInputStream in = new DataInputStream(client.getInputStream());
+                DataOutputStream out = new DataOutputStream(client.getOutputStream());
+                byte[] request = new byte[in.readInt()];
+                in.readFully(request);
+                String reply = null;
+                for (Function<String, String> answerer : answerers)
+                    if (reply == null) reply = answerer.apply(new String(request, StandardCharsets.UTF_8));
+                if (reply == null) {
+                    out.writeInt(1);
+                } else {
+                    byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+                    out.writeInt(0);
+                    out.writeInt(bytes.length);
+                    out.write(bytes);
+                }
+                out.flush();
             } catch (Exception e) {
-                if (!server.isClosed()) e.printStackTrace();
+                e.printStackTrace();
             }
         }
     }
 
-    private void answer(Socket client) throws Exception {
-        client.setSoTimeout(10000);
-        DataInputStream in = new DataInputStream(client.getInputStream());
-        DataOutputStream out = new DataOutputStream(client.getOutputStream());
-        byte[] request = new byte[in.readInt()];
-        in.readFully(request);
-        String[] parts = new String(request, StandardCharsets.UTF_8).split(";", -1);
-        Bank.Account account = parts.length >= 5 && parts[0].equals("android") && parts[1].equals("getlistitems")
-                ? bank.byToken(parts[3], parts[4]) : null;
-        if (account == null) {
-            out.writeInt(1);
-            out.flush();
-            return;
+    /** The package list for "android;getlistitems;;<account>;<token>;" of an account signed in on this Bank, else null. */
+    private String answer(String request) {
+        String[] parts = request.split(";", -1);
+        if (parts.length < 5 || !parts[0].equals("android") || !parts[1].equals("getlistitems")
+                || bank.byToken(parts[3], parts[4]) == null) return null;
+        try {
+            return list().toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
-        byte[] reply = list().toString().getBytes(StandardCharsets.UTF_8);
-        out.writeInt(0);
-        out.writeInt(reply.length);
-        out.write(reply);
-        out.flush();
     }
 
     /** All the packages as one item of parallel '#'-joined lists. */

@@ -12,6 +12,7 @@ public final class StandIns {
     public static Bank bank;
     public static EbankServer ebank;
     public static SdkServer sdk;
+    public static GateServer gate;
 
     public static synchronized Bank start() throws Exception {
         if (bank != null) return bank;
@@ -32,6 +33,8 @@ public final class StandIns {
         new PackageServer(created).start();
         sdk = new SdkServer(created);
         sdk.start();
+        gate = new GateServer();
+        gate.start();
         bank = created;
         return bank;
     }

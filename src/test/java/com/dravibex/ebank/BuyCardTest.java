@@ -21,6 +21,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.Bank;
 import standin.StandIns;
@@ -31,7 +32,6 @@ public class BuyCardTest {
 
     @Test
     public void boughtPhoneCardPinsAreListedAndCanBeDialledTextedAndMailed() throws Exception {
-        long t0 = System.currentTimeMillis();
         Bank.Account buyer = account("pinbuyer", 200000);
         MainActivity main = Shop.signedIn("pinbuyer", "pin-pass1");
         ListView list = Shop.shopTab(main, 0, R.id.btn_next_buycard);
@@ -50,7 +50,6 @@ public class BuyCardTest {
         assertEquals("39.200 Vcoin", text(form, R.id.tv_valuecard));
         form.findViewById(R.id.btn_next_buycard).performClick();
 
-        System.err.println("TIMING form " + (System.currentTimeMillis() - t0));
         BuyCardConfirmActivity confirm = Shop.next(main, BuyCardConfirmActivity.class);
         assertTrue(Ui.texts(Ui.root(confirm)), Ui.texts(Ui.root(confirm)).contains("Số lượng: 2"));
         confirm.findViewById(R.id.btnXacnhan).performClick();
@@ -59,10 +58,8 @@ public class BuyCardTest {
         OdpActivity odp = Shop.next(main, OdpActivity.class);
         assertTrue(Ui.texts(Ui.root(odp)), Ui.texts(Ui.root(odp)).contains("39.200 Vcoin"));
         Shop.submitCode(odp, StandIns.bank.outbox.get("pinbuyer"));
-        Ui.waitFor(() -> shadowOf(odp).peekNextStartedActivity() != null);
         HistoryActivity history = Shop.next(odp, HistoryActivity.class);
 
-        System.err.println("TIMING bought " + (System.currentTimeMillis() - t0));
         assertEquals(200000 - 2 * 19600, buyer.vcoin);
         ListView cards = (ListView) history.findViewById(R.id.lv_cards);
         View header = cards.getAdapter().getView(0, null, cards);
@@ -86,7 +83,7 @@ public class BuyCardTest {
         // tick the second card, dial its top-up code
         cards.performItemClick(null, 2, 2);
         header.findViewById(R.id.lineNapngay).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnAccept).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAccept).performClick();
         Intent call = shadowOf(history).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:*100*" + codes[1] + "#", call.getData().toString().replace("%2A", "*").replace("%23", "#"));

@@ -2,7 +2,6 @@ package com.dravibex.ebank;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -96,9 +95,8 @@ public class MobileTopupTest {
 
         OdpActivity odp = Shop.next(main, OdpActivity.class);
         Shop.submitCode(odp, StandIns.bank.outbox.get("topupper"));
-        Ui.waitFor(() -> shadowOf(odp).peekNextStartedActivity() != null);
-        assertEquals("Giao dịch thành công", Shop.note());
         Shop.next(odp, MainActivity.class);
+        assertEquals("Giao dịch thành công", Shop.note());
         assertEquals(300000 - 48500, payer.vcoin);
         Map<String, Object> paid = payer.history.get(0);
         assertEquals("VTT", paid.get("Provider"));
@@ -130,7 +128,7 @@ public class MobileTopupTest {
 
         OdpActivity odp = Shop.next(main, OdpActivity.class);
         Shop.submitCode(odp, StandIns.bank.outbox.get("billpayer"));
-        Ui.waitFor(() -> shadowOf(odp).peekNextStartedActivity() != null);
+        Shop.next(odp, MainActivity.class);
         assertEquals(300000 - 147000, payer.vcoin);
         assertEquals("VNP", payer.history.get(0).get("Provider"));
     }

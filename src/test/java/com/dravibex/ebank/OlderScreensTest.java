@@ -1,7 +1,6 @@
 package com.dravibex.ebank;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,7 +105,7 @@ public class OlderScreensTest {
             if (current == null) {
                 ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                         Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-                ReflectionHelpers.setField(Activity.class, controller.get(), "mParent", parent);
+                shadowOf(controller.get()).setParent(parent);
                 controller.create().start().postCreate(null).resume();
                 current = controller.get();
                 started.put(id, current);
@@ -175,7 +174,6 @@ public class OlderScreensTest {
         Ui.text(Ui.root(login), "ĐĂNG NHẬP").performClick();
         Ui.waitFor(() -> MainActivity.application.getAccount() != null);
         app = MainActivity.application;
-        app.paymentItems = null;
     }
 
     private Home home(int position) {
@@ -249,7 +247,7 @@ public class OlderScreensTest {
         assertTrue(gallery.isShown());
         assertEquals(AppState.menuItemsLogin.size(), gallery.getCount());
         gallery.performItemClick(null, 0, 0);
-        Intent detail = shadowOf(home).getNextStartedActivity();
+        Intent detail = shadowOf((Activity) home).getNextStartedActivity();
         assertEquals(FragmentGameDetait.class.getName(), detail.getComponent().getClassName());
         assertEquals(AppState.menuItemsLogin.get(0), AppState.previousItem);
     }
@@ -284,5 +282,6 @@ public class OlderScreensTest {
                 .putExtra(EbankUtils.cardTypeKey, 1);
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
         assertEquals(R.style.Theme_Sherlock_Light, (int) ReflectionHelpers.callInstanceMethod(history, "getThemeResId"));
+        DemoListActivity.selectedTheme = R.style.Theme_Sherlock;
     }
 }

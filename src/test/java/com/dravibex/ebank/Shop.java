@@ -27,6 +27,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandIns;
 
@@ -45,9 +46,7 @@ final class Shop {
         AppState.menuItemsAccount = null;
         AppState.menuItemsDvnds = null;
         AppState.contacts = null;
-        long t0 = System.currentTimeMillis();
         MainActivity main = Start.launch();
-        System.err.println("TIMING launch " + (System.currentTimeMillis() - t0));
         View header = MainActivity.accountText;
         while (!(header.getParent() instanceof ListView)) header = (View) header.getParent();
         header.performClick();
@@ -59,7 +58,6 @@ final class Shop {
         inputs.get(1).setText(password);
         Ui.text(Ui.root(screen), "ĐĂNG NHẬP").performClick();
         Ui.waitFor(() -> MainActivity.application.getAccount() != null);
-        System.err.println("TIMING signed " + (System.currentTimeMillis() - t0));
         return main;
     }
 
@@ -96,7 +94,7 @@ final class Shop {
     /** Waits until the request the last action started has come back (the shared progress bar hides). */
     static void settled() {
         Ui.waitFor(() -> MainActivity.smoothProgressBar.getVisibility() == View.GONE);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
     }
 
     static void idle(long millis) {
@@ -112,15 +110,11 @@ final class Shop {
             View row = adapter.getView(i, null, list);
             if (textsOf(row).contains(text)) {
                 list.performItemClick(row, i, adapter.getItemId(i));
-                ShadowLooper_idle();
+                ShadowLooper.idleMainLooper();
                 return;
             }
         }
         throw new AssertionError("no row \"" + text + "\" in " + rows(list));
-    }
-
-    private static void ShadowLooper_idle() {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     static String rows(ListView list) {
@@ -148,6 +142,11 @@ final class Shop {
 
     /** Builds the activity the given one started last. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
+        try {
+            Ui.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        } catch (AssertionError timedOut) {
+            // reported below
+        }
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started from " + from + ", note: " + note(), intent);
         if (!type.getName().equals(intent.getComponent().getClassName()))

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dravibex.ebank.main.MainActivity;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandIns;
 
-/** J8: transfer Vcoin from the drawer's "Chuyển Vcoin": limits, fee preview, balance check, one-time code. */
+/** J8: transfer Vcoin from the drawer's "Chuyển Vcoin": limits, fee preview, balance check, one-time code; J18: the history lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest {
     MainActivity main;
@@ -72,6 +73,19 @@ public class TransferTest {
         assertEquals(247L, StandIns.bank.find("nhan1").history.get(0).get("Vcoin"));
         Ui.waitFor(() -> MainActivity.application.getAccount().getTotalVcoinPayment() == 250);
         assertEquals(MainActivity.class.getName(), shadowOf(odp).getNextStartedActivity().getComponent().getClassName());
+
+        // J18: the history (POST /account/historynew) lists the transfer; its row opens the detail
+        Money.choose(main, R.id.ribbon_submenu_history);
+        ListView list = (ListView) Money.page(main, R.id.listHistory);
+        Ui.waitFor(() -> {
+            Start.settle(main);
+            return list.getChildCount() > 0;
+        });
+        String row = Ui.texts(list.getChildAt(0));
+        assertTrue(row, row.contains("account/transfer nhan1") && row.contains("-250"));
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        String detail = Money.note("Chi tiết giao dịch");
+        assertTrue(detail, detail.contains("account/transfer nhan1") && detail.contains("-250") && detail.contains("Thành công"));
     }
 
     @Test

@@ -4,8 +4,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * OneSignal callback. It builds a message string from the title, the chosen action and the full
- * payload, but never uses the result.
+ * OneSignal callback. The opened notification goes to the application's handler, which shows it
+ * (the splash that registered this handler is gone by then); the message string built here from
+ * the title, the chosen action and the full payload is not used.
  */
 final class NotificationHandler implements com.onesignal.w {
 
@@ -25,6 +26,7 @@ final class NotificationHandler implements com.onesignal.w {
 
   @Override
   public final void a(String s, JSONObject obj) {
+    ((GlobalApplication) activity.getApplication()).a(s, obj);
     try {
       if (obj != null) {
         if (obj.has("title")) {

@@ -38,7 +38,9 @@ public final class MenuAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public final int getChildrenCount(int groupPosition) {
-		List<CardItem> items = children.get(groupPosition);
+		// Logout rebuilds the menu inside the group click, and the list then expands the clicked
+		// position on the new, shorter menu: a position past its end has no children.
+		List<CardItem> items = groupPosition < children.size() ? children.get(groupPosition) : null;
 		return items == null ? 0 : items.size();
 	}
 
@@ -54,17 +56,17 @@ public final class MenuAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public final long getGroupId(int groupPosition) {
-		return groups.get(groupPosition).itemId;
+		return groupPosition;
 	}
 
 	@Override
 	public final long getChildId(int groupPosition, int childPosition) {
-		return getChild(groupPosition, childPosition).itemId;
+		return childPosition;
 	}
 
 	@Override
 	public final boolean hasStableIds() {
-		return true;
+		return false;
 	}
 
 	@Override
