@@ -73,7 +73,9 @@ public class StartApp {
             for (int i = 0; i < games.getAdapter().getCount(); i++)
                 System.out.println("  " + ((CardItem) games.getAdapter().getItem(i)).appName);
         }
-        File dir = new File(StartApp.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile();
+        // the build directory (the stand-ins' key is made there); target/ when run some other way
+        String key = System.getProperty("standin.keystore");
+        File dir = key != null ? new File(key).getAbsoluteFile().getParentFile() : new File("target");
         File picture = new File(dir, "start.png");
         draw(main, picture);
         System.out.println("picture: " + picture);

@@ -18,6 +18,7 @@ import com.dravibex.ebank.main.game.FragmentGameDetait;
 import java.time.Duration;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class GamesTest {
     public void servers() throws Exception {
         StandIns.start();
         Start.freshProcess();
+    }
+
+    @After
+    public void catalogue() throws Exception {
+        Start.removeAddedGames();
     }
 
     @Test

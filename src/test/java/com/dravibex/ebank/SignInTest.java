@@ -57,6 +57,10 @@ public class SignInTest {
         assertEquals("Số Vcoin:1234", ((TextView) main.findViewById(R.id.txtMoney)).getText().toString());
         assertEquals("binhminh", PaymentRequests.accountName);
         assertTrue(Start.drawerItems(main).endsWith("Cài đặt\nĐăng xuất\n"));
+        // the SDK's session is the e-bank API's too: the balance refresh after a payment reads it there
+        StandIns.bank.record(StandIns.bank.find("binhminh"), "Nạp thẻ", 100, 1, "VTCVCOIN");
+        MainActivity.application.refreshSession(main);
+        Ui.waitFor(() -> MainActivity.application.getAccount().getTotalVcoinPayment() == 1334);
 
         Start.choose(main, "Đăng xuất");
         Start.settle(main);

@@ -37,6 +37,13 @@ public final class Start {
         com.dravibex.ebank.main.util.FileUtils.rootPath = android.os.Environment.getExternalStorageDirectory().getPath();
     }
 
+    /** Takes the games a test added (ids from 190 on) off the shared stand-in's catalogue again. */
+    public static void removeAddedGames() throws Exception {
+        org.json.JSONArray games = standin.StandIns.ebank.catalogue.getJSONArray("games");
+        for (int i = games.length() - 1; i >= 0; i--)
+            if (games.getJSONObject(i).getInt("id") >= 190) games.remove(i);
+    }
+
     public static MainActivity launch() {
         EBankActivity splash = Robolectric.buildActivity(EBankActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));

@@ -22,6 +22,7 @@ import com.pelleren.vtcid.lib.VTCidActivity;
 import java.io.File;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class StartTest {
     public void servers() throws Exception {
         StandIns.start();
         Start.freshProcess();
+    }
+
+    @After
+    public void catalogue() throws Exception {
+        Start.removeAddedGames();
     }
 
     @Test
