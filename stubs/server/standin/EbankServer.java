@@ -4,6 +4,7 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -16,6 +17,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,12 +33,10 @@ public final class EbankServer {
     private final Map<String, Object[]> pendingBank = new LinkedHashMap<>();
     /** Card PINs on sale (catalogue "pin_stock"): each is sold once, by /card/buy. */
     private final java.util.List<JSONObject> pinStock = new java.util.ArrayList<>();
-    private HttpServer server;
 
     public EbankServer(Bank bank) throws Exception {
         this.bank = bank;
-        this.catalogue = new JSONObject(new String(Files.readAllBytes(
-                Paths.get(System.getProperty("standin.data", "stubs/server/data"), "ebank.json")), StandardCharsets.UTF_8));
+        this.catalogue = data("ebank.json");
         JSONArray list = catalogue.getJSONArray("scratchcards");
         for (int i = 0; i < list.length(); i++) {
             JSONObject c = list.getJSONObject(i);
@@ -47,29 +47,41 @@ public final class EbankServer {
     }
 
     public String start() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::handle);
+        return listen(this::handle, SETTING, "");
+    }
+
+    /** A data file of the stand-ins (folder stubs/server/data, or the setting "standin.data"). */
+    static JSONObject data(String file) throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(
+                Paths.get(System.getProperty("standin.data", "stubs/server/data"), file)), StandardCharsets.UTF_8));
+    }
+
+    /** Serves handler on a free port of 127.0.0.1 and points the app's setting at that address plus path. */
+    static String listen(HttpHandler handler, String setting, String path) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", handler);
         server.start();
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        System.setProperty(SETTING, base);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort() + path;
+        System.setProperty(setting, base);
         return base;
     }
 
-    public void stop() {
-        if (server != null) server.stop(0);
-    }
-
     private void handle(HttpExchange exchange) {
-        try {
+        serve(exchange, () -> {
             URI uri = exchange.getRequestURI();
             String path = uri.getPath();
-            Object reply;
             if ("POST".equals(exchange.getRequestMethod())) {
                 JSONObject body = new JSONObject(read(exchange.getRequestBody()));
-                reply = post(path, body);
-            } else {
-                reply = get(path, query(uri.getRawQuery()));
+                return post(path, body);
             }
+            return get(path, query(uri.getRawQuery()));
+        });
+    }
+
+    /** Sends the computed reply as JSON (404 when there is none); a failure to compute it is a 500. */
+    static void serve(HttpExchange exchange, Callable<Object> answer) {
+        try {
+            Object reply = answer.call();
             byte[] bytes = String.valueOf(reply).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(reply == null ? 404 : 200, bytes.length);
@@ -100,8 +112,7 @@ public final class EbankServer {
                 if (!game.getString("lists").contains(type)) continue;
                 if (seen++ >= (page - 1) * size && items.length() < size) items.put(game);
             }
-            return new JSONObject().put("statusCode", 1).put("items", items).put("message", "")
-                    .put("StatusCode", 1).put("Items", items).put("Message", "");
+            return new JSONObject().put("statusCode", 1).put("items", items).put("message", "");
         }
         if (path.equals("/account/transfer")) return catalogue.getJSONObject("transfer");
         if (path.equals("/list/others")) return catalogue.getJSONObject("others");

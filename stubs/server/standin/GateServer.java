@@ -5,14 +5,6 @@
 // Start() points the app's "vtcgate.api" setting at it.
 package standin;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -25,44 +17,14 @@ public final class GateServer {
     public final JSONObject data;
     /** The registered push tokens: token -> {os, productId}. */
     public final Map<String, JSONObject> tokens = new LinkedHashMap<>();
-    private HttpServer server;
 
     public GateServer() throws Exception {
-        data = new JSONObject(new String(Files.readAllBytes(
-                Paths.get(System.getProperty("standin.data", "stubs/server/data"), "gate.json")), StandardCharsets.UTF_8));
+        data = EbankServer.data("gate.json");
     }
 
     public String start() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
-        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/gate";
-        System.setProperty(SETTING, base);
-        return base;
-    }
-
-    public void stop() {
-        if (server != null) server.stop(0);
-    }
-
-    private void handle(HttpExchange exchange) {
-        try {
-            Object reply = answer(new JSONObject(EbankServer.read(exchange.getRequestBody())));
-            byte[] bytes = String.valueOf(reply).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            try {
-                exchange.sendResponseHeaders(500, -1);
-            } catch (Exception ignored) {
-            }
-        } finally {
-            exchange.close();
-        }
+        return EbankServer.listen(exchange -> EbankServer.serve(exchange,
+                () -> answer(new JSONObject(EbankServer.read(exchange.getRequestBody())))), SETTING, "/gate");
     }
 
     synchronized Object answer(JSONObject request) throws Exception {

@@ -15,8 +15,6 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
@@ -37,8 +35,7 @@ public final class PackageServer {
 
     public PackageServer(Bank bank) throws Exception {
         this.bank = bank;
-        JSONObject data = new JSONObject(new String(Files.readAllBytes(
-                Paths.get(System.getProperty("standin.data", "stubs/server/data"), "packages.json")), StandardCharsets.UTF_8));
+        JSONObject data = EbankServer.data("packages.json");
         packages = data.getJSONArray("packages");
         serviceType = data.getInt("ServiceType");
         current = this;

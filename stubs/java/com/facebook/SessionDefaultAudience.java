@@ -1,7 +1,7 @@
 // Stand-in for the Facebook SDK 3.x SessionDefaultAudience, which is not served here: the audience
-// a session's posts go to.
+// a session's posts go to; only the value the SDK names.
 package com.facebook;
 
 public enum SessionDefaultAudience {
-	NONE, ONLY_ME, FRIENDS, EVERYONE
+	FRIENDS
 }

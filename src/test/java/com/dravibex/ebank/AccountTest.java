@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dravibex.ebank.main.MainActivity;
 import com.dravibex.ebank.main.R;
@@ -33,10 +32,6 @@ public class AccountTest {
         if (main != null) VTCid.getInstance().logout(main);
     }
 
-    static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void accountInfoComesFromTheServerAndFacebookLinkOpensTheSignIn() throws Exception {
         if (StandIns.start().find("taikhoan1") == null) {
@@ -49,13 +44,13 @@ public class AccountTest {
         main = Money.signedIn("taikhoan1", "Secret123", 120, "");
         Money.choose(main, R.id.ribbon_submenu_taikhoan);
         Money.page(main, R.id.accnameright);
-        Ui.waitFor(() -> text(main, R.id.vcoinright).length() > 0);
-        assertEquals("taikhoan1", text(main, R.id.accnameright));
-        assertEquals("120", text(main, R.id.vcoinright));
-        assertEquals("bin*****@example.vn", text(main, R.id.emailright));
-        assertEquals("*******601", text(main, R.id.sdtright));
-        assertEquals("Nữ", text(main, R.id.gioitinhright));
-        assertEquals("12/05/1992", text(main, R.id.ngaysinhright));
+        Ui.waitFor(() -> Ui.text(Ui.root(main), R.id.vcoinright).length() > 0);
+        assertEquals("taikhoan1", Ui.text(Ui.root(main), R.id.accnameright));
+        assertEquals("120", Ui.text(Ui.root(main), R.id.vcoinright));
+        assertEquals("bin*****@example.vn", Ui.text(Ui.root(main), R.id.emailright));
+        assertEquals("*******601", Ui.text(Ui.root(main), R.id.sdtright));
+        assertEquals("Nữ", Ui.text(Ui.root(main), R.id.gioitinhright));
+        assertEquals("12/05/1992", Ui.text(Ui.root(main), R.id.ngaysinhright));
 
         // "Gắn kết Facebook": the SDK's Facebook sign-in
         main.findViewById(R.id.btn_ganketFb).performClick();

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dravibex.ebank.main.MainActivity;
 import com.dravibex.ebank.main.R;
@@ -43,11 +42,11 @@ public class BuyCardTest {
         form.findViewById(R.id.tv_telco).performClick();
         Shop.pick("Viettel");
         Shop.settled();
-        assertEquals("Viettel", text(form, R.id.tv_telco));
+        assertEquals("Viettel", Ui.text(form, R.id.tv_telco));
         form.findViewById(R.id.tv_value).performClick();
         Shop.pick("20.000 VNĐ");
         ((EditText) form.findViewById(R.id.edt_quantity)).setText("2");
-        assertEquals("39.200 Vcoin", text(form, R.id.tv_valuecard));
+        assertEquals("39.200 Vcoin", Ui.text(form, R.id.tv_valuecard));
         form.findViewById(R.id.btn_next_buycard).performClick();
 
         BuyCardConfirmActivity confirm = Shop.next(main, BuyCardConfirmActivity.class);
@@ -63,20 +62,20 @@ public class BuyCardTest {
         assertEquals(200000 - 2 * 19600, buyer.vcoin);
         ListView cards = (ListView) history.findViewById(R.id.lv_cards);
         View header = cards.getAdapter().getView(0, null, cards);
-        assertEquals("Giao dịch Viettel\n20.000đ thành công", text(header, R.id.lblTitleCard));
+        assertEquals("Giao dịch Viettel\n20.000đ thành công", Ui.text(header, R.id.lblTitleCard));
         assertEquals(3, cards.getAdapter().getCount());
         JSONArray stock = StandIns.ebank.catalogue.getJSONArray("pin_stock");
         String[] codes = new String[2];
         for (int row = 1; row <= 2; row++) {
             View item = cards.getAdapter().getView(row, null, cards);
-            String serial = text(item, R.id.tv_serial).replace(" - ", "");
-            String code = text(item, R.id.tv_cardcode).replace(" - ", "");
+            String serial = Ui.text(item, R.id.tv_serial).replace(" - ", "");
+            String code = Ui.text(item, R.id.tv_cardcode).replace(" - ", "");
             JSONObject sold = null;
             for (int i = 0; i < stock.length(); i++)
                 if (stock.getJSONObject(i).getString("serial").equals(serial)) sold = stock.getJSONObject(i);
             assertTrue(serial, sold != null && sold.getString("Servicecode").equals("VTT") && sold.getInt("Amount") == 20000);
             assertEquals(sold.getString("cardcode"), code);
-            assertTrue(text(item, R.id.tv_term), text(item, R.id.tv_term).endsWith("-01/01/2031"));
+            assertTrue(Ui.text(item, R.id.tv_term), Ui.text(item, R.id.tv_term).endsWith("-01/01/2031"));
             codes[row - 1] = code;
         }
 
@@ -112,9 +111,5 @@ public class BuyCardTest {
         account.vcoin = vcoin;
         account.mobile = "0912000111";
         return account;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

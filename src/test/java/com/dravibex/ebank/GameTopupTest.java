@@ -41,10 +41,10 @@ public class GameTopupTest {
         assertEquals(View.VISIBLE, form.findViewById(R.id.tv_gametype).getVisibility());
         form.findViewById(R.id.tv_gametype).performClick();
         Shop.pick("Cabal");
-        assertEquals("Cabal", BuyCardTest.text(form, R.id.tv_gametype));
+        assertEquals("Cabal", Ui.text(form, R.id.tv_gametype));
         form.findViewById(R.id.tv_value_gamerecharge).performClick();
         Shop.pick("100.000 VNĐ");
-        assertEquals("95.000Vcoin", BuyCardTest.text(form, R.id.tv_valuecard_gamerechage));
+        assertEquals("95.000Vcoin", Ui.text(form, R.id.tv_valuecard_gamerechage));
         form.findViewById(R.id.btn_next_gamerechage).performClick();
         assertEquals("Vui lòng điền đầy đủ thông tin", Shop.note());
         ((EditText) form.findViewById(R.id.edt_acc_gamerechage)).setText("cabal_hero");

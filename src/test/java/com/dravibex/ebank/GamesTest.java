@@ -17,7 +17,6 @@ import com.dravibex.ebank.main.game.FragmentGameDetait;
 
 import java.time.Duration;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,9 +44,7 @@ public class GamesTest {
 
     @Test
     public void gameTabsListTheServersGamesAndAGameOpensItsDetail() throws Exception {
-        JSONObject game = new JSONObject(StandIns.ebank.catalogue.getJSONArray("games").getJSONObject(0).toString());
-        StandIns.ebank.catalogue.getJSONArray("games").put(game.put("id", 191).put("appName", "Mê Cung Ánh Sáng")
-                .put("lists", "3").put("capacity", "12 MB").put("content", "Thoát khỏi mê cung"));
+        Start.addGame(191, "Mê Cung Ánh Sáng").put("lists", "3").put("capacity", "12 MB").put("content", "Thoát khỏi mê cung");
         MainActivity main = Start.launch();
         Start.choose(main, "Game và ứng dụng");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));

@@ -84,12 +84,12 @@ public class MobileTopupTest {
         ListView people = (ListView) contacts.findViewById(R.id.listview_contact);
         assertTrue(Shop.rows(people), Shop.rows(people).contains("Minh Anh\n0983456789"));
         people.performItemClick(null, 1, 1);
-        assertEquals("0983456789", BuyCardTest.text(form, R.id.edt_sdt));
+        assertEquals("0983456789", Ui.text(form, R.id.edt_sdt));
 
         form.findViewById(R.id.tv_value).performClick();
         Shop.settled();
         Shop.pick("50.000 VNĐ");
-        assertEquals("48.500 Vcoin", BuyCardTest.text(form, R.id.tv_valuecard));
+        assertEquals("48.500 Vcoin", Ui.text(form, R.id.tv_valuecard));
         form.findViewById(R.id.btn_next).performClick();
         Shop.settled();
 
@@ -122,7 +122,7 @@ public class MobileTopupTest {
         phone.setText("0915123456");
         Shop.settled();
         ((EditText) form.findViewById(R.id.edt_valueTS)).setText("150000");
-        assertEquals("147.000 Vcoin", BuyCardTest.text(form, R.id.tv_valuecard));
+        assertEquals("147.000 Vcoin", Ui.text(form, R.id.tv_valuecard));
         form.findViewById(R.id.btn_next).performClick();
         Shop.settled();
 

@@ -3,9 +3,7 @@ package com.dravibex.ebank;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
@@ -14,9 +12,7 @@ import com.dravibex.ebank.main.MainActivity;
 import com.dravibex.ebank.main.R;
 import com.pelleren.vtcid.lib.VTCidActivity;
 
-import java.util.List;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Bank;
@@ -38,14 +34,8 @@ final class Money {
         transfer.set(null, null);
         MainActivity main = Start.launch();
         main.startLogin();
-        Intent login = shadowOf(main).getNextStartedActivity();
-        VTCidActivity screen = Robolectric.buildActivity(VTCidActivity.class, login).setup().get();
-        Ui.waitFor(() -> Ui.text(Ui.root(screen), "ĐĂNG NHẬP") != null);
-        List<EditText> inputs = Ui.all(Ui.root(screen), EditText.class);
-        inputs.get(0).setText(name);
-        inputs.get(1).setText(password);
-        Ui.text(Ui.root(screen), "ĐĂNG NHẬP").performClick();
-        Ui.waitFor(() -> MainActivity.application.getAccount() != null && screen.isFinishing());
+        VTCidActivity screen = Start.signIn(shadowOf(main).getNextStartedActivity(), name, password);
+        Ui.waitFor(screen::isFinishing);
         return main;
     }
 
@@ -95,14 +85,5 @@ final class Money {
         String text = Ui.texts(dialog.getWindow().getDecorView());
         dialog.dismiss();
         return text;
-    }
-
-    /** All the text of a view tree, shown or not (rows an adapter has just made). */
-    static String textOf(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof android.widget.TextView) out.append(((android.widget.TextView) view).getText()).append('\n');
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) out.append(textOf(((android.view.ViewGroup) view).getChildAt(i)));
-        return out.toString();
     }
 }

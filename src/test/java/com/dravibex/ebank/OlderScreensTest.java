@@ -35,10 +35,8 @@ import com.dravibex.ebank.main.util.EbankUtils;
 import com.dravibex.ebank.payment.PaymentActivity;
 import com.dravibex.ebank.utility.UtilityActivity;
 import com.dravibex.ebank.vcoin.LoadVcoinActivity;
-import com.pelleren.vtcid.lib.VTCidActivity;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -155,24 +153,12 @@ public class OlderScreensTest {
     @Before
     public void startAndSignIn() throws Exception {
         StandIns.start();
-        Start.freshProcess();
         account = StandIns.bank.find("olduser");
         if (account == null) account = StandIns.bank.open("olduser", "secret7", 300);
         account.vcoin = 300;
         account.mobile = "0912000333";
-        MainActivity main = Start.launch();
+        Shop.signedIn("olduser", "secret7");
         Ui.waitFor(() -> AppState.menuItemsLogin != null);
-        View header = MainActivity.accountText;
-        while (!(header.getParent() instanceof ListView)) header = (View) header.getParent();
-        header.performClick();
-        VTCidActivity login = Robolectric.buildActivity(VTCidActivity.class, shadowOf(main).getNextStartedActivity())
-                .setup().get();
-        Ui.waitFor(() -> Ui.text(Ui.root(login), "ĐĂNG NHẬP") != null);
-        List<EditText> inputs = Ui.all(Ui.root(login), EditText.class);
-        inputs.get(0).setText("olduser");
-        inputs.get(1).setText("secret7");
-        Ui.text(Ui.root(login), "ĐĂNG NHẬP").performClick();
-        Ui.waitFor(() -> MainActivity.application.getAccount() != null);
         app = MainActivity.application;
     }
 

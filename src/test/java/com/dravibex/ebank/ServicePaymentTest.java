@@ -3,10 +3,8 @@ package com.dravibex.ebank;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.dravibex.ebank.main.AppState;
 import com.dravibex.ebank.main.MainActivity;
@@ -65,15 +63,11 @@ public class ServicePaymentTest {
     String denomination(int priceViewId, String amount, int vcoinViewId) {
         main.findViewById(priceViewId).performClick();
         Shop.pick(amount);
-        return text(Ui.root(main), vcoinViewId);
+        return Ui.text(Ui.root(main), vcoinViewId);
     }
 
     static Map<String, Object> lastPayment(String name) {
         return StandIns.bank.find(name).history.get(0);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -85,17 +79,17 @@ public class ServicePaymentTest {
         Spinner packages = (Spinner) main.findViewById(R.id.sGoikenh);
         Ui.waitFor(() -> packages.getAdapter() != null);
         assertTrue(main.findViewById(R.id.ghth_layout).isShown());
-        assertEquals("8401234567", text(Ui.root(main), R.id.txtMadv));
-        assertEquals("CS00987654321", text(Ui.root(main), R.id.txtMaIC));
-        assertEquals("HD", text(Ui.root(main), R.id.txtLoaidauthu));
-        assertEquals("30/06/2025", text(Ui.root(main), R.id.txtHan));
+        assertEquals("8401234567", Ui.text(Ui.root(main), R.id.txtMadv));
+        assertEquals("CS00987654321", Ui.text(Ui.root(main), R.id.txtMaIC));
+        assertEquals("HD", Ui.text(Ui.root(main), R.id.txtLoaidauthu));
+        assertEquals("30/06/2025", Ui.text(Ui.root(main), R.id.txtHan));
         StringBuilder labels = new StringBuilder();
         for (int i = 0; i < packages.getAdapter().getCount(); i++) labels.append(packages.getAdapter().getItem(i)).append('|');
         assertEquals("HD 1 tháng|HD 3 tháng|HD 6 tháng|HD 12 tháng|", labels.toString());
 
         packages.setSelection(1);
-        Ui.waitFor(() -> text(Ui.root(main), R.id.id_thanhtien).equals("2500 Vcoin"));
-        assertEquals("250000 VNĐ", text(Ui.root(main), R.id.id_menhgia));
+        Ui.waitFor(() -> Ui.text(Ui.root(main), R.id.id_thanhtien).equals("2500 Vcoin"));
+        assertEquals("250000 VNĐ", Ui.text(Ui.root(main), R.id.id_menhgia));
         main.findViewById(R.id.bnThanhtoan).performClick();
         confirm("truyenhinh1", "Giao dịch thành công");
         assertEquals(2500, StandIns.bank.find("truyenhinh1").vcoin);
@@ -118,10 +112,10 @@ public class ServicePaymentTest {
         main.findViewById(R.id.btn_check).performClick();
         Spinner packages = (Spinner) main.findViewById(R.id.sGoikenh);
         Ui.waitFor(() -> packages.getAdapter() != null);
-        assertEquals("Tạm ngưng", text(Ui.root(main), R.id.txtTinhtrang));
+        assertEquals("Tạm ngưng", Ui.text(Ui.root(main), R.id.txtTinhtrang));
         assertEquals(3, packages.getAdapter().getCount());
         packages.setSelection(1);
-        Ui.waitFor(() -> text(Ui.root(main), R.id.id_thanhtien).equals("1400 Vcoin"));
+        Ui.waitFor(() -> Ui.text(Ui.root(main), R.id.id_thanhtien).equals("1400 Vcoin"));
         main.findViewById(R.id.bnThanhtoan).performClick();
         Money.note("Số dư Vcoin không đủ");
         assertEquals(null, org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity());
@@ -134,7 +128,7 @@ public class ServicePaymentTest {
         tab(1, R.id.edt_sdt_internet);
         main.findViewById(R.id.rd_trasau_internet).performClick();
         assertEquals("3.000 Vcoin", denomination(R.id.tv_value_internet, "300.000", R.id.tv_valuecard_internet));
-        assertEquals("300.000đ", text(Ui.root(main), R.id.tv_value_internet));
+        assertEquals("300.000đ", Ui.text(Ui.root(main), R.id.tv_value_internet));
         ((EditText) main.findViewById(R.id.edt_sdt_internet)).setText("0968123456");
         main.findViewById(R.id.btn_next_internet).performClick();
         confirm("dcom1", "Giao dịch thành công");

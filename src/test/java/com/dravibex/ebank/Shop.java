@@ -20,10 +20,8 @@ import com.dravibex.ebank.main.MainActivity;
 import com.dravibex.ebank.main.R;
 import com.dravibex.ebank.main.TabFragment;
 import com.dravibex.ebank.main.util.OdpActivity;
-import com.pelleren.vtcid.lib.VTCidActivity;
 
 import java.time.Duration;
-import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,14 +48,7 @@ final class Shop {
         View header = MainActivity.accountText;
         while (!(header.getParent() instanceof ListView)) header = (View) header.getParent();
         header.performClick();
-        Intent login = shadowOf(main).getNextStartedActivity();
-        VTCidActivity screen = Robolectric.buildActivity(VTCidActivity.class, login).setup().get();
-        Ui.waitFor(() -> Ui.text(Ui.root(screen), "ĐĂNG NHẬP") != null);
-        List<EditText> inputs = Ui.all(Ui.root(screen), EditText.class);
-        inputs.get(0).setText(name);
-        inputs.get(1).setText(password);
-        Ui.text(Ui.root(screen), "ĐĂNG NHẬP").performClick();
-        Ui.waitFor(() -> MainActivity.application.getAccount() != null);
+        Start.signIn(shadowOf(main).getNextStartedActivity(), name, password);
         return main;
     }
 
@@ -103,6 +94,7 @@ final class Shop {
 
     /** Picks the row showing this text in the newest list dialog (telco, denomination, service ...). */
     static void pick(String text) {
+        Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView list = (ListView) dialog.findViewById(R.id.listsale);
         ListAdapter adapter = list.getAdapter();

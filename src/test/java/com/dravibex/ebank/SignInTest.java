@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dravibex.ebank.main.MainActivity;
@@ -15,12 +14,10 @@ import com.dravibex.ebank.main.R;
 import com.dravibex.ebank.main.model.account.PaymentRequests;
 import com.pelleren.vtcid.lib.VTCidActivity;
 
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.StandIns;
@@ -45,13 +42,7 @@ public class SignInTest {
 
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(VTCidActivity.class.getName(), login.getComponent().getClassName());
-        VTCidActivity screen = Robolectric.buildActivity(VTCidActivity.class, login).setup().get();
-        Ui.waitFor(() -> Ui.text(Ui.root(screen), "ĐĂNG NHẬP") != null);
-        List<EditText> inputs = Ui.all(Ui.root(screen), EditText.class);
-        inputs.get(0).setText("binhminh");
-        inputs.get(1).setText("matkhau9");
-        Ui.text(Ui.root(screen), "ĐĂNG NHẬP").performClick();
-        Ui.waitFor(() -> MainActivity.application.getAccount() != null);
+        Start.signIn(login, "binhminh", "matkhau9");
 
         assertEquals("hi,binhminh", account.getText().toString());
         assertEquals("Số Vcoin:1234", ((TextView) main.findViewById(R.id.txtMoney)).getText().toString());

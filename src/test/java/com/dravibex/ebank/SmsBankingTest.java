@@ -3,7 +3,6 @@ package com.dravibex.ebank;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dravibex.ebank.main.MainActivity;
 import com.dravibex.ebank.main.R;
@@ -27,10 +26,6 @@ public class SmsBankingTest {
         if (main != null) VTCid.getInstance().logout(main);
     }
 
-    String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     void type(int id, String text) {
         ((EditText) main.findViewById(id)).setText(text);
     }
@@ -46,7 +41,7 @@ public class SmsBankingTest {
         main.findViewById(R.id.btn_savesms).performClick();
         Money.note("Mã kích hoạt đã được gửi tới số 0987000141");
         Money.page(main, R.id.txtOTP);
-        assertEquals("*******141", text(R.id.tv_sdt_sms));
+        assertEquals("*******141", Ui.text(Ui.root(main), R.id.tv_sdt_sms));
 
         // "Nhận lại" sends a new code (/odp/send)
         String first = StandIns.bank.outbox.get("smsplus1");
@@ -61,26 +56,26 @@ public class SmsBankingTest {
         main.findViewById(R.id.bnTieptuc).performClick();
         Money.note("0987000141|1000");
         Money.page(main, R.id.smsright);
-        assertEquals("*******141", text(R.id.smsright));
-        assertEquals("1000 Vcoin", text(R.id.ODPright));
+        assertEquals("*******141", Ui.text(Ui.root(main), R.id.smsright));
+        assertEquals("1000 Vcoin", Ui.text(Ui.root(main), R.id.ODPright));
         assertEquals(1, account.smsPlus);
         assertEquals("0987000141", account.mobile);
 
         // change the number: a code for the registered phone (the user asks SMS Plus for one by SMS,
         // outside the app), then the code sent to the new phone
         Ui.text(Ui.root(main), "Đổi số điện thoại").performClick();
-        assertEquals("*******141", text(R.id.tv_cmobile_smschange1));
+        assertEquals("*******141", Ui.text(Ui.root(main), R.id.tv_cmobile_smschange1));
         type(R.id.edt_nmobile_smschange1, "0987000999");
         type(R.id.edt_otp_smschange1, StandIns.bank.issueCode(account));
         main.findViewById(R.id.bn_sms_change1).performClick();
         Money.note("Mã xác thực đã được gửi tới số mới 0987000999");
         Money.page(main, R.id.txtOTP);
-        assertEquals("*******999", text(R.id.tv_sdt_sms));
+        assertEquals("*******999", Ui.text(Ui.root(main), R.id.tv_sdt_sms));
         type(R.id.txtOTP, StandIns.bank.outbox.get("smsplus1"));
         main.findViewById(R.id.bnTieptuc).performClick();
         Money.note("0987000999|1000");
         Money.page(main, R.id.smsright);
-        assertEquals("*******999", text(R.id.smsright));
+        assertEquals("*******999", Ui.text(Ui.root(main), R.id.smsright));
         assertEquals("0987000999", account.mobile);
 
         // delete, with a code for the phone

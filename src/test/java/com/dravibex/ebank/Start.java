@@ -12,6 +12,7 @@ import com.dravibex.ebank.main.AppState;
 import com.dravibex.ebank.main.EBankActivity;
 import com.dravibex.ebank.main.MainActivity;
 import com.dravibex.ebank.main.R;
+import com.pelleren.vtcid.lib.VTCidActivity;
 
 import java.time.Duration;
 
@@ -35,6 +36,14 @@ public final class Start {
         AppState.menuItemsSms = null;
         AppState.previousItem = null;
         com.dravibex.ebank.main.util.FileUtils.rootPath = android.os.Environment.getExternalStorageDirectory().getPath();
+    }
+
+    /** Adds to the shared stand-in's catalogue a copy of its first game, with this id (190 on) and name. */
+    public static org.json.JSONObject addGame(int id, String name) throws Exception {
+        org.json.JSONArray games = standin.StandIns.ebank.catalogue.getJSONArray("games");
+        org.json.JSONObject game = new org.json.JSONObject(games.getJSONObject(0).toString()).put("id", id).put("appName", name);
+        games.put(game);
+        return game;
     }
 
     /** Takes the games a test added (ids from 190 on) off the shared stand-in's catalogue again. */
@@ -111,6 +120,18 @@ public final class Start {
             return;
         }
         throw new AssertionError("no drawer item " + title + " in " + drawerItems(main));
+    }
+
+    /** Fills in the SDK's sign-in screen this intent opens and sends it; returns the screen once the account is signed in. */
+    public static VTCidActivity signIn(Intent login, String name, String password) {
+        VTCidActivity screen = Robolectric.buildActivity(VTCidActivity.class, login).setup().get();
+        Ui.waitFor(() -> Ui.text(Ui.root(screen), "ĐĂNG NHẬP") != null);
+        java.util.List<android.widget.EditText> inputs = Ui.all(Ui.root(screen), android.widget.EditText.class);
+        inputs.get(0).setText(name);
+        inputs.get(1).setText(password);
+        Ui.text(Ui.root(screen), "ĐĂNG NHẬP").performClick();
+        Ui.waitFor(() -> MainActivity.application.getAccount() != null);
+        return screen;
     }
 
     public static void openDrawer(MainActivity main) {

@@ -12,7 +12,6 @@ import android.support.v4.view.ViewPager;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
-import com.dravibex.ebank.main.CardItem;
 import com.dravibex.ebank.main.MainActivity;
 import com.dravibex.ebank.main.R;
 import com.dravibex.ebank.main.game.FragmentGameDetait;
@@ -21,7 +20,6 @@ import com.pelleren.vtcid.lib.VTCidActivity;
 
 import java.io.File;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,8 +48,7 @@ public class StartTest {
     @Test
     public void launcherOpensMainWithDrawerAndGameListsFromTheServer() throws Exception {
         // a game only the server knows (the offline copies in the assets don't have it), on all three lists
-        JSONObject game = new JSONObject(StandIns.ebank.catalogue.getJSONArray("games").getJSONObject(0).toString());
-        StandIns.ebank.catalogue.getJSONArray("games").put(game.put("id", 190).put("appName", "Hiệp Sĩ Bóng Đêm"));
+        Start.addGame(190, "Hiệp Sĩ Bóng Đêm");
 
         MainActivity main = Start.launch();
         assertTrue(new File(FileUtils.rootPath + "/VtcID/gamehot").exists());

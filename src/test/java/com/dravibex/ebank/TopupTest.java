@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dravibex.ebank.main.MainActivity;
@@ -41,21 +39,6 @@ public class TopupTest {
         if (main != null) VTCid.getInstance().logout(main);
     }
 
-    /** Taps the row of the picker dialog (EbankUtils' list dialogs) showing this text. */
-    static void pick(String text) {
-        Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = Ui.all(dialog.getWindow().getDecorView(), ListView.class).get(0);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (Money.textOf(row).contains(text)) {
-                list.performItemClick(row, i, list.getItemIdAtPosition(i));
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + Ui.texts(dialog.getWindow().getDecorView()));
-    }
-
     MainActivity cardPage(String name) throws Exception {
         main = Money.signedIn(name, "Secret123", 30, "0912000111");
         Money.choose(main, R.id.ribbon_naptien);
@@ -65,7 +48,7 @@ public class TopupTest {
 
     void topUpCard(String type, String serial, String pin) {
         main.findViewById(R.id.spinLoaiThe).performClick();
-        pick(type);
+        Shop.pick(type);
         ((EditText) main.findViewById(R.id.ed_serial)).setText(serial);
         ((EditText) main.findViewById(R.id.ed_code)).setText(pin);
         main.findViewById(R.id.btnNext).performClick();
@@ -134,7 +117,7 @@ public class TopupTest {
         Money.page(main, R.id.ed_serial);
         Ui.text(Ui.root(main), "Ngân hàng").performClick();
         Money.page(main, R.id.lblBankName).performClick();
-        pick(bank);
+        Shop.pick(bank);
     }
 
     void confirmWith(String code) {
@@ -146,7 +129,7 @@ public class TopupTest {
     public void atmCardTopUpVerifiesThenConfirmsWithTheBanksCode() throws Exception {
         bankPage("napbank1", "Ngân hàng Agribank");
         main.findViewById(R.id.spAmount).performClick();
-        pick("100000");
+        Shop.pick("100000");
         assertEquals("100 Vcoin", ((TextView) main.findViewById(R.id.lblVcoin)).getText().toString());
         ((EditText) main.findViewById(R.id.edBankAcNameOhter)).setText("Nguyen Van An");
         ((EditText) main.findViewById(R.id.edCard)).setText("9704050012345678");
@@ -182,9 +165,9 @@ public class TopupTest {
     public void bidvAccountTopUpGoesThroughTheCardConfirmScreen() throws Exception {
         bankPage("napbank2", "Ngân hàng BIDV");
         main.findViewById(R.id.spPhuongthuctt).performClick();
-        pick("Tài khoản");
+        Shop.pick("Tài khoản");
         main.findViewById(R.id.spAmount).performClick();
-        pick("50000");
+        Shop.pick("50000");
         ((EditText) main.findViewById(R.id.edBankAcName)).setText("Tran Thi Binh");
         ((EditText) main.findViewById(R.id.edBankAc)).setText("12010000123456");
         ((EditText) main.findViewById(R.id.edBankPass)).setText("Wrong@1357");

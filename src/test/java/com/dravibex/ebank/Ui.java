@@ -59,4 +59,9 @@ public final class Ui {
             if (view.getText().length() > 0) out.append(view.getText()).append('\n');
         return out.toString();
     }
+
+    /** The text of the view with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -19,7 +18,6 @@ import com.dravibex.ebank.Ui;
 import com.pelleren.vtcid.lib.IVTCid;
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.VTCidActivity;
-import com.pelleren.vtcid.lib.common.InitModel;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -50,10 +48,7 @@ public class SdkLoginTest {
     @Before
     public void servers() throws Exception {
         if (StandIns.start().find("alice") == null) StandIns.bank.open("alice", "secret1", 250).mobile = "0912345678";
-        InitModel model = new InitModel();
-        model.setPartnerId("101");
-        model.setPrivateKey("partner-key");
-        VTCid.initWithAppID(model);
+        SdkSession.init("101");
         app = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -61,21 +56,6 @@ public class SdkLoginTest {
     public void signOut() {
         // the SDK's session state is static: the next test starts signed out, as after the host's logout
         VTCid.getInstance().logout(app);
-    }
-
-    /** Opens the SDK's sign-in the way the host app does and waits for the native login form. */
-    VTCidActivity openLogin() {
-        Intent intent = VTCid.getInstance().login(host, app, 7);
-        VTCidActivity screen = Robolectric.buildActivity(VTCidActivity.class, intent).setup().get();
-        Ui.waitFor(() -> Ui.text(Ui.root(screen), "ĐĂNG NHẬP") != null);
-        return screen;
-    }
-
-    static void signIn(VTCidActivity screen, String name, String password) {
-        List<EditText> inputs = Ui.all(Ui.root(screen), EditText.class);
-        inputs.get(0).setText(name);
-        inputs.get(1).setText(password);
-        Ui.text(Ui.root(screen), "ĐĂNG NHẬP").performClick();
     }
 
     static Button button(View root, String text) {
@@ -86,8 +66,8 @@ public class SdkLoginTest {
 
     @Test
     public void nativeLoginReportsTheAccount() {
-        VTCidActivity screen = openLogin();
-        signIn(screen, "alice", "secret1");
+        VTCidActivity screen = SdkSession.openLogin(host, app);
+        SdkSession.submitLogin(screen, "alice", "secret1");
         Ui.waitFor(() -> !results.isEmpty());
         assertEquals("1/-1", results.get(0).substring(0, 4));
         assertNotNull(VTCid.getInstance().getAccount());
@@ -97,8 +77,8 @@ public class SdkLoginTest {
 
     @Test
     public void wrongPasswordShowsTheMessage() {
-        VTCidActivity screen = openLogin();
-        signIn(screen, "alice", "notHerPassword1");
+        VTCidActivity screen = SdkSession.openLogin(host, app);
+        SdkSession.submitLogin(screen, "alice", "notHerPassword1");
         Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("chưa chính xác"));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -111,7 +91,7 @@ public class SdkLoginTest {
 
     @Test
     public void registerThenSignInWithTheNewAccount() {
-        VTCidActivity screen = openLogin();
+        VTCidActivity screen = SdkSession.openLogin(host, app);
         Ui.text(Ui.root(screen), "Đăng ký Tài khoản").performClick();
         Ui.waitFor(() -> button(Ui.root(screen), "ĐĂNG KÝ") != null);
         List<EditText> form = Ui.all(Ui.root(screen), EditText.class);
@@ -151,8 +131,8 @@ public class SdkLoginTest {
             carol.mobile = "0911000222";
             carol.loginOtp = true;
         }
-        VTCidActivity screen = openLogin();
-        signIn(screen, "carol", "Carol123");
+        VTCidActivity screen = SdkSession.openLogin(host, app);
+        SdkSession.submitLogin(screen, "carol", "Carol123");
         Ui.waitFor(() -> button(Ui.root(screen), "ĐỒNG Ý") != null);
         assertTrue(results.isEmpty());
         EditText code = Ui.all(Ui.root(screen), EditText.class).get(0);
@@ -168,8 +148,8 @@ public class SdkLoginTest {
     @Test
     public void phoneUpdatePromptForAnAccountWithoutPhone() {
         if (StandIns.bank.find("dave") == null) StandIns.bank.open("dave", "Dave1234", 70);
-        VTCidActivity screen = openLogin();
-        signIn(screen, "dave", "Dave1234");
+        VTCidActivity screen = SdkSession.openLogin(host, app);
+        SdkSession.submitLogin(screen, "dave", "Dave1234");
         Ui.waitFor(() -> button(Ui.root(screen), "CẬP NHẬT SỐ ĐIỆN THOẠI") != null);
         Ui.all(Ui.root(screen), EditText.class).get(0).setText("0988777666");
         button(Ui.root(screen), "CẬP NHẬT SỐ ĐIỆN THOẠI").performClick();
@@ -189,10 +169,7 @@ public class SdkLoginTest {
     public void webLoginForAGameWithALoginPage() throws Exception {
         if (StandIns.bank.find("erin") == null) StandIns.bank.open("erin", "Erin5678", 90);
         // this game's info (GetGameInfo) carries a login link: the SDK shows the web login instead
-        InitModel model = new InitModel();
-        model.setPartnerId("202");
-        model.setPrivateKey("partner-key");
-        VTCid.initWithAppID(model);
+        SdkSession.init("202");
         VTCidActivity screen = Robolectric.buildActivity(VTCidActivity.class, VTCid.getInstance().login(host, app, 7)).setup().get();
         Ui.waitFor(() -> !Ui.all(Ui.root(screen), WebView.class).isEmpty());
         WebView web = Ui.all(Ui.root(screen), WebView.class).get(0);

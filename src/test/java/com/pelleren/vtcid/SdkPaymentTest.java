@@ -20,8 +20,6 @@ import com.dravibex.ebank.Ui;
 import com.pelleren.vtcid.lib.IVTCid;
 import com.pelleren.vtcid.lib.VTCPaymentActivity;
 import com.pelleren.vtcid.lib.VTCid;
-import com.pelleren.vtcid.lib.VTCidActivity;
-import com.pelleren.vtcid.lib.common.InitModel;
 import com.pelleren.vtcid.lib.vcoin.purchase.VcoinPurchaseActivity;
 
 import java.util.ArrayList;
@@ -52,27 +50,13 @@ public class SdkPaymentTest {
     @Before
     public void servers() throws Exception {
         StandIns.start();
-        InitModel model = new InitModel();
-        model.setPartnerId("101");
-        model.setPrivateKey("partner-key");
-        VTCid.initWithAppID(model);
+        SdkSession.init("101");
         app = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     /** Opens an account with a phone number and signs it in through the SDK's login screen. */
-    Bank.Account signIn(String name, long vcoin) {
-        Bank.Account account = StandIns.bank.find(name);
-        if (account == null) {
-            account = StandIns.bank.open(name, "pw-" + name, vcoin);
-            account.mobile = "0901234567";
-        }
-        VTCidActivity screen = Robolectric.buildActivity(VTCidActivity.class, VTCid.getInstance().login(host, app, 7)).setup().get();
-        Ui.waitFor(() -> Ui.text(Ui.root(screen), "ĐĂNG NHẬP") != null);
-        List<EditText> inputs = Ui.all(Ui.root(screen), EditText.class);
-        inputs.get(0).setText(name);
-        inputs.get(1).setText("pw-" + name);
-        Ui.text(Ui.root(screen), "ĐĂNG NHẬP").performClick();
-        Ui.waitFor(() -> results.stream().anyMatch(r -> r.startsWith("1/-1")));
+    Bank.Account signIn(String name, long vcoin) throws Exception {
+        Bank.Account account = SdkSession.signIn(name, "pw-" + name, vcoin, 0, "0901234567", host);
         results.clear();
         return account;
     }
@@ -110,7 +94,7 @@ public class SdkPaymentTest {
     }
 
     @Test
-    public void scratchCardCreditsTheAccount() {
+    public void scratchCardCreditsTheAccount() throws Exception {
         StandIns.sdk.addCard("vcoin", "PM7310000001", "731000000111", 30);
         Bank.Account account = signIn("cardpayer", 5);
         VTCPaymentActivity screen = menu(1);
@@ -131,7 +115,7 @@ public class SdkPaymentTest {
     }
 
     @Test
-    public void usedCardShowsTheServerMessage() {
+    public void usedCardShowsTheServerMessage() throws Exception {
         StandIns.sdk.addCard("viettel", "38800012345", "388000123456", 20000);
         Bank.Account account = signIn("telcopayer", 0);
         VTCPaymentActivity screen = open(VTCid.getInstance().paymentOnlyTelco(host, app));
@@ -162,7 +146,7 @@ public class SdkPaymentTest {
     }
 
     @Test
-    public void walletPaymentAsksForTheOtp() {
+    public void walletPaymentAsksForTheOtp() throws Exception {
         StandIns.sdk.addWallet(7301, "0977123456", "vi-7301", 200000, true);
         Bank.Account account = signIn("walletpayer", 10);
         VTCPaymentActivity screen = menu(2);
@@ -191,7 +175,7 @@ public class SdkPaymentTest {
     }
 
     @Test
-    public void bankTopUpConfirmedWithTheOtp() {
+    public void bankTopUpConfirmedWithTheOtp() throws Exception {
         Bank.Account account = signIn("bankpayer", 0);
         VTCPaymentActivity screen = menu(0);
         Ui.text(Ui.root(screen), "Tài khoản Ngân hàng").performClick();
@@ -221,7 +205,7 @@ public class SdkPaymentTest {
     }
 
     @Test
-    public void inAppPurchaseAnsweredUnpaid() {
+    public void inAppPurchaseAnsweredUnpaid() throws Exception {
         signIn("iappayer", 0);
         VTCPaymentActivity screen = menu(0);
         Ui.text(Ui.root(screen), "In-App Purchase").performClick();
@@ -239,7 +223,7 @@ public class SdkPaymentTest {
     }
 
     @Test
-    public void smsTopUpTextsTheShortCode() {
+    public void smsTopUpTextsTheShortCode() throws Exception {
         signIn("smspayer", 0);
         VTCPaymentActivity screen = menu(0);
         Ui.text(Ui.root(screen), "SMS").performClick();

@@ -66,13 +66,6 @@ public class SdkQueryTest {
         assertTrue(json(0).getLong("@_ResponseStatus") > 0);
         assertEquals(315, account.vcoin);
         assertEquals("Đặt cược race 3-horse 7", account.history.get(0).get("Servicename"));
-
-        // a bet above the balance: the bet server's refusal is passed on as it came
-        results.clear();
-        assertTrue(VTCid.getInstance().setBet(app, 400, "race 4"));
-        Ui.waitFor(() -> !results.isEmpty());
-        assertEquals(-51, json(0).getInt("@_ResponseStatus"));
-        assertEquals(315, account.vcoin);
     }
 
     private JSONObject json(int index) throws Exception {

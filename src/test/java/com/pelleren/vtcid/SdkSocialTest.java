@@ -27,7 +27,6 @@ import com.dravibex.fb.SimpleFacebook;
 import com.pelleren.vtcid.lib.IVTCid;
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.VTCidActivity;
-import com.pelleren.vtcid.lib.common.InitModel;
 import com.pelleren.vtcid.lib.enhance.PaymentWapshop;
 import com.pelleren.vtcid.lib.facebook.VTCOpenIdActivity;
 import com.pelleren.vtcid.lib.google.SignInActivity;
@@ -82,13 +81,6 @@ public class SdkSocialTest {
         if (VTCid.getInstance().getEnhanceModel() != null) VTCid.getInstance().getEnhanceModel().setPaymentLink("");
     }
 
-    void init(String partner) {
-        InitModel model = new InitModel();
-        model.setPartnerId(partner);
-        model.setPrivateKey("partner-key");
-        VTCid.initWithAppID(model);
-    }
-
     /** loginFB as the e-bank app calls it (no invites): the Facebook screen it opens. */
     VTCOpenIdActivity facebook() {
         VTCidActivity screen = Robolectric.buildActivity(VTCidActivity.class, VTCid.getInstance().loginFB(host, app, 0)).setup().get();
@@ -100,7 +92,7 @@ public class SdkSocialTest {
 
     @Test
     public void facebookSignInCreatesThenFindsTheLinkedAccount() {
-        init("101");
+        SdkSession.init("101");
         // nobody signed in to Facebook: the caller is told the login was cancelled
         VTCOpenIdActivity fb = facebook();
         Ui.waitFor(() -> !results.isEmpty());
@@ -141,10 +133,9 @@ public class SdkSocialTest {
 
     @Test
     public void googleButtonLinksTheDevicesGoogleAccount() {
-        init("101");
+        SdkSession.init("101");
         shadowOf(AccountManager.get(app)).addAccount(new Account("thu.ha.nguyen@gmail.com", "com.google"));
-        VTCidActivity screen = Robolectric.buildActivity(VTCidActivity.class, VTCid.getInstance().login(host, app, 7)).setup().get();
-        Ui.waitFor(() -> Ui.text(Ui.root(screen), "ĐĂNG NHẬP") != null);
+        VTCidActivity screen = SdkSession.openLogin(host, app);
         for (Button button : Ui.all(Ui.root(screen), Button.class))
             if (button.getBackground() == LargeIcon.largeIcon) button.performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -188,13 +179,9 @@ public class SdkSocialTest {
 
     /** A native login as dung28 for a game whose config gives the wap shop's link. */
     void loginForTheShop() {
-        init("303");
-        VTCidActivity screen = Robolectric.buildActivity(VTCidActivity.class, VTCid.getInstance().login(host, app, 7)).setup().get();
-        Ui.waitFor(() -> Ui.text(Ui.root(screen), "ĐĂNG NHẬP") != null);
-        List<EditText> inputs = Ui.all(Ui.root(screen), EditText.class);
-        inputs.get(0).setText("dung28");
-        inputs.get(1).setText("secret4");
-        Ui.text(Ui.root(screen), "ĐĂNG NHẬP").performClick();
+        SdkSession.init("303");
+        VTCidActivity screen = SdkSession.openLogin(host, app);
+        SdkSession.submitLogin(screen, "dung28", "secret4");
         Ui.waitFor(() -> !results.isEmpty());
         assertEquals("1/-1", results.remove(0).substring(0, 4));
     }
@@ -299,13 +286,9 @@ public class SdkSocialTest {
 
     @Test
     public void smsFromTheServiceFillsTheOtpField() {
-        init("101");
-        VTCidActivity screen = Robolectric.buildActivity(VTCidActivity.class, VTCid.getInstance().login(host, app, 7)).setup().get();
-        Ui.waitFor(() -> Ui.text(Ui.root(screen), "ĐĂNG NHẬP") != null);
-        List<EditText> inputs = Ui.all(Ui.root(screen), EditText.class);
-        inputs.get(0).setText("cuong28");
-        inputs.get(1).setText("secret3");
-        Ui.text(Ui.root(screen), "ĐĂNG NHẬP").performClick();
+        SdkSession.init("101");
+        VTCidActivity screen = SdkSession.openLogin(host, app);
+        SdkSession.submitLogin(screen, "cuong28", "secret3");
         // the server asks for the one-time code it sent by SMS: the OTP step shows
         Ui.waitFor(() -> Ui.all(Ui.root(screen), EditText.class).size() == 1);
         EditText otp = Ui.all(Ui.root(screen), EditText.class).get(0);

@@ -1,14 +1,12 @@
 // Stand-in for the Google Play Billing Library's BillingClient, which is not served here (there is
 // no Play Store behind it). It connects, and answers every purchase as not paid (ITEM_UNAVAILABLE,
-// no purchases); only a test's own call to setStandInAnswer can make it answer otherwise.
+// no purchases).
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-
-import java.util.List;
 
 public final class BillingClient {
 
@@ -33,15 +31,6 @@ public final class BillingClient {
 		}
 	}
 
-	private static int answerCode = BillingResponseCode.ITEM_UNAVAILABLE;
-	private static List<Purchase> answerPurchases = null;
-
-	/** Test-only: the answer the next purchase flows get (the default is unpaid). */
-	public static void setStandInAnswer(int responseCode, List<Purchase> purchases) {
-		answerCode = responseCode;
-		answerPurchases = purchases;
-	}
-
 	public static Builder newBuilder(Context context) {
 		return new Builder();
 	}
@@ -62,15 +51,13 @@ public final class BillingClient {
 		});
 	}
 
-	/** Starts the purchase; its outcome arrives later through the PurchasesUpdatedListener. */
+	/** Starts the purchase; its outcome (unpaid) arrives later through the PurchasesUpdatedListener. */
 	public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-		final int code = answerCode;
-		final List<Purchase> purchases = answerPurchases;
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
 				if (listener != null) {
-					listener.onPurchasesUpdated(new BillingResult(code), purchases);
+					listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.ITEM_UNAVAILABLE), null);
 				}
 			}
 		});

@@ -1,29 +1,24 @@
 // Stand-in for the Google Play Billing Library's BillingFlowParams (not served here): the product
-// a purchase flow is for.
+// a purchase flow is for. The billing stand-in answers every flow alike, so the product is not kept.
 package com.android.billingclient.api;
 
 public final class BillingFlowParams {
 
 	public static final class Builder {
-		private String sku;
 
 		private Builder() {
 		}
 
 		public Builder setSku(String sku) {
-			this.sku = sku;
 			return this;
 		}
 
 		public BillingFlowParams build() {
-			return new BillingFlowParams(sku);
+			return new BillingFlowParams();
 		}
 	}
 
-	private final String sku;
-
-	private BillingFlowParams(String sku) {
-		this.sku = sku;
+	private BillingFlowParams() {
 	}
 
 	public static Builder newBuilder() {

@@ -1,13 +1,9 @@
 // Stand-in for the Google Play Billing Library's Purchase (not served here): the purchase record
-// as Play returns it (JSON).
+// as Play returns it (JSON). The billing stand-in makes none, as nothing is paid here.
 package com.android.billingclient.api;
 
 public final class Purchase {
-	private final String originalJson;
-
-	public Purchase(String originalJson) {
-		this.originalJson = originalJson;
-	}
+	private String originalJson;
 
 	public String getOriginalJson() {
 		return originalJson;

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
  * purchase screens. Each reader fills only the fields of its own source.
  */
 public class CardItem {
-	// Menu entries (EbankUtils.getParsedMenu, getParsedRechargeDataMenu).
+	// Menu entries (EbankUtils.readMenuItems, readRechargeMenu).
 	public int itemId;
 	public int iconId;
 	public String title;
@@ -17,8 +17,6 @@ public class CardItem {
 	// Services, telcos and denominations.
 	public String id;
 	public String code;
-	public String name;
-	public String value;
 	public String serviceCode;
 	public String serviceName;
 	public int serviceType;
@@ -26,21 +24,17 @@ public class CardItem {
 	public String vcoin;
 	public String currency;
 	public String price;
-	public String prices;
-	public String discountPrices;
-	public String prefixes;
 	public String telco;
 	public String number;
 	public String categoryId;
 	public String categoryName;
 	public int cardType;
-	public int status;
 	public int index;
 	public int total;
 	public boolean checked;
 	public Bitmap image;
 
-	// Games and apps (EbankUtils.parsedSaveGiftTableData).
+	// Games and apps (EbankUtils.parseAppList).
 	public String appName;
 	public String iconSrc;
 	public String downloadLink;

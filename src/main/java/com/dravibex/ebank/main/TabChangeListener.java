@@ -4,10 +4,7 @@ import android.widget.TabHost;
 
 /** On a tab change the game gallery closes and the header shows the tab's title. */
 class TabChangeListener implements TabHost.OnTabChangeListener {
-	private final Home home;
-
 	TabChangeListener(Home home) {
-		this.home = home;
 	}
 
 	@Override

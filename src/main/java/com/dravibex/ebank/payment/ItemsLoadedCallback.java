@@ -33,7 +33,6 @@ class ItemsLoadedCallback implements ResponseListener {
 				item.provider = service.getString("Provider");
 				item.title = service.getString("Servicename");
 				item.code = service.getString("Servicecode");
-				item.position = i;
 				JSONArray amounts = service.getJSONArray("Amounts");
 				for (int j = 0; j < amounts.length(); j++) {
 					MenuItem amount = new MenuItem();

@@ -2,24 +2,10 @@ package com.dravibex.ebank.payment;
 
 import android.app.Activity;
 
-import com.dravibex.ebank.main.MenuItem;
-
-/** Renewal packages of a pay-TV provider. */
-class PackageSelectScreen extends PaymentScreen {
-	static MenuItem lastItem;
+/** Renewal packages of a pay-TV provider; back from their confirmation returns here (34). */
+class PackageSelectScreen extends BillInfoScreen {
 
 	PackageSelectScreen(Activity activity) {
-		super(activity);
-	}
-
-	void show(MenuItem item) {
-		lastItem = item;
-		showList(item.subItems, 141);
-	}
-
-	@Override
-	void onPick(MenuItem pack) {
-		PaymentConfirmScreen.backScreenId = 34;
-		new PaymentConfirmScreen(activity).show(pack);
+		super(activity, 34);
 	}
 }

@@ -1,12 +1,9 @@
 package com.dravibex.ebank.payment;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.TextView;
 
 import com.dravibex.ebank.main.MenuItem;
+import com.dravibex.ebank.main.MenuItemAdapter;
 
 import java.util.List;
 
@@ -14,29 +11,14 @@ import java.util.List;
  * The payment menu: phone (id 0), game (1), renewal (2), Dcom-3G (3), HomePhone (4), international
  * phone (5) and other services (1000); a row opens its screen.
  */
-class PaymentMenuAdapter extends ArrayAdapter<MenuItem> {
-	private final Activity activity;
+class PaymentMenuAdapter extends MenuItemAdapter {
 
 	PaymentMenuAdapter(Activity activity, List<MenuItem> items) {
-		super(activity, android.R.layout.simple_list_item_1, items);
-		this.activity = activity;
+		super(activity, items);
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		TextView row = (TextView) super.getView(position, convertView, parent);
-		final MenuItem item = getItem(position);
-		row.setText(item.title);
-		row.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				open(item);
-			}
-		});
-		return row;
-	}
-
-	void open(MenuItem item) {
+	protected void open(int position, MenuItem item) {
 		switch (item.id) {
 		case 0:
 			new PhonePaymentScreen(activity).show();

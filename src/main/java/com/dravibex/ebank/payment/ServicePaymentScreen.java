@@ -5,20 +5,10 @@ import android.app.Activity;
 import com.dravibex.ebank.main.MenuItem;
 
 /** Dcom-3G (back id 14) or HomePhone (15): the service's own entry, then the account and bill. */
-class ServicePaymentScreen extends PaymentScreen {
+class ServicePaymentScreen extends ServiceListScreen {
 	static MenuItem lastItem;
 
 	ServicePaymentScreen(Activity activity) {
-		super(activity);
-	}
-
-	void show() {
-		showList(servicesOf(lastItem.provider), 1);
-	}
-
-	@Override
-	void onPick(MenuItem item) {
-		AccountInputScreen.backScreenId = lastItem.id == 3 ? 14 : 15;
-		new AccountInputScreen(activity).show(item);
+		super(activity, lastItem.provider, lastItem.id == 3 ? 14 : 15);
 	}
 }

@@ -1,12 +1,9 @@
 package com.dravibex.ebank.utility;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.TextView;
 
 import com.dravibex.ebank.main.MenuItem;
+import com.dravibex.ebank.main.MenuItemAdapter;
 import com.pelleren.vtcid.lib.VTCid;
 
 import java.util.List;
@@ -15,38 +12,24 @@ import java.util.List;
  * Rows of the utility tab by position: the star safe (its sub-screen), SMS Banking (the SDK's
  * security screen) and linked accounts (the SDK's Facebook sign-in).
  */
-class UtilityAdapter extends ArrayAdapter<MenuItem> {
-	private final Activity activity;
+class UtilityAdapter extends MenuItemAdapter {
 
 	UtilityAdapter(Activity activity, List<MenuItem> items) {
-		super(activity, android.R.layout.simple_list_item_1, items);
-		this.activity = activity;
+		super(activity, items);
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup parent) {
-		TextView row = (TextView) super.getView(position, convertView, parent);
-		row.setText(getItem(position).title);
-		row.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				open(position);
-			}
-		});
-		return row;
-	}
-
-	private void open(int position) {
+	protected void open(int position, MenuItem item) {
 		UtilityDetailScreen detail = new UtilityDetailScreen(activity);
 		switch (position) {
 		case 0:
 			detail.show();
 			break;
 		case 1:
-			detail.open(VTCid.getInstance().security(activity, detail));
+			activity.startActivity(VTCid.getInstance().security(activity, detail));
 			break;
 		case 2:
-			detail.open(VTCid.getInstance().loginFB(detail, activity, 0));
+			activity.startActivity(VTCid.getInstance().loginFB(detail, activity, 0));
 			break;
 		}
 	}

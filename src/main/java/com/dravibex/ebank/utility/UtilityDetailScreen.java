@@ -1,7 +1,6 @@
 package com.dravibex.ebank.utility;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -35,17 +34,14 @@ class UtilityDetailScreen implements IVTCid {
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				open(position == 0 ? VTCid.getInstance().vcoinToStar(activity, UtilityDetailScreen.this)
-						: VTCid.getInstance().starToVcoin(activity, UtilityDetailScreen.this));
+				// Both calls start the SDK's star screen themselves.
+				if (position == 0) {
+					VTCid.getInstance().vcoinToStar(activity, UtilityDetailScreen.this);
+				} else {
+					VTCid.getInstance().starToVcoin(activity, UtilityDetailScreen.this);
+				}
 			}
 		});
-	}
-
-	/** The SDK returns no intent when it has shown its own message instead. */
-	void open(Intent intent) {
-		if (intent != null) {
-			activity.startActivity(intent);
-		}
 	}
 
 	@Override

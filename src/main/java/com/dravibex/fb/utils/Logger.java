@@ -8,9 +8,6 @@ public final class Logger {
 
 	public static boolean DEBUG_WITH_STACKTRACE = false;
 
-	private Logger() {
-	}
-
 	public static void logError(Class<?> cls, String message, Throwable e) {
 		if (DEBUG_WITH_STACKTRACE && e != null) {
 			Log.e(cls.getSimpleName(), message, e);

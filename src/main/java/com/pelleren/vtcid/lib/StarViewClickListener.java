@@ -3,7 +3,7 @@ package com.pelleren.vtcid.lib;
 import android.view.View;
 
 /**
- * Routes a star view tap to VTCStarActivity.handleStarClick.
+ * Routes a star view tap to VTCStarActivity.submitStarExchange.
  */
 final class StarViewClickListener implements View.OnClickListener {
 	

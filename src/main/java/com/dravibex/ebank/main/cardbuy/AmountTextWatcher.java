@@ -24,8 +24,6 @@ final class AmountTextWatcher implements TextWatcher {
 			// With rate 1050 and amount 20000, this gives 1050 * 20000 / 1000 = 21000 Vcoin.
 			this.fragment.amountVcoin = fragment.vcoinRate * Double.valueOf(fragment.amountString) / 1000;
 			this.fragment.vcoinAmount = String.valueOf(Math.round(this.fragment.amountVcoin + 0.01));
-			// The 0.01 is added after vcoinAmount is saved, so only the label and amountVcoin
-			// include it.
 			this.fragment.amountVcoin += 0.01;
 			fragment.vcoinLabel.setText(EbankUtils.formatDecimalWithUnit(
 					Double.valueOf(this.fragment.amountVcoin), " Vcoin"));

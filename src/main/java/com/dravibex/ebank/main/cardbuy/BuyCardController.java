@@ -85,7 +85,7 @@ public final class BuyCardController implements AbsListView.OnScrollListener{
 		valueText = (TextView) headerView.findViewById(R.id.tv_value);
 		valueCardText = (TextView) headerView.findViewById(R.id.tv_valuecard);
 		quantityEdit = (EditText) headerView.findViewById(R.id.edt_quantity);
-		// The telco card list is read from a local file only when offlineMode is false.
+		// The telco card list is read from a local file only when offline.
 		if(!EBankActivity.onlineMode){
 			//Doc danh sach the dien thoai tu file
 			AppState.menuItemsAccount = EbankUtils.parseServiceList(EbankUtils.readFileAsString("/VtcID/List_card_telco"));

@@ -63,10 +63,10 @@ public final class BuyCardResponseHandler implements ResponseListener{
 				JSONObject obj = new JSONObject(content);
 				long resultCode = obj.getLong("ResponseCode");
 				String resultDes = obj.getString("Description");
-				// Built before the result check, so a non-numeric quantityText throws
+				// Built before the result check, so a non-numeric selectedValue throws
 				// NumberFormatException even when the result needs no request.
 				String apiParams = PaymentRequests.partnerTopupRequest(controller.accountInput.getText().toString(), controller.selectedItem.serviceCode, Integer.parseInt(controller.selectedValue), controller.amount, "");
-				// Codes 30 and -306 hand off to the ribbon handler as request 12; 32 buys directly
+				// Codes 30 and -306 hand off to the ribbon handler as request 2; 32 buys directly
 				// through the vcoin partner endpoint.
 				if(resultCode == 30 || resultCode == -306){
 					MainActivity.ribbonHandler.handlePayment(apiParams, 2);

@@ -118,8 +118,8 @@ public final class CardListFragment extends Fragment {
            JSONObject card = localJSONArray.getJSONObject(i);
            expirData = new  CardInfo();
            expirData.serial = (card.getString("serial"));
-          // Cards with no expireddate keep expiryDate unset, and buildShareText then prints it as
-          // "null".
+          // Cards with no expireddate keep expiryDate empty, and buildShareText then prints an
+          // empty HSD.
           if (!card.isNull("expireddate"))
             expirData.expiryDate = EbankUtils.formatDate(card.getLong("expireddate"), EbankUtils.dateTimeFormat);
           expirData.cardCode = (card.getString("cardcode"));

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the given dialog and nothing more.
  */
-final class DialogDismissClickListener implements View.OnClickListener {
+public final class DialogDismissClickListener implements View.OnClickListener {
   private final Dialog dialog;
 
-  DialogDismissClickListener(Dialog dialog){
+  public DialogDismissClickListener(Dialog dialog){
       this.dialog = dialog;
    }
 

@@ -29,7 +29,6 @@ final class MobileTelcoClickListener implements View.OnClickListener {
 				AppState.menuItemsAccount  = EbankUtils.parseServiceList(EbankUtils.readFileAsString("/VtcID/List_card_telco"));
 				owner.showProductList(AppState.menuItemsAccount);
 			}else {
-				// The network request is used only when offlineMode is true.
 				new ApiRequestTask(owner.activity, "", 2,
 						owner.pinListCallback, 2, (ViewGroup) owner.rootView)
 						.execute("/list/telco/pin/all");

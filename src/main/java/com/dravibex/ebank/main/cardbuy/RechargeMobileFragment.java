@@ -234,8 +234,8 @@ public final class RechargeMobileFragment extends Fragment implements
 	}
 
 	/**
-	 * Picks the first card with a non-empty code as the provider, whatever telco was detected. On
-	 * an unknown prefix the field is cleared, which fires the text watcher again with an empty
+	 * Picks the first card whose name holds the detected telco as the provider. On an unknown
+	 * prefix the field is cleared, which fires the text watcher again with an empty
 	 * number.
 	 */
 	public final void updatePhoneNumber(String phoneNumber) {
@@ -251,8 +251,8 @@ public final class RechargeMobileFragment extends Fragment implements
 						break;
 					}
 				}
-				// Reapplies the last Vcoin price and pending amount, so a chosen denomination
-				// survives edits to the number.
+				// Reapplies the last Vcoin price, so a chosen denomination survives edits to the
+				// number.
 				if (this.vcoinAmount.length() > 0) {
 					this.vcoinLabel.setText(EbankUtils.formatAmountWithUnit(
 							Long.valueOf(this.vcoinAmount), "đ"));
@@ -267,8 +267,8 @@ public final class RechargeMobileFragment extends Fragment implements
 						break;
 					}
 				}
-				// Stops here when no postpaid card has a code, leaving providerId and selectedCard
-				// unchanged.
+				// Stops here when no postpaid card matches the telco, leaving providerId and
+				// selectedCard unchanged.
 				if (this.selectedCard == null)
 					return;
 			}

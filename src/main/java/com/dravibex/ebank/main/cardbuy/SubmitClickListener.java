@@ -39,7 +39,7 @@ final class SubmitClickListener implements View.OnClickListener {
 				this.fragment.paymentType = "Prepaid";
 				MainActivity.application.refreshSession(fragment.activity);
 				// vcoinAmount must be a whole number string; an empty or decimal value makes
-				// parseInt throw. The balance is read right after refreshAccount, which may not
+				// parseInt throw. The balance is read right after refreshSession, which may not
 				// have completed yet.
 				if (Integer.parseInt(this.fragment.vcoinAmount) > MainActivity.application
 						.getAccount().getTotalVcoinPayment()) {
@@ -75,8 +75,6 @@ final class SubmitClickListener implements View.OnClickListener {
 							fragment.activity.getResources().getString(
 									R.string.lblSotienOption));
 				} else {
-					// amountVcoin is a double, so String.valueOf produces text like "21000.01" and
-					// parseInt throws on it.
 					this.fragment.orderData = PaymentRequests
 							.checkOdpRequest(Integer.parseInt(this.fragment.vcoinAmount));
 					new ApiRequestTask(fragment.activity, this.fragment.orderData,

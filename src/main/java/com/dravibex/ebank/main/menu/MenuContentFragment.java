@@ -174,7 +174,7 @@ public final class MenuContentFragment extends Fragment
                     AppState.othersJson = EbankUtils.readFileAsString("/VtcID/Others");
                     internetForm.cards = EbankUtils.parseAppListByType(EbankUtils.readFileAsString("/VtcID/Others"), "Dcom");
                 } else {
-                    // When online, items is not set here. It is filled later through
+                    // When online, cards is not set here. It is filled later through
                     // checkoutCallback when the "/list/others" request finishes.
                     new ApiRequestTask(internetForm.activity, "", 9, internetForm.checkoutCallback, 2,
                             (ViewGroup) internetForm.rootView).execute(new String[]{"/list/others"});

@@ -186,16 +186,12 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             super(superState);
         }
 
-        private SavedState(Parcel in) {
-            super(in);
-            currentPosition = in.readInt();
-        }
-
         /**
          * The byte only selects this overload, for SavedStateCreator.
          */
         SavedState(Parcel in, byte unused) {
-            this(in);
+            super(in);
+            currentPosition = in.readInt();
         }
 
         @Override

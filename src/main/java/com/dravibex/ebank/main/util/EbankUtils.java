@@ -32,6 +32,7 @@ import com.dravibex.ebank.main.CardItem;
 import com.dravibex.ebank.main.ContactAdapter;
 import com.dravibex.ebank.main.GlobalApplication;
 import com.dravibex.ebank.main.R;
+import com.dravibex.ebank.main.cardbuy.DialogDismissClickListener;
 import com.dravibex.ebank.main.cardbuy.SupportTelcoAdapter;
 import com.dravibex.ebank.main.deposit.CheckItemAdapter;
 import com.dravibex.ebank.main.fontface.CustomEditText;
@@ -285,7 +286,7 @@ public final class EbankUtils {
 		listView.setOnItemClickListener(new SingleSelectClickListener(list, onPriceListener, dialog, adapter));
 
 		Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
-		btnCancel.setOnClickListener(new DismissClickListener(dialog));
+		btnCancel.setOnClickListener(new DialogDismissClickListener(dialog));
 		
 		Button btnOk = (Button) dialog.findViewById(R.id.btnAccept);
 		btnOk.setVisibility(View.GONE);
@@ -307,7 +308,7 @@ public final class EbankUtils {
 		TextView status = (TextView) dialog.findViewById(R.id.lblMessage);
 		status.setText(Html.fromHtml(string));
 		Button btnCancel = (Button) dialog.findViewById(R.id.btnAccept);
-		btnCancel.setOnClickListener(new DismissClickListener(dialog));
+		btnCancel.setOnClickListener(new DialogDismissClickListener(dialog));
 	}
 	
 	public static void showHistoryDialog(Activity context,
@@ -343,7 +344,7 @@ public final class EbankUtils {
 		lblSoVcoinnhan.setText(Html.fromHtml(vcoinnhan + "  Vcoin"));
 		lblTrangthai.setText(Html.fromHtml(thankyou));
 		Button btnCancel = (Button) dialog.findViewById(R.id.btnAccept);
-		btnCancel.setOnClickListener(new DismissClickListener(dialog));
+		btnCancel.setOnClickListener(new DialogDismissClickListener(dialog));
 	}
 	
 	public static void showStringListDialog(Activity context,
@@ -369,7 +370,7 @@ public final class EbankUtils {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new DialogItemClickListener(onPriceListener, list, dialog, adapter));
 		Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
-		btnCancel.setOnClickListener(new DismissClickListener(dialog));
+		btnCancel.setOnClickListener(new DialogDismissClickListener(dialog));
 		Button btnOk = (Button) dialog.findViewById(R.id.btnAccept);
 		btnOk.setVisibility(View.GONE);
 		dialog.show();

@@ -93,7 +93,7 @@ public final class OdpResponseHandler implements ResponseListener {
 
                         var cardHistoryIntent = new Intent(OdpActivity.context, HistoryActivity.class);
                         cardHistoryIntent.putExtra(EbankUtils.arraysCardKey, description);
-                        // The amount extra carries the card type code as text, not a money amount.
+                        // The amount extra is the face value, kept in cardTypeCode by BuyCardConfirmActivity.
                         cardHistoryIntent.putExtra(EbankUtils.amountKey, new StringBuilder(String.valueOf(BuyCardController.cardTypeCode)).toString());
                         cardHistoryIntent.putExtra(EbankUtils.categoryNameKey, BuyCardController.cardTypeName);
                         // 1 phone card, 2 game card, as set by BuyCardConfirmActivity.

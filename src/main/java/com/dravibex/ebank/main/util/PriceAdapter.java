@@ -50,7 +50,7 @@ public final class PriceAdapter extends ArrayAdapter<CardItem> {
             var amount = Long.valueOf(item.amount);
             holder.checkBox.setText(EbankUtils.formatAmountWithUnit(amount, " " + item.currency));
         }
-        // vcoinAmount must also be a numeric string, or binding this row throws.
+        // vcoin must also be a numeric string, or binding this row throws.
         holder.price.setText(EbankUtils.formatAmountWithUnit(Long.valueOf(item.vcoin), " Vcoin"));
         return rowView;
     }

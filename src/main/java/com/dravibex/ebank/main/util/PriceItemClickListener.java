@@ -12,7 +12,7 @@ import java.util.List;
  * Checks only the tapped entry, reports it with the code the dialog was opened for, then closes
  * the dialog.
  */
-final class PriceItemClickListener implements AdapterView.OnItemClickListener {
+class PriceItemClickListener implements AdapterView.OnItemClickListener {
     private final List<CardItem> items;
     private final SaleAdapter adapter;
     private final CardActionListener callback;
@@ -28,7 +28,7 @@ final class PriceItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         for (int idx = 0; idx < items.size(); idx++) {
             items.get(idx).checked = idx == position;
         }

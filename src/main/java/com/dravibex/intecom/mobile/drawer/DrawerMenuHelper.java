@@ -7,10 +7,7 @@ import net.simonvt.menudrawer.MenuDrawer;
 
 /** Joins a screen's side drawer to the header button that opens and closes it. */
 public class DrawerMenuHelper {
-	private final Activity activity;
-
 	public DrawerMenuHelper(Activity activity) {
-		this.activity = activity;
 	}
 
 	public void bind(final MenuDrawer drawer, View button) {

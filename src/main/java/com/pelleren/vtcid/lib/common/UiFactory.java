@@ -23,6 +23,8 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.pelleren.vtcid.lib.images.DrawableHolder;
+
 /**
  * Builds the SDK's screens in code (the SDK carries no resources): sizes, the shared widgets,
  * the header/scroll/footer frame of every screen, dialog frames and the colours they use.
@@ -125,6 +127,17 @@ public final class UiFactory {
 		titleView.setText(title);
 		row.addView(titleView);
 		return row;
+	}
+
+	// A white screen filling its parent, with the header bar of title on top; the caller adds the rest
+	public static LinearLayout createScreen(Context context, String title) {
+		LinearLayout root = new LinearLayout(context);
+		root.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+				LinearLayout.LayoutParams.FILL_PARENT));
+		root.setOrientation(LinearLayout.VERTICAL);
+		root.setBackgroundColor(colorWhite);
+		root.addView(createSectionRow(context, title));
+		return root;
 	}
 
 	// Adds a scroll area that takes the free height of parent and returns the layout inside it
@@ -239,6 +252,28 @@ public final class UiFactory {
 			}
 		});
 		return link;
+	}
+
+	// Adds a single-line input showing the hint to parent, with the given params, and returns it
+	public static EditText addInput(Context context, LinearLayout parent, LinearLayout.LayoutParams params,
+			String hint) {
+		EditText input = createEditText(context);
+		input.setBackgroundDrawable(DrawableHolder.inputBackground);
+		input.setLayoutParams(params);
+		input.setSingleLine();
+		input.setHint(hint);
+		parent.addView(input);
+		return input;
+	}
+
+	// Adds an accent button with the text to parent, with the given params, and returns it
+	public static Button addButton(Context context, LinearLayout parent, LinearLayout.LayoutParams params,
+			String text) {
+		Button button = createColoredButton(context, colorAccentBlue, colorWhite);
+		button.setLayoutParams(params);
+		button.setText(text);
+		parent.addView(button);
+		return button;
 	}
 
 	// Adds a bold title line to parent

@@ -1,13 +1,11 @@
 package com.pelleren.vtcid.lib.enhance;
 
 import android.app.Activity;
-import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.VTCidActivity;
 import com.pelleren.vtcid.lib.common.AccountModel;
-import com.pelleren.vtcid.lib.common.SocketClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,17 +14,10 @@ import org.json.JSONObject;
  * Reads the web-logged-in user's account (GetUserInfo on the meta server) into the current account
  * model and reports the reply to the activity with action 11.
  */
-public final class AccountInfoTask extends AsyncTask<String, Void, String> {
-
-	private VTCidActivity activity;
+public final class AccountInfoTask extends MetaServerTask<VTCidActivity> {
 
 	public AccountInfoTask(VTCidActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	protected String doInBackground(String... params) {
-		return new SocketClient(this.activity, VTCid.configKeyTwo, VTCid.configIntTwo, true, false, 60000).send(params[0]);
+		super(activity);
 	}
 
 	@Override

@@ -1,12 +1,9 @@
 package com.pelleren.vtcid.lib.enhance;
 
 import android.app.Activity;
-import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.pelleren.vtcid.lib.IVTCid;
-import com.pelleren.vtcid.lib.VTCid;
-import com.pelleren.vtcid.lib.common.SocketClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,19 +12,13 @@ import org.json.JSONObject;
  * Asks the meta server for the game info (GetGameInfo) and hands the reply text to the callback
  * with action 9.
  */
-public final class ConfigLoadTask extends AsyncTask<String, Void, String> {
+public final class ConfigLoadTask extends MetaServerTask<Activity> {
 
-	private Activity activity;
 	private IVTCid callback;
 
 	public ConfigLoadTask(Activity activity, IVTCid callback) {
-		this.activity = activity;
+		super(activity);
 		this.callback = callback;
-	}
-
-	@Override
-	protected String doInBackground(String... params) {
-		return new SocketClient(this.activity, VTCid.configKeyTwo, VTCid.configIntTwo, true, false, 60000).send(params[0]);
 	}
 
 	@Override

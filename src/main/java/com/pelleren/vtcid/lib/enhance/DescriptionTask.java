@@ -1,12 +1,9 @@
 package com.pelleren.vtcid.lib.enhance;
 
 import android.app.Activity;
-import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.VTCidActivity;
-import com.pelleren.vtcid.lib.common.SocketClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,17 +12,10 @@ import org.json.JSONObject;
  * Asks the meta server for the account's payment link (GetPaymentLink) and reports it to the
  * activity with action 12.
  */
-public final class DescriptionTask extends AsyncTask<String, Void, String> {
-
-	private VTCidActivity activity;
+public final class DescriptionTask extends MetaServerTask<VTCidActivity> {
 
 	public DescriptionTask(VTCidActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	protected String doInBackground(String... params) {
-		return new SocketClient(this.activity, VTCid.configKeyTwo, VTCid.configIntTwo, true, false, 60000).send(params[0]);
+		super(activity);
 	}
 
 	@Override

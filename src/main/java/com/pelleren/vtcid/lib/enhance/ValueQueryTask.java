@@ -1,13 +1,11 @@
 package com.pelleren.vtcid.lib.enhance;
 
 import android.app.Activity;
-import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.VTCidActivity;
 import com.pelleren.vtcid.lib.common.AccountModel;
-import com.pelleren.vtcid.lib.common.SocketClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,17 +14,10 @@ import org.json.JSONObject;
  * Trades the web login's code for an access token (GetAccessToken on the meta server), stores it
  * on the current account and reports it to the activity with action 10.
  */
-public final class ValueQueryTask extends AsyncTask<String, Void, String> {
-
-	private VTCidActivity activity;
+public final class ValueQueryTask extends MetaServerTask<VTCidActivity> {
 
 	public ValueQueryTask(VTCidActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	protected String doInBackground(String... params) {
-		return new SocketClient(this.activity, VTCid.configKeyTwo, VTCid.configIntTwo, true, false, 60000).send(params[0]);
+		super(activity);
 	}
 
 	@Override

@@ -168,17 +168,8 @@ public class VTCOpenIdActivity extends Activity {
 			return;
 		}
 		loadingDialog.show();
-		mSimpleFacebook.invite(ids.toArray(new String[ids.size()]), "Mời bạn cùng chơi!", new OnPublishListener() {
-			@Override
-			public void onComplete(String postId) {
-				close("Đã gửi lời mời");
-			}
-
-			@Override
-			public void onFail(String reason) {
-				close("Gửi lời mời không thành công");
-			}
-		});
+		mSimpleFacebook.invite(ids.toArray(new String[ids.size()]), "Mời bạn cùng chơi!",
+				closeWith("Đã gửi lời mời", "Gửi lời mời không thành công"));
 	}
 
 	private void publishFeed() {
@@ -189,16 +180,21 @@ public class VTCOpenIdActivity extends Activity {
 		feed.putString("description", getIntent().getStringExtra("description"));
 		feed.putString("picture", getIntent().getStringExtra("linkPicture"));
 		feed.putString("link", getIntent().getStringExtra("link"));
-		mSimpleFacebook.publish(feed, new OnPublishListener() {
+		mSimpleFacebook.publish(feed, closeWith("Đăng bài thành công", "Đăng bài không thành công"));
+	}
+
+	/** Closes the screen with the message done when the invite or post went through, else failed. */
+	private OnPublishListener closeWith(final String done, final String failed) {
+		return new OnPublishListener() {
 			@Override
 			public void onComplete(String postId) {
-				close("Đăng bài thành công");
+				close(done);
 			}
 
 			@Override
 			public void onFail(String reason) {
-				close("Đăng bài không thành công");
+				close(failed);
 			}
-		});
+		};
 	}
 }

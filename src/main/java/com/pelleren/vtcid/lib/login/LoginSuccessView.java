@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
-import android.widget.TextView;
 
 import com.pelleren.vtcid.api.ApiRequests;
 import com.pelleren.vtcid.lib.VTCid;
@@ -25,7 +24,6 @@ import java.security.SecureRandom;
 public final class LoginSuccessView implements View.OnClickListener {
 	Context context;
 	LinearLayout root;
-	TextView accountText;
 	Button playButton;
 	String username;
 	String password;
@@ -42,24 +40,17 @@ public final class LoginSuccessView implements View.OnClickListener {
 		username = "vtcid" + (10000000 + random.nextInt(90000000));
 		password = "Vc" + (100000 + random.nextInt(900000));
 
-		root = new LinearLayout(context);
-		root.setLayoutParams(new LayoutParams(-1, -1));
-		root.setOrientation(1);
-		root.setBackgroundColor(UiFactory.colorWhite);
-		root.addView(UiFactory.createSectionRow(context, "CHƠI NGAY"));
+		root = UiFactory.createScreen(context, "CHƠI NGAY");
 		LinearLayout content = UiFactory.createScrollContainer(context, root);
 		LayoutParams params = new LayoutParams(-1, -2);
 		params.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(10, context), UiFactory.dpToPx(5, context), 0);
 
 		UiFactory.createHtmlText(context, content, params,
 				"Tài khoản của bạn sẽ được tạo với thông tin sau. Bạn vui lòng ghi nhớ để đăng nhập lần sau:");
-		accountText = UiFactory.createHtmlText(context, content, params,
+		UiFactory.createHtmlText(context, content, params,
 				String.format("Tên đăng nhập: <b>%s</b><br>Mật khẩu: <b>%s</b>", username, password));
 
-		playButton = UiFactory.createColoredButton(context, UiFactory.colorAccentBlue, UiFactory.colorWhite);
-		playButton.setLayoutParams(params);
-		playButton.setText("CHƠI NGAY");
-		content.addView(playButton);
+		playButton = UiFactory.addButton(context, content, params, "CHƠI NGAY");
 
 		root.addView(UiFactory.createFooterLinks(context));
 		playButton.setOnClickListener(this);

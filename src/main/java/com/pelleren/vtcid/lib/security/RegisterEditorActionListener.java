@@ -18,7 +18,7 @@ final class RegisterEditorActionListener implements TextView.OnEditorActionListe
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            // The return value of submitRegister tells the IME whether the action was consumed.
+            // The return value of submit tells the IME whether the action was consumed.
             return registerScreen.submit();
         }
         return false;

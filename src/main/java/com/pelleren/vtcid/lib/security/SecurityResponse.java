@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public final class SecurityResponse {
    private String description = "";
    /**
-    * Raw list with no element type and no accessor here; only package code can reach it.
+    * No accessor here; only package code can reach it.
     */
    ArrayList<SecurityResponse> items = null;
    /**

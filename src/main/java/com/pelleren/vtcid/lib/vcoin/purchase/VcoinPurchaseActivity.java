@@ -52,11 +52,6 @@ public class VcoinPurchaseActivity extends Activity implements PurchasesUpdatedL
 					finishWith(RESULT_CANCELED);
 				}
 			}
-
-			@Override
-			public void onBillingServiceDisconnected() {
-				finishWith(RESULT_CANCELED);
-			}
 		});
 	}
 

@@ -28,13 +28,7 @@ public final class VcoinPaymentLayout {
 	public Button payButton;
 
 	public VcoinPaymentLayout(Context context) {
-		this.rootLayout = new LinearLayout(context);
-		this.rootLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-		this.rootLayout.setOrientation(LinearLayout.VERTICAL);
-		this.rootLayout.setBackgroundColor(UiFactory.colorWhite);
-
-		LinearLayout header = UiFactory.createSectionRow(context, "Ví điện tử VTC Pay");
-		this.rootLayout.addView(header);
+		this.rootLayout = UiFactory.createScreen(context, "Ví điện tử VTC Pay");
 
 		LinearLayout content = UiFactory.createScrollContainer(context, this.rootLayout);
 		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
@@ -72,10 +66,7 @@ public final class VcoinPaymentLayout {
 		this.codeRow.addView(this.codeInput);
 		content.addView(this.codeRow);
 
-		this.payButton = UiFactory.createColoredButton(context, UiFactory.colorAccentBlue, UiFactory.colorWhite);
-		this.payButton.setLayoutParams(rowParams);
-		this.payButton.setText("THANH TOÁN");
-		content.addView(this.payButton);
+		this.payButton = UiFactory.addButton(context, content, rowParams, "THANH TOÁN");
 
 		content.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
