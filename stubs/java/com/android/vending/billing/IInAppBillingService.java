@@ -1,6 +1,7 @@
 // Stand-in for Google Play's in-app billing AIDL service (IInAppBillingService), which is not served
 // here. Whatever binder it is given, it answers as a store where nothing was ever bought: response
-// code 0 (OK) and empty purchase lists.
+// code 0 (OK) and empty purchase lists; and nothing can be bought: a buy intent is refused with
+// response code 3 (billing unavailable) and no intent.
 package com.android.vending.billing;
 
 import android.os.Bundle;
@@ -13,6 +14,8 @@ public interface IInAppBillingService {
 
 	Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) throws RemoteException;
 
+	Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) throws RemoteException;
+
 	abstract class Stub {
 
 		public static IInAppBillingService asInterface(IBinder binder) {
@@ -24,6 +27,14 @@ public interface IInAppBillingService {
 					purchases.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<String>());
 					purchases.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<String>());
 					return purchases;
+				}
+
+				@Override
+				public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
+					System.err.println("DEBUG-BILLING getBuyIntent " + packageName + " " + sku + " " + type);
+					Bundle buy = new Bundle();
+					buy.putInt("RESPONSE_CODE", 3);
+					return buy;
 				}
 			};
 		}

@@ -54,7 +54,7 @@ public class GlobalApplication extends Application implements com.onesignal.w {
          str +=  chars[ix];
       }//for
       return str;
-  }//shiftChars
+  }//decode
   
   /**
    * A connecting network counts as available; no active network gives false.
@@ -67,7 +67,7 @@ public class GlobalApplication extends Application implements com.onesignal.w {
 	
 	public final TransferConfig getTransferConfig() {
 	  return helper;
-	}//getHelper
+	}//getTransferConfig
 	
   /**
    * Each call replaces balanceCallback, so only the latest request keeps a listener reference
@@ -77,21 +77,21 @@ public class GlobalApplication extends Application implements com.onesignal.w {
     this.balanceCallback = new VcoinPaymentListener(GlobalApplication.this);
     String request = PaymentRequests.balanceRequest();
     new ApiRequestTask(activity, request, 659, this.balanceCallback, 1, null).execute(new String[] {"/account/balance"});
-  }//loadBalance
+  }//refreshSession
   
 	public final void setAccount(final AccountModel model) {
 		
 		this.accountModel = model;
-	} //setAccountModel
+	} //setAccount
 	
 	public final void setSetTopBoxInfo(final SetTopBoxInfo info) {
 	  this.settings = info;
-	}//setSettings
+	}//setSetTopBoxInfo
 	
 	public final void setServiceInfo(final CardItem current) {
 		
 		this.current = current;
-	} //setCurrent
+	} //setServiceInfo
 	
 	public final void setTransferConfig(final TransferConfig helper) {
 	  this.helper = helper;
@@ -100,16 +100,16 @@ public class GlobalApplication extends Application implements com.onesignal.w {
 	public final AccountModel getAccount() {
 	  
 		return this.accountModel;
-	} //getAccountModel
+	} //getAccount
 	
 	public final SetTopBoxInfo getSetTopBoxInfo() {
 	  return this.settings;
-	}//getSettings
+	}//getSetTopBoxInfo
 	
 	public final CardItem getPackageInfo() {
 	  
 		return this.current;
-	}//getCurrent
+	}//getPackageInfo
 	
 	/**
 	 * Also set through setServiceInfo; both paths write the same field.

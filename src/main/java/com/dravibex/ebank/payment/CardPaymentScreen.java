@@ -5,12 +5,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dravibex.ebank.main.R;
+import com.dravibex.ebank.main.model.account.PaymentRequests;
 import com.dravibex.ebank.main.util.EbankUtils;
 import com.dravibex.ebank.main.util.ResponseListener;
 import com.dravibex.ebank.service.RequestTask;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Tops up Vcoin with a scratch card (card type, serial, PIN) through /topup/vcoinbycard, so a game
@@ -44,18 +42,9 @@ class CardPaymentScreen extends PaymentScreen implements ResponseListener {
 					EbankUtils.showNoteDialog(activity, "Vui lòng nhập đủ thông tin thẻ");
 					return;
 				}
-				JSONObject request = new JSONObject();
-				try {
-					request.put("account_name", app.getAccount().getAccount());
-					request.put("account_id", app.getAccount().getAccountId());
-					request.put("access_token", app.getAccount().getAccessToken());
-					request.put("card_type", cardType);
-					request.put("card_seri", serial);
-					request.put("card_code", pin);
-					request.put(EbankUtils.pathname, "/topup/vcoinbycard");
-				} catch (JSONException e) {
-				}
-				new RequestTask(activity, 4, CardPaymentScreen.this).execute(request.toString());
+				// the same request and path as the newer card top-up (deposit/TopupCardFragment)
+				new RequestTask(activity, 4, CardPaymentScreen.this)
+						.execute(PaymentRequests.cardTopupRequest(cardType, serial, pin), "/topup/vcoinbycard");
 			}
 		});
 	}

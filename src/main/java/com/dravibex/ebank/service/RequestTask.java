@@ -9,7 +9,7 @@ import com.dravibex.ebank.main.util.EbankUtils;
 import com.dravibex.ebank.main.util.ResponseListener;
 
 /**
- * Posts one request of the older screens (its "pathname" is the path) with a waiting dialog, and
+ * Posts one request of the older screens (to the path given after it, else its "pathname") with a waiting dialog, and
  * hands the reply to the callback under the request type.
  */
 public class RequestTask extends AsyncTask<String, Void, String> {
@@ -37,7 +37,7 @@ public class RequestTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		return JsonPoster.postJson(EbankUtils.getPathnameFromJson(params[0]), params[0]);
+		return JsonPoster.postJson(params.length > 1 ? params[1] : EbankUtils.getPathnameFromJson(params[0]), params[0]);
 	}
 
 	@Override

@@ -94,8 +94,8 @@ public class VTCid {
 	public static Tracker analyticsTracker; 
 	
 	/**
-	 * Derived at class load from shifted strings; a parse failure in either int line stops the
-	 * class from loading.
+	 * Derived at class load from the settings vtcid.api.* and vtcid.meta.*, else from shifted strings;
+	 * a parse failure in either int line stops the class from loading.
 	 */
 	public static String configKeyOne = System.getProperty("vtcid.api.host", DeviceUtil.shiftChars("==C:=<?:=EC:=?@", 12));
 	public static int configIntOne = Integer.parseInt(System.getProperty("vtcid.api.port", DeviceUtil.shiftChars("IIHJL", 24)));

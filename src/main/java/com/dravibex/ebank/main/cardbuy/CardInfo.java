@@ -2,7 +2,7 @@ package com.dravibex.ebank.main.cardbuy;
 
 public final class CardInfo {
 	/**
-	 * A new card starts hidden and disabled; the constructor sets selected to false again.
+	 * A new card starts unselected and collapsed; the constructor sets selected to false again.
 	 */
 	boolean selected = false;
 	boolean expanded = false;

@@ -68,11 +68,9 @@ public final class CardConfirmFragment extends Fragment {
       else
       {
         try {
-          TripleDesEncrypter localTripleDesEncrypter = new TripleDesEncrypter();
           // PaymentRequests.bankConfirmRequest encrypts both values itself.
           this.encryptedCode = str1;
           if (this.cardKind == 8) {
-            TripleDesEncrypter localTripleDesEncrypter2 = new TripleDesEncrypter();
             this.encryptedPassword = str2;
           }
         }

@@ -1,29 +1,25 @@
 package com.pelleren.vtcid.lib.vcoin.purchase;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientStateListener;
-import com.android.billingclient.api.BillingFlowParams;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.dravibex.billing.BillingHelper;
+import com.dravibex.billing.BillingListener;
 import com.pelleren.vtcid.lib.IVTCid;
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.common.PaymentInfo;
 
-import java.util.List;
-
 /**
- * Buys the chosen Vcoin package through Play billing. Started for a result (request code 9011984
- * from the Vcoin menu, or the intent returned by VTCid.vcoinByIAB): RESULT_OK when the purchase
- * went through, RESULT_CANCELED otherwise.
+ * Buys the chosen Vcoin package through Play's in-app billing service (BillingHelper). Started for
+ * a result (request code 9011984 from the Vcoin menu, or the intent returned by VTCid.vcoinByIAB):
+ * RESULT_OK when the purchase went through, RESULT_CANCELED otherwise.
  */
-public class VcoinPurchaseActivity extends Activity implements PurchasesUpdatedListener {
+public class VcoinPurchaseActivity extends Activity implements BillingListener {
 
-	private BillingClient billingClient;
+	private BillingHelper billingHelper;
+	private String productId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -36,37 +32,41 @@ public class VcoinPurchaseActivity extends Activity implements PurchasesUpdatedL
 			return;
 		}
 
-		billingClient = BillingClient.newBuilder(this).setListener(this).build();
-		billingClient.startConnection(new BillingClientStateListener() {
-			@Override
-			public void onBillingSetupFinished(BillingResult billingResult) {
-				if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-					finishWith(RESULT_CANCELED);
-					return;
-				}
-				BillingFlowParams params = BillingFlowParams.newBuilder()
-						.setSku("vcoin_" + info.getVcoinValue())
-						.build();
-				BillingResult flow = billingClient.launchBillingFlow(VcoinPurchaseActivity.this, params);
-				if (flow.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-					finishWith(RESULT_CANCELED);
-				}
-			}
-		});
+		productId = "vcoin_" + info.getVcoinValue();
+		billingHelper = new BillingHelper(this, this);
 	}
 
 	@Override
-	public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-		if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
-				&& purchases != null && !purchases.isEmpty()) {
-			String purchaseData = purchases.get(0).getOriginalJson();
-			IVTCid callback = VTCid.getInstance().getCallback();
-			if (callback != null) {
-				callback.requestResult(VTCid.PAYMENT, RESULT_OK, purchaseData);
-			}
-			finishWith(RESULT_OK);
-		} else {
-			finishWith(RESULT_CANCELED);
+	public void onBillingInitialized() {
+		// Comes on every connect; the purchase is asked for while the screen is still open.
+		if (!isFinishing()) {
+			billingHelper.purchase(productId);
+		}
+	}
+
+	@Override
+	public void onPurchaseHistoryRestored() {
+		// Owned products play no part in buying a Vcoin package.
+	}
+
+	@Override
+	public void onBillingError(int errorCode, Throwable error) {
+		finishWith(RESULT_CANCELED);
+	}
+
+	@Override
+	public void onProductPurchased(String productId, String details) {
+		IVTCid callback = VTCid.getInstance().getCallback();
+		if (callback != null) {
+			callback.requestResult(VTCid.PAYMENT, RESULT_OK, details);
+		}
+		finishWith(RESULT_OK);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (billingHelper == null || !billingHelper.handleActivityResult(requestCode, resultCode, data)) {
+			super.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 
@@ -83,8 +83,8 @@ public class VcoinPurchaseActivity extends Activity implements PurchasesUpdatedL
 
 	@Override
 	protected void onDestroy() {
-		if (billingClient != null) {
-			billingClient.endConnection();
+		if (billingHelper != null) {
+			billingHelper.release();
 		}
 		super.onDestroy();
 	}

@@ -1,6 +1,0 @@
-// Stand-in for the Google Play Billing Library's BillingClientStateListener (not served here).
-package com.android.billingclient.api;
-
-public interface BillingClientStateListener {
-	void onBillingSetupFinished(BillingResult billingResult);
-}
