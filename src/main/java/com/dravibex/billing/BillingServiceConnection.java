@@ -20,7 +20,6 @@ final class BillingServiceConnection implements ServiceConnection {
 
   @Override
   public final void onServiceConnected(final ComponentName name, final IBinder service) {
-    System.err.println("DEBUG-BILLING connected " + name + " " + service);
     this.owner.service = IInAppBillingService.Stub.asInterface(service);
     
     // Restore runs only if history is not yet restored, setup is done, and both "inapp" and "subs"

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Binder;
 import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.EditText;
@@ -212,6 +214,10 @@ public class SdkPaymentTest {
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(9011984, request.requestCode);
         assertEquals(VcoinPurchaseActivity.class.getName(), request.intent.getComponent().getClassName());
+        // the device's Play Store: the billing service the purchase screen binds
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        shadowOf(app.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"), new Binder());
         ShadowToast.reset();
         VcoinPurchaseActivity purchase = Robolectric.buildActivity(VcoinPurchaseActivity.class, request.intent).setup().get();
         Ui.waitFor(purchase::isFinishing);

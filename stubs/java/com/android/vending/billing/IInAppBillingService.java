@@ -31,7 +31,6 @@ public interface IInAppBillingService {
 
 				@Override
 				public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
-					System.err.println("DEBUG-BILLING getBuyIntent " + packageName + " " + sku + " " + type);
 					Bundle buy = new Bundle();
 					buy.putInt("RESPONSE_CODE", 3);
 					return buy;
