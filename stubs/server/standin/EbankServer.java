@@ -176,6 +176,7 @@ public final class EbankServer {
                 return smsPlus(path, body, account, reply);
             case "/odp/check":
             case "/odp/resend": {
+                if (body.optLong("vcoin") <= 0) return reply.put("ResponseCode", -52).put("Description", "Số tiền thanh toán không hợp lệ");
                 if (account.vcoin < body.optLong("vcoin")) return reply.put("ResponseCode", -51).put("Description", "Số dư không đủ");
                 bank.issueCode(account);
                 return reply.put("ResponseCode", 30).put("Description", "Mã xác thực đã được gửi tới điện thoại của bạn");

@@ -60,6 +60,7 @@ public class BuyCardTest {
         HistoryActivity history = Shop.next(odp, HistoryActivity.class);
 
         assertEquals(200000 - 2 * 19600, buyer.vcoin);
+        Money.balance(main, "pinbuyer");
         ListView cards = (ListView) history.findViewById(R.id.lv_cards);
         View header = cards.getAdapter().getView(0, null, cards);
         assertEquals("Giao dịch Viettel\n20.000đ thành công", Ui.text(header, R.id.lblTitleCard));

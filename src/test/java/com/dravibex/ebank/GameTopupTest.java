@@ -53,10 +53,11 @@ public class GameTopupTest {
         OdpActivity odp = Shop.next(main, OdpActivity.class);
         assertTrue(Ui.texts(Ui.root(odp)), Ui.texts(Ui.root(odp)).contains("95.000 Vcoin"));
         Shop.submitCode(odp, StandIns.bank.outbox.get("gamer01"));
-        Shop.next(odp, MainActivity.class);
+        MainActivity back = Shop.next(odp, MainActivity.class);
         assertEquals("Giao dịch thành công", Shop.note());
         assertEquals(250000 - 95000, gamer.vcoin);
         assertEquals("CABAL", gamer.history.get(0).get("Provider"));
         assertTrue(String.valueOf(gamer.history.get(0).get("Servicename")).endsWith("cabal_hero"));
+        Money.balance(back, "gamer01");
     }
 }

@@ -95,13 +95,13 @@ public class MobileTopupTest {
 
         OdpActivity odp = Shop.next(main, OdpActivity.class);
         Shop.submitCode(odp, StandIns.bank.outbox.get("topupper"));
-        Shop.next(odp, MainActivity.class);
+        MainActivity back = Shop.next(odp, MainActivity.class);
         assertEquals("Giao dịch thành công", Shop.note());
         assertEquals(300000 - 48500, payer.vcoin);
         Map<String, Object> paid = payer.history.get(0);
         assertEquals("VTT", paid.get("Provider"));
         assertTrue(String.valueOf(paid.get("Servicename")), String.valueOf(paid.get("Servicename")).contains("0983456789"));
-        Ui.waitFor(() -> MainActivity.application.getAccount().getTotalVcoinPayment() == 300000 - 48500);
+        Money.balance(back, "topupper");
     }
 
     @Test
@@ -128,8 +128,9 @@ public class MobileTopupTest {
 
         OdpActivity odp = Shop.next(main, OdpActivity.class);
         Shop.submitCode(odp, StandIns.bank.outbox.get("billpayer"));
-        Shop.next(odp, MainActivity.class);
+        MainActivity back = Shop.next(odp, MainActivity.class);
         assertEquals(300000 - 147000, payer.vcoin);
         assertEquals("VNP", payer.history.get(0).get("Provider"));
+        Money.balance(back, "billpayer");
     }
 }

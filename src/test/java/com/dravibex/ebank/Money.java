@@ -1,5 +1,6 @@
 package com.dravibex.ebank;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -37,6 +38,16 @@ final class Money {
         VTCidActivity screen = Start.signIn(shadowOf(main).getNextStartedActivity(), name, password);
         Ui.waitFor(screen::isFinishing);
         return main;
+    }
+
+    /**
+     * Waits for what a paying job ends with, the refreshed balance: the drawer opened as a user does, the app's
+     * requests (the balance refresh among them) done, and its header showing the balance the stand-in now holds.
+     */
+    static void balance(MainActivity main, String name) {
+        Start.openDrawer(main);
+        Ui.waitFor(Ui::requestsDone);
+        assertEquals("Số Vcoin:" + StandIns.bank.find(name).vcoin, MainActivity.sloganText.getText().toString());
     }
 
     /** Opens the drawer and taps the item (a group, or a child of the settings group); the drawer closes and acts on it. */

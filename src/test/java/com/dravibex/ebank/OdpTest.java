@@ -49,7 +49,8 @@ public class OdpTest {
         String resent = StandIns.bank.outbox.get("gamer02");
         assertTrue(resent != null);
         Shop.submitCode(odp, resent);
-        Shop.next(odp, MainActivity.class);
+        MainActivity back = Shop.next(odp, MainActivity.class);
         assertEquals(90000 - 50000, gamer.vcoin);
+        Money.balance(back, "gamer02");
     }
 }

@@ -47,6 +47,7 @@ public class ServicePaymentTest {
         OdpActivity odp = Shop.next(main, OdpActivity.class);
         Shop.submitCode(odp, StandIns.bank.outbox.get(name));
         Money.note(message);
+        Money.balance(main, name);
     }
 
     /**
@@ -120,6 +121,7 @@ public class ServicePaymentTest {
         Money.note("Số dư Vcoin không đủ");
         assertEquals(null, org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity());
         assertEquals(1000, StandIns.bank.find("truyenhinh2").vcoin);
+        Money.balance(main, "truyenhinh2");
     }
 
     @Test

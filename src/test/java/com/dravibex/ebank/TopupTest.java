@@ -66,8 +66,7 @@ public class TopupTest {
         assertEquals(80, StandIns.bank.find("napthe1").vcoin);
         // the form is cleared for the next card, and the balance follows from /account/balance
         assertEquals("", ((EditText) main.findViewById(R.id.ed_serial)).getText().toString());
-        Ui.waitFor(() -> MainActivity.application.getAccount().getTotalVcoinPayment() == 80);
-        assertEquals("Số Vcoin:80", MainActivity.sloganText.getText().toString());
+        Money.balance(main, "napthe1");
     }
 
     @Test
@@ -157,8 +156,7 @@ public class TopupTest {
         confirmWith(code);
         Money.note("Nạp thành công 100 Vcoin từ Agribank");
         assertEquals(130, StandIns.bank.find("napbank1").vcoin);
-        Ui.waitFor(() -> MainActivity.application.getAccount().getTotalVcoinPayment() == 130);
-        assertEquals("Số Vcoin:130", MainActivity.sloganText.getText().toString());
+        Money.balance(main, "napbank1");
     }
 
     @Test
@@ -183,6 +181,6 @@ public class TopupTest {
         confirmWith(StandIns.bank.outbox.get("napbank2"));
         Money.note("Nạp thành công 50 Vcoin từ BIDV");
         assertEquals(80, StandIns.bank.find("napbank2").vcoin);
-        Ui.waitFor(() -> MainActivity.application.getAccount().getTotalVcoinPayment() == 80);
+        Money.balance(main, "napbank2");
     }
 }

@@ -71,7 +71,7 @@ public class TransferTest {
         // both sides keep the transaction
         assertEquals(-250L, StandIns.bank.find("chuyen1").history.get(0).get("Vcoin"));
         assertEquals(247L, StandIns.bank.find("nhan1").history.get(0).get("Vcoin"));
-        Ui.waitFor(() -> MainActivity.application.getAccount().getTotalVcoinPayment() == 250);
+        Money.balance(main, "chuyen1");
         assertEquals(MainActivity.class.getName(), shadowOf(odp).getNextStartedActivity().getComponent().getClassName());
 
         // J18: the history (POST /account/historynew) lists the transfer; its row opens the detail
@@ -103,5 +103,6 @@ public class TransferTest {
         Money.note("Số dư Vcoin không đủ");
         assertEquals(null, shadowOf(main).peekNextStartedActivity());
         assertEquals(80, StandIns.bank.find("chuyen2").vcoin);
+        Money.balance(main, "chuyen2");
     }
 }

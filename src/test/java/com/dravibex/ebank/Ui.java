@@ -1,15 +1,18 @@
 package com.dravibex.ebank;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Drives the screens in the tests: runs the main looper while the background tasks talk to the stand-ins. */
 public final class Ui {
@@ -27,6 +30,24 @@ public final class Ui {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * True once the app's background requests (AsyncTask's serial executor, which ApiRequestTask runs on) have
+     * ended and their replies, with any request they start, have been delivered on the main looper.
+     */
+    public static boolean requestsDone() {
+        if (!executorIdle()) return false;
+        ShadowLooper.idleMainLooper();
+        return executorIdle();
+    }
+
+    private static boolean executorIdle() {
+        Object serial = AsyncTask.SERIAL_EXECUTOR;
+        synchronized (serial) {
+            return ReflectionHelpers.getField(serial, "mActive") == null
+                    && ((Collection<?>) ReflectionHelpers.getField(serial, "mTasks")).isEmpty();
         }
     }
 
