@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.telephony.SmsManager;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Spinner;
@@ -22,11 +23,13 @@ import com.dravibex.ebank.Ui;
 import com.pelleren.vtcid.lib.IVTCid;
 import com.pelleren.vtcid.lib.VTCPaymentActivity;
 import com.pelleren.vtcid.lib.VTCid;
+import com.pelleren.vtcid.lib.VTCidActivity;
 import com.pelleren.vtcid.lib.vcoin.purchase.VcoinPurchaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -246,5 +249,55 @@ public class SdkPaymentTest {
         Ui.text(Ui.root(screen), "HOÀN TẤT").performClick();
         assertTrue(screen.isFinishing());
         assertTrue(results.toString(), results.contains("5/-1/Nạp tiền thành công"));
+    }
+
+    /** The card form of the telco-only screen, filled with this card: provider at position, serial, code. */
+    static void fillCard(VTCPaymentActivity screen, int position, String serial, String code) {
+        Ui.all(Ui.root(screen), Spinner.class).get(0).setSelection(position);
+        Ui.waitFor(() -> Ui.all(Ui.root(screen), Spinner.class).size() == (position == 0 ? 2 : 1));
+        List<EditText> inputs = Ui.all(Ui.root(screen), EditText.class);
+        inputs.get(0).setText(serial);
+        inputs.get(1).setText(code);
+    }
+
+    @Test
+    public void cardFormAfterTheAccountSignedOut() throws Exception {
+        // a game whose config sends every card through command 25 (payment type "10")
+        StandIns.sdk.data.getJSONObject("games").put("110", new JSONObject().put("paymentType", "10"));
+        StandIns.bank.open("tenpayer", "pw-tenpayer", 0).mobile = "0901234568";
+        SdkSession.init("110");
+        VTCidActivity login = SdkSession.openLogin(host, app);
+        SdkSession.submitLogin(login, "tenpayer", "pw-tenpayer");
+        Ui.waitFor(() -> VTCid.getInstance().getAccount() != null && login.isFinishing());
+        VTCPaymentActivity screen = open(VTCid.getInstance().paymentOnlyTelco(host, app));
+        Ui.waitFor(() -> Ui.text(Ui.root(screen), "THANH TOÁN") != null);
+        // meanwhile a new sign-in fails: no account is signed in
+        SdkSession.submitLogin(SdkSession.openLogin(host, app), "tenpayer", "wrong");
+        Ui.waitFor(() -> Ui.requestsDone() && VTCid.getInstance().getAccount() == null);
+        fillCard(screen, 1, "38800099999", "388000999999");
+        ShadowToast.reset();
+        Ui.text(Ui.root(screen), "THANH TOÁN").performClick();
+        Ui.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Tài khoản không tồn tại", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        Ui.all(Ui.root(screen), EditText.class).get(1).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Ui.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Tài khoản không tồn tại", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void telcoCardCreditedWhileTheAccountSignsOut() throws Exception {
+        StandIns.sdk.addCard("viettel", "38800054321", "388000543210", 10000);
+        Bank.Account account = signIn("outpayer", 0);
+        VTCPaymentActivity screen = open(VTCid.getInstance().paymentOnlyTelco(host, app));
+        Ui.waitFor(() -> Ui.text(Ui.root(screen), "THANH TOÁN") != null);
+        fillCard(screen, 1, "38800054321", "388000543210");
+        VTCidActivity login = SdkSession.openLogin(host, app);
+        // the card goes to the server, then a new sign-in with a wrong password drops the account before the reply
+        Ui.text(Ui.root(screen), "THANH TOÁN").performClick();
+        SdkSession.submitLogin(login, "outpayer", "wrong");
+        Ui.waitFor(() -> Ui.text(Ui.root(screen), "HOÀN TẤT") != null);
+        assertTrue(Ui.texts(Ui.root(screen)).contains("Nạp thành công 10000 Sao"));
+        assertEquals(10000, account.star);
     }
 }

@@ -61,7 +61,7 @@ final class TelcoPaymentTask extends AsyncTask {
 						account.setTotalStarBalance(jsonObj.getLong("@_GameBalance"));
 					}
 				} 
-				else {
+				else if (account != null) {
 					account.setTotalStarBalance(jsonObj.getLong("StarBalance"));
 				}
 

@@ -43,9 +43,13 @@ final class VcoinEditorActionListener implements
 				block = false;
 			} else {
 				String account = "";
+				int accountId = 0;
+				String accessToken = "";
 				if (VTCid.getInstance().getAccount() != null) {
 					account = VTCid.getInstance().getAccount()
 							.getAccount();
+					accountId = VTCid.getInstance().getAccount().getAccountId();
+					accessToken = VTCid.getInstance().getAccount().getAccessToken();
 				}
 				String cmd = "";
 				if (VTCid.merchantCode.equals("10")) {
@@ -55,11 +59,7 @@ final class VcoinEditorActionListener implements
 							1,
 							VTCid.environment,
 							form.cardCodes[form.selectedIndex], pin, serial,
-							account,
-							VTCid.getInstance().getAccount()
-									.getAccountId(), "", VTCid
-									.getInstance().getAccount()
-									.getAccessToken(), VTCid.appKey);
+							account, accountId, "", accessToken, VTCid.appKey);
 				} else {
 					if (form.isVcoin) {
 						String cardValue = form.layout.amountSpinner

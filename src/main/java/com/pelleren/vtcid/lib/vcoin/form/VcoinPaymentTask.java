@@ -62,7 +62,7 @@ final class VcoinPaymentTask extends AsyncTask {
 						account.setTotalVcoinPayment(total);
 						account.setTotalStarBalance(jsonObj.getLong("@_GameBalance"));
 					}
-				} else {
+				} else if (account != null) {
 					account.setTotalStarBalance(jsonObj.getLong("StarBalance"));
 				}
 

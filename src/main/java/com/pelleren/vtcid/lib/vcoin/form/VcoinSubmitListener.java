@@ -34,9 +34,13 @@ final class VcoinSubmitListener implements View.OnClickListener {
 			new ApiRequests(form.context, "Bạn vui lòng nhập đầy đủ thông tin.");
 		} else {
 			String account = "";
+			int accountId = 0;
+			String accessToken = "";
 			if (VTCid.getInstance().getAccount() != null) {
 				account = VTCid.getInstance().getAccount()
 						.getAccount();
+				accountId = VTCid.getInstance().getAccount().getAccountId();
+				accessToken = VTCid.getInstance().getAccount().getAccessToken();
 			}
 			String cmd = "";
 			// Merchant "10" always uses command 25, for any card type.
@@ -46,11 +50,7 @@ final class VcoinSubmitListener implements View.OnClickListener {
 						"android",
 						1, VTCid.environment,
 						form.cardCodes[form.selectedIndex], pin, serial,
-						account,
-						VTCid.getInstance().getAccount()
-								.getAccountId(), "", VTCid
-								.getInstance().getAccount()
-								.getAccessToken(), VTCid.appKey);
+						account, accountId, "", accessToken, VTCid.appKey);
 			} else {
 				if (form.isVcoin) {
 					String valAmount = form.layout.amountSpinner
