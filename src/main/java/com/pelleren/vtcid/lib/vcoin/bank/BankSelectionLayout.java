@@ -28,7 +28,7 @@ public final class BankSelectionLayout {
         final LinearLayout sectionRow = UiFactory.createSectionRow(context, "Tài khoản Ngân hàng");
         rootLayout.addView(sectionRow);
 
-        final LinearLayout bodyLayout = UiFactory.createScrollContainer(context, rootLayout);
+        final LinearLayout bodyLayout = UiFactory.createCenteredContainer(context, rootLayout);
 
 		// Width 150 dp with weight 1, so the label and the value share the row's leftover width
 		// equally.
@@ -91,8 +91,8 @@ public final class BankSelectionLayout {
         bankLabel.setTextSize(18);
         bodyLayout.addView(bankLabel);
 		
-		// The grid sits inside the scroll container. How tall it ends up depends on its parent's
-		// measuring.
+		// The body does not scroll, so the grid takes the height left below the rows and scrolls
+		// itself.
 		bankGrid = new GridView(context);
 		bankGrid.setHorizontalSpacing(UiFactory.dpToPx(8, context));
 		// Two columns, so the nine banks fill five rows with the last one half-empty.
