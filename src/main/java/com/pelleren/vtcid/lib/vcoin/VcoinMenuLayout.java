@@ -97,13 +97,15 @@ public final class VcoinMenuLayout {
 		// -- Card payment button -----------------------------------------
 		cardButton = UiFactory.createColoredButton(
 				context, UiFactory.colorAccentBlue, UiFactory.colorWhite);
-		// The same params object is shared with later views, so the setMargins call below also
-		// changes this button's margins.
 		cardButton.setLayoutParams(wrapParams);
 		cardButton.setText("Thẻ cào");
 		body.addView(cardButton);
 
 		// -- In-App Purchase button --------------------------------------
+		// A new params object, so the card button keeps its own margins.
+		wrapParams = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.FILL_PARENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT);
 		wrapParams.setMargins(
 				UiFactory.dpToPx(5, context),
 				UiFactory.dpToPx(1, context),

@@ -3,6 +3,7 @@ package com.pelleren.vtcid.lib.vcoin.bank;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.common.SocketClient;
@@ -46,6 +47,7 @@ final class AmountLoadTask extends AsyncTask {
 			owner.populateAmounts();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(context, "Lỗi hệ thống", Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -24,8 +24,7 @@ public final class BankGridAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		// The count comes from bankCodes rather than bankIcons, because the icon list can grow
-		// past nine entries.
+		// The count comes from bankCodes, the array bankIcons and bankNames follow.
 		return BankPaymentPage.bankCodes.length;
 	}
 

@@ -57,11 +57,8 @@ public final class BankPaymentPage {
 
 	public BankPaymentPage(Context context) {
 		activity = (Activity) context;
-		// The list is static, so it is created only once and shared by every instance of this
-		// page.
-		if (bankIcons == null) {
-			bankIcons = new ArrayList();
-		}
+		// The list is static and read by the grid adapter; each page fills it anew.
+		bankIcons = new ArrayList();
 		// icons in the same order as bankCodes and bankNames
 		bankIcons.add(BankIcon.icon);
 		bankIcons.add(ImageResources3.image);

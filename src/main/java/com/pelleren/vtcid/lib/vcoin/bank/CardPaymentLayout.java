@@ -33,8 +33,7 @@ public final class CardPaymentLayout {
 
         final LinearLayout bodyLayout = UiFactory.createScrollContainer(context, rootLayout);
 
-		// One LayoutParams object is shared by every input and the message view, so any later
-		// change to it affects all of them.
+		// One LayoutParams object is shared by every input and the message view.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, UiFactory.dpToPx(45, context));
 		params.setMargins(UiFactory.dpToPx(0,context), UiFactory.dpToPx(5, context), UiFactory.dpToPx(0, context), UiFactory.dpToPx(5, context));
 		
@@ -100,9 +99,8 @@ public final class CardPaymentLayout {
 		messageView.setLayoutParams(params);
         bodyLayout.addView(messageView);
 
-		// This changes the shared params object after the earlier views were added. Whether those
-		// views pick up the 2 dp side margins depends on when layout happens, so the button should
-		// get its own params if the margins must differ.
+		// The button gets its own params with 2 dp side margins.
+		params = new LinearLayout.LayoutParams(-1, UiFactory.dpToPx(45, context));
 		params.setMargins(UiFactory.dpToPx(2,context), UiFactory.dpToPx(5, context), UiFactory.dpToPx(2, context), UiFactory.dpToPx(5, context));
         submitButton = UiFactory.createColoredButton(context, UiFactory.colorAccentBlue, UiFactory.colorWhite);
 		submitButton.setLayoutParams(params);

@@ -127,6 +127,7 @@ public final class CardFormView {
         scrollContainer.addView(infoText);
 
         // ── Pay Button ──
+        marginParams = new LinearLayout.LayoutParams(-1, -1);
         marginParams.setMargins(
                 UiFactory.dpToPx(2, context),
                 UiFactory.dpToPx(5, context),

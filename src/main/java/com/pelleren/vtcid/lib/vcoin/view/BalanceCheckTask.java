@@ -96,6 +96,7 @@ final class BalanceCheckTask extends AsyncTask {
         } catch (JSONException e) {
             DeviceUtil.dismissDialog(progressDialog);
             e.printStackTrace();
+            Toast.makeText(activity, "Lỗi hệ thống", Toast.LENGTH_LONG).show();
         }
     }
 
