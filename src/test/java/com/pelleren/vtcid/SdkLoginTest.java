@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -26,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -73,6 +75,26 @@ public class SdkLoginTest {
         assertNotNull(VTCid.getInstance().getAccount());
         assertEquals("alice", VTCid.getInstance().getAccount().getAccount());
         assertEquals(250, VTCid.getInstance().getAccount().getTotalVcoinPayment());
+
+        // after the host's logout the SDK's calls no longer use the account
+        VTCid.getInstance().logout(app);
+        assertEquals(null, VTCid.getInstance().getAccount());
+        assertEquals(null, VTCid.getInstance().payment(host, app));
+    }
+
+    @Test
+    public void newerVersionOpensTheDownloadNotTheLogin() throws Exception {
+        // this game's info (GetGameInfo) says a newer version is out
+        StandIns.sdk.data.getJSONObject("games").put("404", new JSONObject().put("version", 2)
+                .put("linkDownload", "http://127.0.0.1/game404.apk"));
+        SdkSession.init("404");
+        VTCidActivity screen = Robolectric.buildActivity(VTCidActivity.class, VTCid.getInstance().login(host, app, 7)).setup().get();
+        Ui.waitFor(screen::isFinishing);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals("http://127.0.0.1/game404.apk", next.getDataString());
+        assertEquals(null, Ui.text(Ui.root(screen), "ĐĂNG NHẬP"));
+        assertEquals(-1, VTCid.sessionState);
     }
 
     @Test

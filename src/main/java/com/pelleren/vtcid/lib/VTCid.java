@@ -213,11 +213,12 @@ public class VTCid {
 	}
 	
 	public void logout(Activity activity) {
-		// Stored account and session are reset before the Facebook logout and the cache wipe; a
-		// failure during the wipe is ignored.
+		// Stored and in-memory account and session are reset before the Facebook logout and the
+		// cache wipe; a failure during the wipe is ignored.
 		AccountStore.saveAccount(VTCid.deviceId);
 		VTCid.sessionState = -1;
 		loggedIn = false;
+		account = null;
 		if (VTCOpenIdActivity.mSimpleFacebook != null) {
 			VTCOpenIdActivity.mSimpleFacebook.logout(VTCOpenIdActivity.mOnLogoutListener);
 		}

@@ -357,14 +357,16 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 
 					// kiem tra version
 					if (!proc.isNull("version")) {
-						// Any version above 1 opens the download link and finishes. Parsing still
-						// continues afterwards in this same call.
+						// Any version above 1 opens the download link and finishes; the login steps
+						// below are not taken.
 						if (proc.getInt("version") > 1) {
 							Toast.makeText(VTCidActivity.activeActivity, "Cập nhật phiên bản mới!", Toast.LENGTH_SHORT).show();
 							// exit -> load web download
 							Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(downloadLink));
 							startActivity(intent);
 							finish();
+							DeviceUtil.dismissDialog(loadingDialog);
+							break;
 						}
 					} 
 
