@@ -147,6 +147,12 @@ public class SdkSecurityTest {
         input(0).setText("1000");
         click("HOÀN TẤT");
         assertNotNull(Ui.text(root(), "Bạn vui lòng nhập Mã OTP"));
+        // more Stars than a number can hold: nothing is sent, the screen stays
+        input(0).setText("99999999999999999999");
+        input(1).setText("123456");
+        click("HOÀN TẤT");
+        assertEquals(2500, account.frozenStar);
+        input(0).setText("1000");
         input(1).setText(StandIns.bank.issueCode(account));
         click("HOÀN TẤT");
         idle();

@@ -150,18 +150,22 @@ public final class StarFreezeController {
             }
         } else {
             // Unfreeze (mở băng)
-            xmlCommand = ApiRequests.createCommand53Request(
-                VTCid.appVersion,
-                53,
-                "android",
-                1,
-                account.getAccountId(),
-                account.getAccessToken(),
-                Long.parseLong(starNumber),
-                account.getAccount(),
-                otp,
-                VTCid.environment
-            );
+            try {
+                xmlCommand = ApiRequests.createCommand53Request(
+                    VTCid.appVersion,
+                    53,
+                    "android",
+                    1,
+                    account.getAccountId(),
+                    account.getAccessToken(),
+                    Long.parseLong(starNumber),
+                    account.getAccount(),
+                    otp,
+                    VTCid.environment
+                );
+            } catch (Exception e) {
+                return false;
+            }
         }
         
         // Execute request
