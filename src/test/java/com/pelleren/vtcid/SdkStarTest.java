@@ -79,6 +79,10 @@ public class SdkStarTest {
         Ui.all(Ui.root(toStar), EditText.class).get(0).setText("31");
         Ui.text(Ui.root(toStar), "ĐỔI SAO").performClick();
         assertNotNull(Ui.text(Ui.root(toStar), "Số Vcoin không đủ để chuyển đổi"));
+        // more than a whole number holds: the same message, not an exchange of 0
+        Ui.all(Ui.root(toStar), EditText.class).get(0).setText("5000000000");
+        Ui.text(Ui.root(toStar), "ĐỔI SAO").performClick();
+        assertNotNull(Ui.text(Ui.root(toStar), "Số Vcoin không đủ để chuyển đổi"));
         Ui.all(Ui.root(toStar), EditText.class).get(0).setText("");
         Ui.text(Ui.root(toStar), "ĐỔI SAO").performClick();
         assertNotNull(Ui.text(Ui.root(toStar), "Bạn vui lòng nhập đầy đủ thông tin."));

@@ -33,13 +33,16 @@ public class VTCStarActivity extends Activity {
 					.setText("B\u1ea1n vui l\u00f2ng nh\u1eadp \u0111\u1ea7y \u0111\u1ee7 th\u00f4ng tin.");
 			return false;
 		} else {
-			// An unparsable entry stays 0 and is still sent, since 0 never exceeds the balance.
+			// The field takes digits only, so an unparsable entry is past the int range and so past
+			// any balance.
 			int amount = 0;
 			try {
 				amount = Integer.parseInt(layout.vcoinInput.getText()
 						.toString());
 			} catch (NumberFormatException e) {
-
+				layout.messageText
+						.setText("S\u1ed1 Vcoin kh\u00f4ng \u0111\u1ee7 \u0111\u1ec3 chuy\u1ec3n \u0111\u1ed5i");
+				return false;
 			}
 			AccountModel account = VTCid.getInstance().getAccount();
 			if (account != null) {
