@@ -83,7 +83,11 @@ public class SdkSocialTest {
 
     /** loginFB as the e-bank app calls it (no invites): the Facebook screen it opens. */
     VTCOpenIdActivity facebook() {
-        VTCidActivity screen = Robolectric.buildActivity(VTCidActivity.class, VTCid.getInstance().loginFB(host, app, 0)).setup().get();
+        return facebook(host);
+    }
+
+    VTCOpenIdActivity facebook(IVTCid callback) {
+        VTCidActivity screen = Robolectric.buildActivity(VTCidActivity.class, VTCid.getInstance().loginFB(callback, app, 0)).setup().get();
         Ui.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(VTCOpenIdActivity.class.getName(), next.getComponent().getClassName());
@@ -129,6 +133,24 @@ public class SdkSocialTest {
         assertEquals(suggested, VTCid.getInstance().getAccount().getAccount());
         assertEquals(created.token, VTCid.getInstance().getAccount().getAccessToken());
         assertTrue(fb.isFinishing());
+    }
+
+    @Test
+    public void linkWithoutACallbackStillOpensTheAccount() {
+        // a host that gives the SDK no callback: the new account is opened and signed in all the same
+        SdkSession.init("101");
+        SimpleFacebook.userId = "100007777111222";
+        SimpleFacebook.userEmail = "tran.lan@example.vn";
+        VTCOpenIdActivity fb = facebook(null);
+        Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Ui.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Đồng ý") != null);
+        Dialog link = ShadowDialog.getLatestDialog();
+        Ui.all(link.getWindow().getDecorView(), EditText.class).get(0).setText("tranlan77");
+        Ui.text(link.getWindow().getDecorView(), "Đồng ý").performClick();
+        Ui.waitFor(fb::isFinishing);
+        assertEquals("tranlan77", VTCid.getInstance().getAccount().getAccount());
+        assertEquals(StandIns.bank.find("tranlan77").token, VTCid.getInstance().getAccount().getAccessToken());
+        assertTrue(results.isEmpty());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.pelleren.vtcid.lib.IVTCid;
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.VTCidActivity;
 import com.pelleren.vtcid.lib.common.AccountModel;
@@ -58,7 +59,10 @@ final class CreateAccountTask extends AsyncTask<Object, Object, Object> {
 				account.setTokenFb(VTCOpenIdActivity.access_token);
 				account.setLinkDownload(VTCidActivity.downloadLink);
 				VTCid.getInstance().setAccount(account);
-				VTCid.getInstance().getCallback().requestResult(1, -1, responseText);
+				IVTCid callback = VTCid.getInstance().getCallback();
+				if (callback != null) {
+					callback.requestResult(1, -1, responseText);
+				}
 			}
 			// Both activities are finished whether creation succeeded or failed; the server's
 			// Description is toasted either way.
