@@ -10,7 +10,11 @@ import com.dravibex.ebank.Ui;
 import com.pelleren.vtcid.lib.IVTCid;
 import com.pelleren.vtcid.lib.VTCid;
 
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,6 +40,8 @@ public class SdkQueryTest {
         Bank.Account account = SdkSession.signIn("phamcuoc", "mk-cuoc-12", 340, 8800, "0903555444", host);
         account.frozenStar = 1200;
         Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        // the account's IP is the device's own IPv4 address, as written
+        assertEquals(deviceAddress(), VTCid.getInstance().getAccount().getAccountIP());
 
         results.clear();
         VTCid.getInstance().queryVcoin(app, host);
@@ -66,6 +72,13 @@ public class SdkQueryTest {
         assertTrue(json(0).getLong("@_ResponseStatus") > 0);
         assertEquals(315, account.vcoin);
         assertEquals("Đặt cược race 3-horse 7", account.history.get(0).get("Servicename"));
+    }
+
+    static String deviceAddress() throws Exception {
+        for (NetworkInterface face : Collections.list(NetworkInterface.getNetworkInterfaces()))
+            for (InetAddress address : Collections.list(face.getInetAddresses()))
+                if (!address.isLoopbackAddress() && address instanceof Inet4Address) return address.getHostAddress();
+        return null;
     }
 
     private JSONObject json(int index) throws Exception {

@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
-import android.text.format.Formatter;
 import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
 
@@ -20,6 +19,7 @@ import com.pelleren.vtcid.lib.VTCid;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -136,8 +136,8 @@ public final class DeviceUtil {
 	        	NetworkInterface intf = en.nextElement(); 
 	            for(Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements();) { 
 	        	    InetAddress inetAddress = enumIpAddr.nextElement(); 
-	                if(!inetAddress.isLoopbackAddress()) {
-	                    String ipAddress = Formatter.formatIpAddress(inetAddress.hashCode()); 
+	                if(!inetAddress.isLoopbackAddress() && inetAddress instanceof Inet4Address) {
+	                    String ipAddress = inetAddress.getHostAddress(); 
 	                    Log.i("UTIL", "***** IP=" + ipAddress); 
 	                    return ipAddress; 
 	                } 
