@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.pelleren.vtcid.lib.IVTCid;
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.common.AccountModel;
 import com.pelleren.vtcid.lib.common.SocketClient;
@@ -78,7 +79,10 @@ final class LoginTask2 extends AsyncTask {
 						account.setTotalStarBalance(info.getLong("StarBalance"));
 						account.setAccessToken(info.getString("@_AccessToken"));
 
-						VTCid.getInstance().getCallback().requestResult(1, -1, jsonObject.toString());
+						IVTCid callback = VTCid.getInstance().getCallback();
+						if (callback != null) {
+							callback.requestResult(1, -1, jsonObject.toString());
+						}
 					
 					} else {
 						
@@ -99,7 +103,9 @@ final class LoginTask2 extends AsyncTask {
 					}
 				}
 				
-			} catch (Exception ex) {}
+			} catch (Exception ex) {
+				Toast.makeText(activity, "Mất kết nối với máy chủ!", Toast.LENGTH_SHORT).show();
+			}
 		
 		}
 
