@@ -70,9 +70,12 @@ public final class SocketClient
 				}
 				
 			} catch (UnknownHostException unknownHostException) {
+				this.socket = null;
 				return ConnectResult.CONNECT;
 				
 			} catch (IOException ioException) {
+				// an unconnected socket left set would make every later send skip connecting
+				this.socket = null;
 				if (this.context != null
 						&& !DeviceUtil.isNetworkAvailable(this.context)) {
 					return ConnectResult.INTERNET;
