@@ -42,9 +42,9 @@ public final class OpenAccountTask extends AsyncTask {
 		return client.send(requests[0]);
 	}
 
-	private void notifyListener(String message) {
+	private void notifyListener(int resultCode, String message) {
 		if (listener != null) {
-			listener.requestResult(2, -1, message);
+			listener.requestResult(2, resultCode, message);
 		}
 
 	}
@@ -80,12 +80,12 @@ public final class OpenAccountTask extends AsyncTask {
 					Toast.makeText(activity, object.getString("Description"),
 							Toast.LENGTH_SHORT).show();
 				}
-				// the listener is notified in either case
-				notifyListener("Mật khẩu hoặc tài khoản chưa chính xác. Xin vui lòng thử lại.");
+				// the listener is notified in either case: the server's reply, with RESULT_OK on success
+				notifyListener(result >= 0 ? Activity.RESULT_OK : Activity.RESULT_CANCELED, json);
 			} catch (JSONException e) {
 				Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT)
 						.show();
-				notifyListener("Mật khẩu hoặc tài khoản chưa chính xác. Xin vui lòng thử lại.");
+				notifyListener(Activity.RESULT_CANCELED, "Mật khẩu hoặc tài khoản chưa chính xác. Xin vui lòng thử lại.");
 
 			}
 

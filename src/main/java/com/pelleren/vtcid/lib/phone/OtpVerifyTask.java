@@ -48,6 +48,7 @@ final class OtpVerifyTask extends AsyncTask {
 			Toast.makeText(owner.context, jsonResponse.getString("Description"), 1).show();
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			Toast.makeText(owner.context, "Mất kết nối với máy chủ!", Toast.LENGTH_SHORT).show();
 		}
 	}
 

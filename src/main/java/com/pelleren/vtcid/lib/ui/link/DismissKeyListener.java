@@ -30,8 +30,8 @@ final class DismissKeyListener implements DialogInterface.OnKeyListener {
 				VTCidActivity.activeActivity.finish();
 			}
 		}
-		// Returns true for every key, so the dialog consumes all key events, not only back.
-		return true;
+		// Only back is consumed; other keys reach the dialog's input field.
+		return keyCode == KeyEvent.KEYCODE_BACK;
 	}
 
 }
