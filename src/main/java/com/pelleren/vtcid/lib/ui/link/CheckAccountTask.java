@@ -38,7 +38,8 @@ final class CheckAccountTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected void onPostExecute(Object response) {
-		// A null response makes the JSONObject constructor throw, ending in the catch below.
+		// A failed send gives an empty response, which makes the JSONObject constructor throw,
+		// ending in the catch below.
 		String responseText = (String) response;
 		try {
 			JSONObject json = new JSONObject(responseText);
