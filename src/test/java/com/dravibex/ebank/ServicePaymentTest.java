@@ -157,6 +157,10 @@ public class ServicePaymentTest {
     public void eLearningTopUpPaysTheAccount() throws Exception {
         services("hocmai1", 5000);
         tab(3, R.id.edt_acc_hm);
+        // no denomination picked yet: the form asks for one
+        ((EditText) main.findViewById(R.id.edt_acc_hm)).setText("hocsinh01");
+        main.findViewById(R.id.btn_next_hocmai).performClick();
+        Money.note("Vui lòng chọn mệnh giá");
         assertEquals("2.000 Vcoin", denomination(R.id.tv_value_hocmai, "200.000", R.id.tv_valuecard_hocmai));
         ((EditText) main.findViewById(R.id.edt_acc_hm)).setText("hocsinh01");
         main.findViewById(R.id.btn_next_hocmai).performClick();

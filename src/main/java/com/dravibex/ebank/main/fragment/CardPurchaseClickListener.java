@@ -27,11 +27,12 @@ public final class CardPurchaseClickListener implements View.OnClickListener {
 			MainActivity.dialogHelper.navigate(null, 10);
 		} else if (fragment.inputText.equals("")) {
 			EbankUtils.showNoteDialog(fragment.activity, fragment.activity.getResources().getString(R.string.msgInputNull));
+		} else if (fragment.cardCode.length() == 0) {
+			EbankUtils.showNoteDialog(fragment.activity, "Vui lòng chọn mệnh giá");
 		} else {
 			// The session is refreshed before the balance is read, so the check uses the latest
 			// value.
 			MainActivity.application.refreshSession(fragment.activity);
-			// amount is 0 until a card is picked, so with no selection this check always passes.
 			if (MainActivity.application.getAccount().getTotalVcoinPayment() < fragment.amount) {
 				EbankUtils.showNoteDialog(fragment.activity, "Số dư Vcoin không đủ");
 			}else{
