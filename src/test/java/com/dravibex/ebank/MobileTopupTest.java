@@ -90,6 +90,10 @@ public class MobileTopupTest {
         Shop.settled();
         Shop.pick("50.000 VNĐ");
         assertEquals("48.500 Vcoin", Ui.text(form, R.id.tv_valuecard));
+        // the number is corrected after the denomination is chosen: the denomination stays
+        ((EditText) form.findViewById(R.id.edt_sdt)).setText("0983456780");
+        Shop.settled();
+        assertEquals("48.500 Vcoin", Ui.text(form, R.id.tv_valuecard));
         form.findViewById(R.id.btn_next).performClick();
         Shop.settled();
 
@@ -100,7 +104,7 @@ public class MobileTopupTest {
         assertEquals(300000 - 48500, payer.vcoin);
         Map<String, Object> paid = payer.history.get(0);
         assertEquals("VTT", paid.get("Provider"));
-        assertTrue(String.valueOf(paid.get("Servicename")), String.valueOf(paid.get("Servicename")).contains("0983456789"));
+        assertTrue(String.valueOf(paid.get("Servicename")), String.valueOf(paid.get("Servicename")).contains("0983456780"));
         Money.balance(back, "topupper");
     }
 

@@ -26,6 +26,7 @@ public final class PriceSelectCallback implements CardSelectListener {
 			this.fragment.denominationText.setText(EbankUtils
 					.formatAmountWithUnit(Long.valueOf(selectedCard.amount), "đ"));
 			this.fragment.amountString = selectedCard.amount;
+			this.fragment.pendingAmount = selectedCard.amount;
 			this.fragment.vcoinAmount = selectedCard.vcoin;
 			this.fragment.vcoinLabel.setText(EbankUtils.formatAmountWithUnit(
 					Long.valueOf(String.valueOf(this.fragment.vcoinAmount)), " Vcoin"));

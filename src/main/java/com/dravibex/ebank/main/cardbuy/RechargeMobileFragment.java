@@ -54,7 +54,7 @@ public final class RechargeMobileFragment extends Fragment implements
 
 	private int tabMode;
 
-	private String pendingAmount;
+	String pendingAmount;
 	List<CardItem> prepaidCards;
 	// tra sau
 	List<CardItem> postpaidCards;
@@ -251,11 +251,12 @@ public final class RechargeMobileFragment extends Fragment implements
 						break;
 					}
 				}
-				// Reapplies the last Vcoin price, so a chosen denomination survives edits to the
-				// number.
+				// Reapplies the last Vcoin price and pending amount, so a chosen denomination
+				// survives edits to the number.
 				if (this.vcoinAmount.length() > 0) {
 					this.vcoinLabel.setText(EbankUtils.formatAmountWithUnit(
-							Long.valueOf(this.vcoinAmount), "đ"));
+							Long.valueOf(this.vcoinAmount), " Vcoin"));
+					this.amountString = this.pendingAmount;
 				}
 			} else {
 				List<CardItem> postpaidCards = this.postpaidCards;
