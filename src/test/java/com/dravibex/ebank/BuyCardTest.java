@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.Bank;
 import standin.StandIns;
@@ -103,6 +104,13 @@ public class BuyCardTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("ban.be@example.vn", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Ma the: " + codes[1]));
+
+        // the phone is turned: the screen is built again and still lists the PINs
+        history.recreate();
+        ShadowLooper.idleMainLooper();
+        ListView again = (ListView) HistoryActivity.instance.findViewById(R.id.lv_cards);
+        assertTrue(HistoryActivity.instance != history && again.getAdapter().getCount() == 3);
+        assertEquals(codes[0], Ui.text(again.getAdapter().getView(1, null, again), R.id.tv_cardcode).replace(" - ", ""));
     }
 
     static Bank.Account account(String name, long vcoin) throws Exception {

@@ -81,6 +81,10 @@ public final class CardListFragment extends Fragment {
     CardListAdapter adapter;
     private CardSelectCallback cardSelectCallback;
     
+    /** Used when the system recreates the fragment; its values come back from the arguments. */
+    public CardListFragment() {
+    }
+
     /**
      * paramString1 is the server JSON with the cards; paramString2 is the amount text, which
      * onCreateView parses with Long.parseLong, so it must be a plain integer.
@@ -93,6 +97,24 @@ public final class CardListFragment extends Fragment {
       this.provider = paramCardItem.categoryName;
       this.cards = parseCards(paramString1);
       this.cardSelectCallback = new CardSelectCallback(this);
+      Bundle args = new Bundle();
+      args.putString("cards", paramString1);
+      args.putString("amount", paramString2);
+      args.putString("name", paramCardItem.categoryName);
+      args.putInt("status", paramCardItem.cardType);
+      setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      if (this.cards == null && getArguments() != null) {
+        this.amountText = getArguments().getString("amount");
+        this.accountName = this.provider = getArguments().getString("name");
+        this.status = getArguments().getInt("status");
+        this.cards = parseCards(getArguments().getString("cards"));
+        this.cardSelectCallback = new CardSelectCallback(this);
+      }
     }
 
 
