@@ -160,6 +160,23 @@ public class TopupTest {
     }
 
     @Test
+    public void turningThePhoneWithTheIssueDateOpenKeepsTheAppRunning() throws Exception {
+        bankPage("napbank3", "Ngân hàng Agribank");
+        main.findViewById(R.id.spPhathanh).performClick();
+        ShadowLooper.idleMainLooper();
+        MainActivity turned = main;
+        main.recreate();
+        ShadowLooper.idleMainLooper();
+        main = (MainActivity) MainActivity.activity;
+        assertTrue(main != turned);
+        // the restored date dialog has no form left to fill (the app restarts on its home screen)
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("fragmentHome", MainActivity.currentTag);
+    }
+
+    @Test
     public void bidvAccountTopUpGoesThroughTheCardConfirmScreen() throws Exception {
         bankPage("napbank2", "Ngân hàng BIDV");
         main.findViewById(R.id.spPhuongthuctt).performClick();

@@ -37,6 +37,8 @@ public final class DatePickerFragment  extends DialogFragment implements DatePic
 
   @Override
   public final void onDateSet(DatePicker view, int year, int month, int day) {
+    // Recreated by the system, the dialog has no label: the bank form it belonged to is gone.
+    if (target == null) return;
     // DatePicker months start at 0, so 1 is added.
     int realMonth = month + 1;
     String dateText;
