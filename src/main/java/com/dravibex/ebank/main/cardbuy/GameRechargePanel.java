@@ -92,7 +92,8 @@ import java.util.List;
        }
 
        /**
-        * Changing the service clears the selected value and the price. Picking the same item again
+        * Changing the service clears the selected value, the price and the previous service's item
+        * (its denominations). Picking the same item again
         * returns early, after the title has been set and selectedValue cleared.
         */
        public final void selectService(CardItem serviceItem) {
@@ -119,6 +120,7 @@ import java.util.List;
                     }
                priceText.setText("");
                priceText.setHint("Chọn mệnh giá");
+               selectedItem = null;
                }
            }
           selectedService = serviceItem;
