@@ -131,12 +131,14 @@ public final class SocketClient {
         switch (connect()) {
             case 0:
                 try {
-                    this.output.writeInt(txt.length());
-                    this.output.write(txt.getBytes());
+                    byte[] request = txt.getBytes("UTF-8");
+                    this.output.writeInt(request.length);
+                    this.output.write(request);
                     this.output.flush();
                     return readResponse();
                 } catch (IOException localIOException) {
                     localIOException.printStackTrace();
+                    disconnect();
                 }
                 break;
             case 1:
