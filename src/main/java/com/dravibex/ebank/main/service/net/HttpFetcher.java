@@ -64,6 +64,10 @@ public final class HttpFetcher {
         } catch (Exception e) {
             e.printStackTrace();
             result = EbankUtils.errorDataKey;
+            try {
+                inputStream.close();
+            } catch (Exception ignored) {
+            }
         }
         return result;
     }
