@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
+import com.dravibex.ebank.main.EBankActivity;
 import com.dravibex.ebank.main.MainActivity;
 import com.dravibex.ebank.main.R;
 import com.dravibex.ebank.main.game.FragmentGameDetait;
@@ -19,6 +21,7 @@ import com.dravibex.ebank.main.util.FileUtils;
 import com.pelleren.vtcid.lib.VTCidActivity;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandIns;
 
@@ -95,6 +99,29 @@ public class StartTest {
         // so does a home shortcut to a top-up page
         main.findViewById(R.id.lineQuaSms).performClick();
         assertEquals(VTCidActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // a tab screen left before its pager is built
+        main.handleMenuAction(null, R.id.ribbon_menu_gameungdung, "", 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals("fragmentHome", MainActivity.currentFragment.getTag());
+    }
+
+    @Test
+    public void afterTurningTheDeviceHomeActsOnTheNewScreen() {
+        EBankActivity splash = Robolectric.buildActivity(EBankActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().visible();
+        MainActivity main = controller.recreate().get();
+        Start.settle(main);
+
+        // the banners keep their games and menus, and a menu opens on the new screen
+        ViewPager banners = (ViewPager) main.findViewById(R.id.pagerBanner);
+        assertTrue(detailOfBanner(main, banners, 1).contains("Vương Quốc 365"));
+        tapBanner(main, banners, 3);
+        assertEquals("Game và ứng dụng", Start.title(main));
     }
 
     @Test
@@ -111,14 +138,23 @@ public class StartTest {
 
         // the second banner opens the detail of the game read from the "365" copy
         ViewPager banners = (ViewPager) main.findViewById(R.id.pagerBanner);
-        banners.setCurrentItem(1, false);
+        assertTrue(detailOfBanner(main, banners, 1).contains("Vương Quốc 365"));
+    }
+
+    /** Taps the banner at this position and returns the texts of the game detail it opens. */
+    private static String detailOfBanner(MainActivity main, ViewPager banners, int position) {
+        tapBanner(main, banners, position);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(FragmentGameDetait.class.getName(), detail.getComponent().getClassName());
+        FragmentGameDetait screen = Robolectric.buildActivity(FragmentGameDetait.class, detail).setup().get();
+        return Ui.texts(Ui.root(screen));
+    }
+
+    private static void tapBanner(MainActivity main, ViewPager banners, int position) {
+        banners.setCurrentItem(position, false);
         Start.settle(main);
         Ui.all(banners, android.widget.ImageView.class).stream()
                 .filter(v -> v.getId() == R.id.bannerid && ((android.view.View) v.getParent().getParent()).getLeft() == banners.getScrollX())
                 .findFirst().get().performClick();
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(FragmentGameDetait.class.getName(), detail.getComponent().getClassName());
-        FragmentGameDetait screen = Robolectric.buildActivity(FragmentGameDetait.class, detail).setup().get();
-        assertTrue(Ui.texts(Ui.root(screen)).contains("Vương Quốc 365"));
     }
 }

@@ -109,20 +109,12 @@ public class MainActivity extends SherlockFragmentActivity
 @Override
   protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The helpers are static and built only once, so after the activity is recreated they
-        // still hold the first MainActivity instance.
-        if (dialogHelper == null) {
-          dialogHelper = new MainNavigator(this);
-        }
-        if (ribbonHelper == null) {
-          ribbonHelper = new ResultNavigator(this);
-        }
-        if (ribbonHandler == null) {
-          ribbonHandler = new ErrorNavigator(this);
-        }
-        if (navigationHandler == null) {
-          navigationHandler = new NoOpResultListener(this);
-        }
+        // The helpers are static and built on each onCreate, so after the activity is recreated
+        // they act on the new MainActivity instance.
+        dialogHelper = new MainNavigator(this);
+        ribbonHelper = new ResultNavigator(this);
+        ribbonHandler = new ErrorNavigator(this);
+        navigationHandler = new NoOpResultListener(this);
        
         activity = this;
         application = (GlobalApplication) getApplicationContext();

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Waits 300 ms with 100 ms ticks, then hides the shared loading bar and builds the fragment's
- * pager.
+ * pager if the fragment is still added.
  */
 final class ProgressHideTimer extends CountDownTimer {
 
@@ -24,6 +24,9 @@ final class ProgressHideTimer extends CountDownTimer {
   @Override
   public final void onFinish() {
     MainActivity.loadingBar.setVisibility(View.GONE);
-    this.fragment.initPager();
+    // A fragment removed within the delay builds no pager.
+    if (this.fragment.isAdded()) {
+      this.fragment.initPager();
+    }
   }
 }

@@ -22,8 +22,7 @@ public final class BannerFragment extends Fragment {
 
     private View bannerView;
     /**
-     * bannerRes is a plain field and not a Bundle argument, so it resets to 0 after recreation and
-     * then no click branch matches.
+     * Kept in the saved state, so a recreated banner shows the same drawable and its click branch.
      */
     int bannerRes;
 
@@ -68,8 +67,8 @@ public final class BannerFragment extends Fragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (bundle != null) {
-            bundle.containsKey("TestFragment:Content");
+        if (bundle != null && bundle.containsKey("TestFragment:Content")) {
+            bannerRes = bundle.getInt("TestFragment:Content");
         }
     }
 
@@ -84,5 +83,6 @@ public final class BannerFragment extends Fragment {
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putInt("TestFragment:Content", bannerRes);
     }
 }
