@@ -73,11 +73,11 @@ public final class MenuContentFragment extends Fragment
 {
 
     /**
-     * These two are static, not in the arguments Bundle. The newest newInstance call overwrites
-     * them for every instance, and they are not restored when the system recreates the fragment.
+     * The card item and mode of the card-buy tab, per instance. The mode is kept in the arguments;
+     * the card item is not, so a fragment the system recreates has none.
      */
-    private static CardItem callback;
-    private static int extra;
+    private CardItem callback;
+    private int extra;
     private int menuActive;
     private int position;
 
@@ -85,9 +85,8 @@ public final class MenuContentFragment extends Fragment
     }
 
     /**
-     * i is the tab position and j is the ribbon menu id, and both survive recreation through the
-     * arguments. cardItem and k go to the shared static fields, and only the card-buy tab reads
-     * them.
+     * i is the tab position, j is the ribbon menu id and k the card-buy mode, and all three survive
+     * recreation through the arguments. Only the card-buy tab reads cardItem and k.
      */
     public static MenuContentFragment newInstance(int i, int j, CardItem cardItem, int k)
     {
@@ -95,8 +94,8 @@ public final class MenuContentFragment extends Fragment
         Bundle bundle = new Bundle();
         bundle.putInt("position", i);
         bundle.putInt("menuactive", j);
-        callback = cardItem;
-        extra = k;
+        bundle.putInt("extra", k);
+        menucontentfragment.callback = cardItem;
         menucontentfragment.setArguments(bundle);
         return menucontentfragment;
     }
@@ -109,6 +108,7 @@ public final class MenuContentFragment extends Fragment
         // the Bundle that newInstance sets.
         position = getArguments().getInt("position");
         menuActive = getArguments().getInt("menuactive");
+        extra = getArguments().getInt("extra");
     }
 
     @Override
@@ -126,8 +126,7 @@ public final class MenuContentFragment extends Fragment
             default:
                 break;
 
-            // The card-buy tab takes the static callback and extra, which come from whichever
-            // newInstance call ran last.
+            // The card-buy tab takes the callback and extra this fragment was built with.
             case 0: // '\0'
                 view = layoutinflater.inflate(R.layout.mathe_layout, viewgroup, false);
                 (new BuyCardController(getActivity(), view, callback, extra)).initViews();
