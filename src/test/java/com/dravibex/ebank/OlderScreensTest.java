@@ -256,6 +256,19 @@ public class OlderScreensTest {
     }
 
     @Test
+    public void otherServicesListEachServiceOnce() {
+        PaymentActivity payment = (PaymentActivity) home(3).getCurrentActivity();
+        ListView menu = (ListView) payment.findViewById(R.id.listItem);
+        Ui.waitFor(() -> menu.getCount() > 0);
+        // the other services are the menu's last row
+        menu.getAdapter().getView(menu.getCount() - 1, null, menu).performClick();
+        ListView list = (ListView) payment.findViewById(R.id.listItem);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getCount(); i++) rows.append(list.getItemAtPosition(i)).append('\n');
+        assertEquals("Viettel\nMobifone\nChiến Binh Rồng\nTruyền hình K+\nHọc Mãi\n", rows.toString());
+    }
+
+    @Test
     public void themeChosenInDemoListIsTheHistoryScreensTheme() {
         DemoListActivity demo = Robolectric.buildActivity(DemoListActivity.class).setup().get();
         Ui.waitFor(() -> true);

@@ -107,8 +107,8 @@ public class PaymentActivity extends Activity {
 
 		for (int i = 0; i < listItem.size(); i++) {
 			MenuItem item = listItem.get(i);
-			// An item is added once for each case-insensitive match in providerNames. If two items
-			// share a provider, each of them is added twice, and so on.
+			// An item is added once, at its first case-insensitive match in providerNames; items
+			// that share a provider appear there more than once.
 			for (int j = 0; j < providerNames.size(); j++) {
 				if (item.provider.equalsIgnoreCase(providerNames.get(j))) {
 					if (providerNames.get(j).equalsIgnoreCase("Dcom-3G")) {
@@ -140,6 +140,7 @@ public class PaymentActivity extends Activity {
 							}
 						}
 					}
+					break;
 				}
 			}
 		}
