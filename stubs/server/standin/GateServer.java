@@ -33,7 +33,7 @@ public final class GateServer {
         switch (request.optString("servicename")) {
             case "AddToken": {
                 String token = request.optString("token");
-                if (token.isEmpty() || !request.has("productId"))
+                if (token.isEmpty() || request.optInt("productId") <= 0)
                     return reply.put("ResponseCode", -1).put("Description", "Thiếu token hoặc sản phẩm");
                 boolean known = tokens.containsKey(token);
                 tokens.put(token, new JSONObject().put("os", os).put("productId", request.getInt("productId")));

@@ -3,6 +3,7 @@ package com.dravibex.ebank;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,8 @@ public class PushTest {
                 new JSONObject().put("title", "Khuyến mãi").put("actionSelected", "xem")));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        // shown in the app's screen: a window needs its screen's token
+        assertNotNull(dialog.getWindow().getAttributes().token);
         assertEquals("Khuyến mãi", shadowOf(dialog).getTitle().toString());
         String message = shadowOf(dialog).getMessage().toString();
         assertTrue(message, message.startsWith("Nạp Vcoin hôm nay được tặng 10%\nPressed ButtonID: xem"));
@@ -97,5 +100,14 @@ public class PushTest {
         assertFalse(progress.isShowing());
         String message = shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
         assertTrue(message, message.startsWith("Đăng ký nhận tin thành công."));
+    }
+
+    @Test
+    public void addTokenTheGateRefusesIsNotToldAsASuccess() {
+        MainActivity main = Start.launch();
+        new AddToken(main, 0, GateConstants.dialogNotifyNote);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        Ui.waitFor(() -> !progress.isShowing());
+        assertSame(progress, ShadowDialog.getLatestDialog());
     }
 }

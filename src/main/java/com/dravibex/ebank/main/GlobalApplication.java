@@ -124,7 +124,7 @@ public class GlobalApplication extends Application implements com.onesignal.w {
 	/**
 	 * The title is taken from "title" when present. With additionalData, the message gets the
 	 * selected button and the full JSON appended. A JSONException keeps whatever text was built so
-	 * far.
+	 * far. The dialog is shown on the main screen, since a dialog needs an activity's window.
 	 */
 	@Override
 	public final void a(final String message, final JSONObject additionalData) {
@@ -145,7 +145,7 @@ public class GlobalApplication extends Application implements com.onesignal.w {
 		} catch (JSONException e) {
 		}
 		
-		new AlertDialog.Builder(this).setTitle(titleString).setMessage(messageString).setCancelable(true).setPositiveButton("OK", new DialogClickListener(this)).create().show();
+		new AlertDialog.Builder(MainActivity.activity).setTitle(titleString).setMessage(messageString).setCancelable(true).setPositiveButton("OK", new DialogClickListener(this)).create().show();
 	} //a
   
   @Override

@@ -6,8 +6,8 @@ import com.dravibex.gate.lib.model.AysaddToken;
 import com.dravibex.intecom.mobile.gate.MessageDialog;
 
 /**
- * Receives notifyNote as producId. When it is 2, a success message is shown whatever returnCode
- * is. The context must be an Activity.
+ * Receives notifyNote as producId. When it is 2 and returnCode is 0 (the gate's success), a success
+ * message is shown. The context must be an Activity.
  */
 class AddToken$VTCBanksCallback implements AysaddToken{
  final AddToken addToken;
@@ -19,7 +19,7 @@ AddToken$VTCBanksCallback(AddToken addToken)
 @Override
 public void requestResult(int returnCode, int producId) {
 	
-			if (producId == 2) {
+			if (producId == 2 && returnCode == 0) {
 				MessageDialog.showMessage((Activity) addToken.context,"Đăng ký nhận tin thành công."
 						+ " Để hủy nhận tin, "
 						+ "vui lòng vào mục Ứng dụng trong phần cài "
