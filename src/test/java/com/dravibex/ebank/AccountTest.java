@@ -67,6 +67,17 @@ public class AccountTest {
     }
 
     @Test
+    public void anEmailWithoutAtSignIsMaskedAndTheRestOfTheProfileShows() throws Exception {
+        main = Money.signedIn("taikhoan2", "Secret123", 80, "0912345602");
+        StandIns.bank.find("taikhoan2").email = "binhtran";
+        Money.choose(main, R.id.ribbon_submenu_taikhoan);
+        Money.page(main, R.id.accnameright);
+        Ui.waitFor(() -> Ui.text(Ui.root(main), R.id.vcoinright).length() > 0);
+        assertEquals("bin*****", Ui.text(Ui.root(main), R.id.emailright));
+        assertEquals("*******602", Ui.text(Ui.root(main), R.id.sdtright));
+    }
+
+    @Test
     public void anAccountWithoutTransactionsShowsTheEmptyHistory() throws Exception {
         main = Money.signedIn("lichsu0", "Secret123", 0, "0912000131");
         Money.choose(main, R.id.ribbon_submenu_history);

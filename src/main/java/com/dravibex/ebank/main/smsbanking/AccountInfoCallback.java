@@ -36,10 +36,13 @@ public final class AccountInfoCallback implements ResponseListener {
 					String center = "*****";
 
 					int pos = end.indexOf('@');
+					// Without '@' the whole text is the name part.
+					if (pos < 0) {
+						pos = end.length();
+					}
 
-					// Throws if the email is shorter than 3 characters or has no '@', because
-					// indexOf then returns -1.
-					start = end.subSequence(0, 3) + center;
+					// At most the first 3 characters of the name part stay visible.
+					start = end.subSequence(0, Math.min(3, pos)) + center;
 					end = start + end.substring(pos);
 					accountInfo.emailText.setText(end);
 				}
