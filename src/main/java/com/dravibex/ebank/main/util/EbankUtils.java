@@ -872,6 +872,7 @@ public final class EbankUtils {
 	                    while (fileReader.hasNextLine()) {
 	                            str =  str + fileReader.nextLine()+"";
 	                    }
+	                    fileReader.close();
 	            }
 	    } catch( Exception e ) {
 	        }

@@ -37,6 +37,7 @@ public class GcmIntentService extends IntentService{
 		}
 		String message = intent.getExtras().getString("message");
 		if(message == null){
+			GcmBroadcastReceiver.completeWakefulIntent(intent);
 			return;
 		}
 		// Static so Notifymessages can read it. Only the latest message is kept.
