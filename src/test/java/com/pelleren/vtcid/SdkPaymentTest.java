@@ -125,11 +125,7 @@ public class SdkPaymentTest {
         Bank.Account account = signIn("telcopayer", 0);
         VTCPaymentActivity screen = open(VTCid.getInstance().paymentOnlyTelco(host, app));
         Ui.waitFor(() -> Ui.text(Ui.root(screen), "THANH TOÁN") != null);
-        Ui.all(Ui.root(screen), Spinner.class).get(0).setSelection(1);
-        Ui.waitFor(() -> Ui.all(Ui.root(screen), Spinner.class).size() == 1);
-        List<EditText> inputs = Ui.all(Ui.root(screen), EditText.class);
-        inputs.get(0).setText("38800012345");
-        inputs.get(1).setText("388000123456");
+        fillCard(screen, 1, "38800012345", "388000123456");
         Ui.text(Ui.root(screen), "THANH TOÁN").performClick();
         Ui.waitFor(() -> Ui.text(Ui.root(screen), "HOÀN TẤT") != null);
         assertEquals(20000, account.star);
@@ -137,11 +133,7 @@ public class SdkPaymentTest {
         // the same card a second time: the stand-in refuses it and the form shows its message
         VTCPaymentActivity again = open(VTCid.getInstance().paymentOnlyTelco(host, app));
         Ui.waitFor(() -> Ui.text(Ui.root(again), "THANH TOÁN") != null);
-        Ui.all(Ui.root(again), Spinner.class).get(0).setSelection(1);
-        Ui.waitFor(() -> Ui.all(Ui.root(again), Spinner.class).size() == 1);
-        inputs = Ui.all(Ui.root(again), EditText.class);
-        inputs.get(0).setText("38800012345");
-        inputs.get(1).setText("388000123456");
+        fillCard(again, 1, "38800012345", "388000123456");
         ShadowToast.reset();
         Ui.text(Ui.root(again), "THANH TOÁN").performClick();
         Ui.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
