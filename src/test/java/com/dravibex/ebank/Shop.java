@@ -82,9 +82,12 @@ final class Shop {
         return list.getAdapter().getView(0, null, list);
     }
 
-    /** Waits until the request the last action started has come back (the shared progress bar hides). */
+    /**
+     * Waits until the requests the last action started have come back: the tabs share one progress bar, which
+     * the first reply hides, so the app's request queue must be empty too.
+     */
     static void settled() {
-        Ui.waitFor(() -> MainActivity.smoothProgressBar.getVisibility() == View.GONE);
+        Ui.waitFor(() -> Ui.requestsDone() && MainActivity.smoothProgressBar.getVisibility() == View.GONE);
         ShadowLooper.idleMainLooper();
     }
 
