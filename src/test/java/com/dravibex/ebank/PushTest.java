@@ -47,7 +47,7 @@ public class PushTest {
     @Test
     public void anOpenedOneSignalNotificationShowsTheApplicationsDialog() throws Exception {
         MainActivity main = Start.launch();
-        assertTrue(com.onesignal.k.notificationOpened("Nạp Vcoin hôm nay được tặng 10%",
+        assertTrue(com.onesignal.OneSignal.notificationOpened("Nạp Vcoin hôm nay được tặng 10%",
                 new JSONObject().put("title", "Khuyến mãi").put("actionSelected", "xem")));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

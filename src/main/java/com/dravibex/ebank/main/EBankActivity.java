@@ -36,7 +36,7 @@ public class EBankActivity extends Activity {
     getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.fragment_loading);
     
-    com.onesignal.k.a(this, "YOUR_GOOGLE_PROJECT_NUMBER", "YOUR_ONESIGNAL_APP_ID", new NotificationHandler(this, (byte) 0));
+    com.onesignal.OneSignal.init(this, "YOUR_GOOGLE_PROJECT_NUMBER", "YOUR_ONESIGNAL_APP_ID", new NotificationHandler(this));
     loadingTimer = new LogoutTimer(this).start();
 
     boolean notFound = false;
@@ -62,13 +62,13 @@ public class EBankActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.onesignal.k.a();
+		com.onesignal.OneSignal.onPaused();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.onesignal.k.b();
+		com.onesignal.OneSignal.onResumed();
 	}
   
 }//EBankActivity

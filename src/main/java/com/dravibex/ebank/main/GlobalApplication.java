@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * App-wide state shared between activities: account, current card, settings and helper.
  */
-public class GlobalApplication extends Application implements com.onesignal.w {
+public class GlobalApplication extends Application implements com.onesignal.OneSignal.NotificationOpenedHandler {
 	
 	private int launchCount = 0;
 	private AccountModel accountModel;
@@ -127,7 +127,7 @@ public class GlobalApplication extends Application implements com.onesignal.w {
 	 * far. The dialog is shown on the main screen, since a dialog needs an activity's window.
 	 */
 	@Override
-	public final void a(final String message, final JSONObject additionalData) {
+	public final void notificationOpened(final String message, final JSONObject additionalData) {
 		
 		String messageString = message;
 		String titleString = "OneSignal Example";
@@ -146,7 +146,7 @@ public class GlobalApplication extends Application implements com.onesignal.w {
 		}
 		
 		new AlertDialog.Builder(MainActivity.activity).setTitle(titleString).setMessage(messageString).setCancelable(true).setPositiveButton("OK", new DialogClickListener(this)).create().show();
-	} //a
+	} //notificationOpened
   
   @Override
   public void onCreate() {

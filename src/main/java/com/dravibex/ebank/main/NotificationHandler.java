@@ -8,37 +8,29 @@ import org.json.JSONObject;
  * (the splash that registered this handler is gone by then); the message string built here from
  * the title, the chosen action and the full payload is not used.
  */
-final class NotificationHandler implements com.onesignal.w {
+final class NotificationHandler implements com.onesignal.OneSignal.NotificationOpenedHandler {
 
   final EBankActivity activity;
 
-  private NotificationHandler(EBankActivity activity) {
+  NotificationHandler(EBankActivity activity) {
     this.activity = activity;
   }
 
-  /**
-   * The marker byte is ignored; it only gives a second constructor that can be reached from
-   * outside this class.
-   */
-  NotificationHandler(EBankActivity activity, byte marker) {
-    this(activity);
-  }
-
   @Override
-  public final void a(String s, JSONObject obj) {
-    ((GlobalApplication) activity.getApplication()).a(s, obj);
+  public final void notificationOpened(String message, JSONObject additionalData) {
+    ((GlobalApplication) activity.getApplication()).notificationOpened(message, additionalData);
     try {
-      if (obj != null) {
-        if (obj.has("title")) {
-          String title = obj.getString("title");
+      if (additionalData != null) {
+        if (additionalData.has("title")) {
+          String title = additionalData.getString("title");
 
         }
 
-        if (obj.has("actionSelected")) {
-          s += "\nPressed ButtonID: " + obj.getString("actionSelected");
+        if (additionalData.has("actionSelected")) {
+          message += "\nPressed ButtonID: " + additionalData.getString("actionSelected");
 
         }
-        s += "\n\nFull additionalData:\n" + obj.toString();
+        message += "\n\nFull additionalData:\n" + additionalData.toString();
 
       }
     } catch (JSONException e) {
