@@ -37,7 +37,7 @@ public class EBankActivity extends Activity {
     setContentView(R.layout.fragment_loading);
     
     com.onesignal.OneSignal.init(this, "YOUR_GOOGLE_PROJECT_NUMBER", "YOUR_ONESIGNAL_APP_ID", new NotificationHandler(this));
-    loadingTimer = new LogoutTimer(this).start();
+    loadingTimer = new SplashTimer(this).start();
 
     boolean notFound = false;
 		// Stops at the first missing folder; one missing folder is enough to copy all sections.

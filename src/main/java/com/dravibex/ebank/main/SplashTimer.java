@@ -6,11 +6,11 @@ import android.os.CountDownTimer;
  * A single 1000 ms interval, so it fires onTimerFinished once after about one second; onTick does
  * nothing.
  */
-final class LogoutTimer extends CountDownTimer {
+final class SplashTimer extends CountDownTimer {
 
   final EBankActivity activity;
 
-  LogoutTimer(EBankActivity activity) {
+  SplashTimer(EBankActivity activity) {
     super(1000L, 1000L);
     this.activity = activity;
   }
