@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 class GestureListener extends GestureDetector.SimpleOnGestureListener {
 	private final Main main;
 
-	GestureListener(Main main, byte unused) {
+	GestureListener(Main main) {
 		this.main = main;
 	}
 

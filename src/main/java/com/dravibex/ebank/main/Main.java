@@ -176,8 +176,7 @@ public class Main extends Activity {
 			tempMatrix.reset();
 		}
 
-		gestureDetector = new GestureDetector(this, new GestureListener(this,
-				(byte) 0));
+		gestureDetector = new GestureDetector(this, new GestureListener(this));
 		touched = new boolean[5];
 		titleView = (TextView) activity.findViewById(R.id.txtTitle);
 		titleView.setText(getString(labelIds[0]).toString().toUpperCase());
@@ -188,7 +187,7 @@ public class Main extends Activity {
 		// start is still null.
 		updateSelection();
 		ring = (ImageView) findViewById(R.id.imageView_ring);
-		ring.setOnTouchListener(new RingTouchListener(this, (byte) 0));
+		ring.setOnTouchListener(new RingTouchListener(this));
 		final ViewTreeObserver observer = ring.getViewTreeObserver();
 		observer.addOnGlobalLayoutListener(new LayoutListener(this));
 	}

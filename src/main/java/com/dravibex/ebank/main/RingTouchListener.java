@@ -8,7 +8,7 @@ class RingTouchListener implements View.OnTouchListener {
 	private final Main main;
 	private double lastAngle;
 
-	RingTouchListener(Main main, byte unused) {
+	RingTouchListener(Main main) {
 		this.main = main;
 	}
 

@@ -38,7 +38,7 @@ public final class PartnerTopupForm {
 	String cardName;
 	PartnerDenominationCallback denominationCallback = null;
 	MobileVcoinResponseCallback checkoutCallback = null;
-	ContactListCallback2 contactCallback;
+	PartnerContactListCallback contactCallback;
 	PhoneNumberCallback phoneCallback;
 	int amount = 0;
 	Activity activity;
@@ -50,8 +50,7 @@ public final class PartnerTopupForm {
 		rootView = view;
 		
 		denominationCallback = new PartnerDenominationCallback(this);
-		// The byte argument selects the package-private constructor and carries no value.
-		contactCallback = new ContactListCallback2(this, (byte) 0);
+		contactCallback = new PartnerContactListCallback(this);
 		phoneCallback = new PhoneNumberCallback(this);
 		checkoutCallback = new MobileVcoinResponseCallback(this);
 	}

@@ -32,7 +32,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     int currentPosition = 0;
     float positionOffset = 0f;
 
-    private final TabPageChangeListener pageChangeListener = new TabPageChangeListener(this, (byte) 0);
+    private final TabPageChangeListener pageChangeListener = new TabPageChangeListener(this);
     private final Paint rectPaint = new Paint();
     private int tabCount;
     private int lastScrollX = 0;
@@ -186,10 +186,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             super(superState);
         }
 
-        /**
-         * The byte only selects this overload, for SavedStateCreator.
-         */
-        SavedState(Parcel in, byte unused) {
+        SavedState(Parcel in) {
             super(in);
             currentPosition = in.readInt();
         }

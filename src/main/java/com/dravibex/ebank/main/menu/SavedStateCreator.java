@@ -9,8 +9,7 @@ import android.os.Parcelable;
 final class SavedStateCreator
         implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
-        // The byte argument only selects the constructor overload.
-        return new PagerSlidingTabStrip.SavedState(parcel, (byte) 0);
+        return new PagerSlidingTabStrip.SavedState(parcel);
     }
 
     public final Object[] newArray(int size) {

@@ -15,15 +15,8 @@ final class TabPageChangeListener
         implements ViewPager.OnPageChangeListener {
     final PagerSlidingTabStrip strip;
 
-    private TabPageChangeListener(PagerSlidingTabStrip tabStrip) {
+    TabPageChangeListener(PagerSlidingTabStrip tabStrip) {
         strip = tabStrip;
-    }
-
-    /**
-     * The byte parameter only picks this constructor overload; its value is ignored.
-     */
-    TabPageChangeListener(PagerSlidingTabStrip tabStrip, byte unused) {
-        this(tabStrip);
     }
 
     public final void onPageScrollStateChanged(int state) {

@@ -10,16 +10,12 @@ import com.dravibex.ebank.main.util.EbankUtils;
 /**
  * Caches non-empty loaded contacts in AppState.contacts so later clicks skip the load.
  */
-final class ContactListCallback2 implements ContactsListener {
+final class PartnerContactListCallback implements ContactsListener {
 
 	final PartnerTopupForm form;
 
-	private ContactListCallback2(PartnerTopupForm topupForm) {
+	PartnerContactListCallback(PartnerTopupForm topupForm) {
 		form = topupForm;
-	}
-
-	ContactListCallback2(PartnerTopupForm topupForm, byte marker) {
-		this(topupForm);
 	}
 
 	@Override
