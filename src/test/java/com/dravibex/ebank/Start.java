@@ -26,10 +26,10 @@ public final class Start {
 
     /** The app's statics live as long as the process; each test starts as a new process would. */
     public static void freshProcess() {
-        MainActivity.dialogHelper = null;
-        MainActivity.ribbonHelper = null;
-        MainActivity.ribbonHandler = null;
-        MainActivity.navigationHandler = null;
+        MainActivity.navigator = null;
+        MainActivity.resultNavigator = null;
+        MainActivity.odpNavigator = null;
+        MainActivity.noOpListener = null;
         AppState.menuItemsLogin = null;
         AppState.menuItemsCard = null;
         AppState.menuItemsBank = null;

@@ -9,8 +9,8 @@ final class LoginRequiredClickListener implements View.OnClickListener
 {
 	final MainActivity mainActivity;
 	
-	LoginRequiredClickListener(MainActivity paramMainActivity) {
-		mainActivity = paramMainActivity;		
+	LoginRequiredClickListener(MainActivity mainActivity) {
+		this.mainActivity = mainActivity;		
 	}
 	
 	@Override
@@ -18,7 +18,7 @@ final class LoginRequiredClickListener implements View.OnClickListener
 		if (MainActivity.application.getAccount() == null)
 		{
 			// Menu id 10 is the login entry in the navigator.
-			MainActivity.dialogHelper.navigate(null, 10);
+			MainActivity.navigator.navigate(null, 10);
 		}
 	}
 }

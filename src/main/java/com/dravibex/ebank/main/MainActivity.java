@@ -85,17 +85,17 @@ public class MainActivity extends SherlockFragmentActivity
   public static String privateKey ="YOUR_PRIVATE_KEY";
   public static String facebookId = "YOUR_FACEBOOK_APP_ID";
   public static int environment = 0;
-  public static MainNavigator dialogHelper = null;
-  public static MessageResultListener accountManager = null;
-  public static ResultNavigator ribbonHelper = null;
-  public static ErrorNavigator ribbonHandler = null;
+  public static MainNavigator navigator = null;
+  public static MessageResultListener titleListener = null;
+  public static ResultNavigator resultNavigator = null;
+  public static OdpNavigator odpNavigator = null;
   /**
    * Read by handleMenuAction and onBackPressed without a null check, so it must be set before any
    * menu action arrives; onCreate sets it through showFragment.
    */
   public static Fragment currentFragment = null;
-  public static NoOpResultListener navigationHandler = null;
-  public static LoginSuccessListener sessionHelper = null;
+  public static NoOpResultListener noOpListener = null;
+  public static LoginSuccessListener loginSuccessListener = null;
   public static String currentTitle = "";
   public static GlobalApplication application = null;
   public static VtcIdResultListener loginCallback = null;
@@ -111,10 +111,10 @@ public class MainActivity extends SherlockFragmentActivity
         super.onCreate(savedInstanceState);
         // The helpers are static and built on each onCreate, so after the activity is recreated
         // they act on the new MainActivity instance.
-        dialogHelper = new MainNavigator(this);
-        ribbonHelper = new ResultNavigator(this);
-        ribbonHandler = new ErrorNavigator(this);
-        navigationHandler = new NoOpResultListener(this);
+        navigator = new MainNavigator(this);
+        resultNavigator = new ResultNavigator(this);
+        odpNavigator = new OdpNavigator(this);
+        noOpListener = new NoOpResultListener(this);
        
         activity = this;
         application = (GlobalApplication) getApplicationContext();
@@ -167,7 +167,7 @@ public class MainActivity extends SherlockFragmentActivity
    */
   private void showFragment(final String tag,final int tabType,final String title)
   {
-    NoOpResultListener navigationHandler = MainActivity.navigationHandler;
+    NoOpResultListener noOpListener = MainActivity.noOpListener;
      try
      {
        currentTitle = title;
@@ -215,7 +215,7 @@ public class MainActivity extends SherlockFragmentActivity
    * PaymentRequests fields. Then it rebuilds the menu so the logout entry disappears and returns
    * to home.
    */
-  private void logout2(){
+  private void logout(){
     if (VTCid.getInstance() != null) {
       VTCid.getInstance().logout(activity);
     }
@@ -247,7 +247,7 @@ public class MainActivity extends SherlockFragmentActivity
     case R.id.ribbon_menu_logout:
         if(application.getAccount()!=null)
       {
-          logout2();
+          logout();
       }
       break;
      
@@ -258,7 +258,7 @@ public class MainActivity extends SherlockFragmentActivity
       requestCode = EbankUtils.optionThree;
       if(application.getAccount()==null)
       {
-        dialogHelper.navigate(null, 10);
+        navigator.navigate(null, 10);
         break;
       }
      // currentFragment.getTag() must be non-null; fragments are always added with a tag here.
@@ -275,7 +275,7 @@ public class MainActivity extends SherlockFragmentActivity
       requestCode = EbankUtils.optionThree;
       if(application.getAccount()==null)
       {
-        dialogHelper.navigate(null, 10);
+        navigator.navigate(null, 10);
         break;
       }
      if (currentFragment.getTag().equals("fragmentNapTien")) {
@@ -291,7 +291,7 @@ public class MainActivity extends SherlockFragmentActivity
       requestCode = EbankUtils.optionFour;
       if(application.getAccount()==null)
       {
-        dialogHelper.navigate(null, 10);
+        navigator.navigate(null, 10);
         break;
       }
       if (currentFragment.getTag().equals("fragmentNapTien")) {
@@ -306,7 +306,7 @@ public class MainActivity extends SherlockFragmentActivity
       requestCode = EbankUtils.optionFive;
       if(application.getAccount()==null)
       {
-        dialogHelper.navigate(null, 10);
+        navigator.navigate(null, 10);
         break;
       }
       if (currentFragment.getTag().equals("fragmentNapTien")) {
@@ -324,7 +324,7 @@ public class MainActivity extends SherlockFragmentActivity
       requestCode = EbankUtils.modeOne;
       if(application.getAccount()==null)
       {
-        dialogHelper.navigate(null, 10);
+        navigator.navigate(null, 10);
         break;
       }
       if (currentFragment.getTag().equals("fragmentCaiDat")) {
@@ -339,7 +339,7 @@ public class MainActivity extends SherlockFragmentActivity
       requestCode = EbankUtils.optionZero;
       if(application.getAccount()==null)
       {
-        dialogHelper.navigate(null, 10);
+        navigator.navigate(null, 10);
         break;
       }
       if (currentFragment.getTag().equals("fragmentCaiDat")) {
@@ -359,7 +359,7 @@ public class MainActivity extends SherlockFragmentActivity
       requestCode = EbankUtils.modeTwo;
       if(application.getAccount()==null)
       {
-        dialogHelper.navigate(null, 10);
+        navigator.navigate(null, 10);
         break;
       }
       if (currentFragment.getTag().equals("fragmentCaiDat")) {
@@ -469,9 +469,9 @@ public class MainActivity extends SherlockFragmentActivity
 
     // The list is re-read from the menu resource on each call, so items removed earlier come back.
     menuItems = EbankUtils.readMenuItems(this, R.menu.ribbon_menu);
-    boolean bol = application.getAccount()!=null;
+    boolean signedIn = application.getAccount()!=null;
     // Hide the logout entry when nobody is signed in
-    if(bol==false)
+    if(signedIn==false)
       for (int i = menuItems.size() - 1; i >=0; i--) {
         if (menuItems.get(i).itemId == R.id.ribbon_menu_logout) {
           menuItems.remove(i);
@@ -558,7 +558,7 @@ public class MainActivity extends SherlockFragmentActivity
       menuList.setClickable(true);
       return false;
     } else if (pendingMenuId == R.id.ribbon_menu_logout) {
-      logout2();
+      logout();
       return false;
     } else {
       this.closeDrawer();

@@ -7,8 +7,8 @@ public final class MainNavigator
 {
 	final MainActivity mainActivity;
 	
-	public MainNavigator(MainActivity paramMainActivity) {
-		mainActivity = paramMainActivity;
+	public MainNavigator(MainActivity mainActivity) {
+		this.mainActivity = mainActivity;
 		
 	}
 	

@@ -9,8 +9,8 @@ public final class NoOpResultListener implements ResponseListener
 {
 	final MainActivity mainActivity;
 	
-	public NoOpResultListener(MainActivity paramMainActivity) {
-		mainActivity = paramMainActivity;
+	public NoOpResultListener(MainActivity mainActivity) {
+		this.mainActivity = mainActivity;
 	}
 	
 	@Override

@@ -9,8 +9,8 @@ public final class ResultNavigator implements ResponseListener
 {
 	final MainActivity mainActivity;
 	
-	public ResultNavigator(MainActivity paramMainActivity) {
-		mainActivity = paramMainActivity;
+	public ResultNavigator(MainActivity mainActivity) {
+		this.mainActivity = mainActivity;
 	}
 	
 	@Override

@@ -12,8 +12,8 @@ final class VtcIdResultListener implements IVTCid
 {
 	final MainActivity mainActivity;
 	
-	VtcIdResultListener(MainActivity paramMainActivity) {
-		this.mainActivity = paramMainActivity;
+	VtcIdResultListener(MainActivity mainActivity) {
+		this.mainActivity = mainActivity;
 	}
 	
 	@Override

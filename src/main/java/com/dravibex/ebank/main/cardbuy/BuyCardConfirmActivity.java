@@ -101,7 +101,7 @@ public class BuyCardConfirmActivity extends SherlockActivity implements Response
 			switch (code) {
 			case 99:
 				if (responseCode == 30 || responseCode == -306) {
-					MainActivity.ribbonHandler.handlePayment(orderJson, 6);
+					MainActivity.odpNavigator.handlePayment(orderJson, 6);
 					finish();
 				} else if (responseCode == 32) {
 					new ApiRequestTask(this, orderJson, 6, this, 1, rootView)

@@ -66,10 +66,10 @@ public final class BuyCardResponseHandler implements ResponseListener{
 				// Built before the result check, so a non-numeric selectedValue throws
 				// NumberFormatException even when the result needs no request.
 				String apiParams = PaymentRequests.partnerTopupRequest(controller.accountInput.getText().toString(), controller.selectedItem.serviceCode, Integer.parseInt(controller.selectedValue), controller.amount, "");
-				// Codes 30 and -306 hand off to the ribbon handler as request 2; 32 buys directly
+				// Codes 30 and -306 hand off to the ODP navigator as request 2; 32 buys directly
 				// through the vcoin partner endpoint.
 				if(resultCode == 30 || resultCode == -306){
-					MainActivity.ribbonHandler.handlePayment(apiParams, 2);
+					MainActivity.odpNavigator.handlePayment(apiParams, 2);
 				}else if(resultCode == 32){
 					new ApiRequestTask(controller.activity, apiParams, 2, controller.responseHandler, 1,(ViewGroup) controller.rootView).execute("/topup/partnerbyvcoin");
 				}else{

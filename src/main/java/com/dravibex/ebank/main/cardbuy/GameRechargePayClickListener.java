@@ -23,7 +23,7 @@ final class GameRechargePayClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         if (MainActivity.application.getAccount() == null) {
-            MainActivity.dialogHelper.navigate(null, 10);
+            MainActivity.navigator.navigate(null, 10);
         } else if (this.panel.selectedService == null) {
         	EbankUtils.showNoteDialog(this.panel.activity,"Vui lòng chọn dịch vụ");
         } else if (this.panel.selectedService.serviceCode.equals("Asia") && this.panel.gameTypeText.length() == 0) {        

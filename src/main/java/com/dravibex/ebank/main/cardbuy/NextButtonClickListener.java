@@ -17,7 +17,7 @@ final class NextButtonClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// With no session, dispatch action 10 and stop before checking anything else.
 		if (MainActivity.application.getAccount() == null) {
-			MainActivity.dialogHelper.navigate(null, 10);
+			MainActivity.navigator.navigate(null, 10);
 			return;
 		}
 		if (owner.selectedProduct == null) {
@@ -35,7 +35,7 @@ final class NextButtonClickListener implements View.OnClickListener {
 		}else{
 			// Session is checked again because the balance check below reads it.
 			if (MainActivity.application.getAccount() == null) {
-				MainActivity.dialogHelper.navigate(null, 10);
+				MainActivity.navigator.navigate(null, 10);
 				return;
 			}
 			// The total must not exceed the Vcoin payment balance; being exactly equal is allowed.

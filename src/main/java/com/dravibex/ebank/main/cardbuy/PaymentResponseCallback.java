@@ -83,10 +83,10 @@ public final class PaymentResponseCallback implements ResponseListener {
 								this.fragment.paymentType, this.fragment.providerId,
 								Integer.parseInt(this.fragment.amountString),
 								Integer.parseInt(this.fragment.vcoinAmount), "");
-				// Codes 30 and -306 send the order to ribbonHandler, and 32 submits it directly.
+				// Codes 30 and -306 send the order to odpNavigator, and 32 submits it directly.
 				// Any other code shows Description.
 				if ((responseCode == 30) || (responseCode == -306)) {
-					MainActivity.ribbonHandler.handlePayment(orderData, 1);
+					MainActivity.odpNavigator.handlePayment(orderData, 1);
 				} else if (responseCode == 32) {
 					new ApiRequestTask(fragment.activity, orderData,
 							1,

@@ -26,7 +26,7 @@ final class SubmitClickListener implements View.OnClickListener {
 				.trim();
 		// Without an account, a login dialog is shown and nothing else runs.
 		if (MainActivity.application.getAccount() == null) {
-			MainActivity.dialogHelper.navigate(null, 10);
+			MainActivity.navigator.navigate(null, 10);
 		} else if (fragment.phoneNumber.length() < 10) {
 			EbankUtils.showNoteDialog(fragment.activity,
 					"Số điện thoại không hợp lệ");

@@ -20,6 +20,6 @@ final class GameItemClickListener implements View.OnClickListener {
 		// The tapped item is saved before dispatching action 130, for whatever handles that
 		// action.
 		AppState.previousItem = product;
-		MainActivity.dialogHelper.navigate(product, 130);
+		MainActivity.navigator.navigate(product, 130);
 	}
 }

@@ -19,6 +19,6 @@ final class GameItemClickListener2
     }
     public final void onClick(View paramView) {
       AppState.previousItem = cardItem;
-      MainActivity.dialogHelper.navigate(cardItem, 130);
+      MainActivity.navigator.navigate(cardItem, 130);
     }
   }

@@ -24,7 +24,7 @@ final class HistoryItemClickListener
          default:
            break;
          }
-         MainActivity.ribbonHelper.onResponse(i, "fragmentRECHARGE_DETAILT");
+         MainActivity.resultNavigator.onResponse(i, "fragmentRECHARGE_DETAILT");
        }
      }
   }

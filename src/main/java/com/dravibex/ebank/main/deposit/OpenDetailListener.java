@@ -5,7 +5,7 @@ import android.view.View;
 import com.dravibex.ebank.main.MainActivity;
 
 /**
- * Opens the recharge detail fragment through the main activity's ribbon helper. The adapter
+ * Opens the recharge detail fragment through the main activity's result navigator. The adapter
  * reference is stored but not used in onClick.
  */
 final class OpenDetailListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ final class OpenDetailListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity.ribbonHelper.onResponse(19, "fragmentRECHARGE_DETAILT");
+        MainActivity.resultNavigator.onResponse(19, "fragmentRECHARGE_DETAILT");
     }
 }

@@ -22,9 +22,9 @@ public final class CardPurchaseClickListener implements View.OnClickListener {
 		// The phone number is trimmed, so input made only of spaces counts as empty.
 		fragment.inputText = fragment.phoneInput.getText().toString().trim();
 		
-		// Without an account a dialog with code 10 is shown and nothing is sent.
+		// Without an account the login (menu id 10) opens and nothing is sent.
 		if (MainActivity.application.getAccount() == null) { // Chua dang nhap
-			MainActivity.dialogHelper.navigate(null, 10);
+			MainActivity.navigator.navigate(null, 10);
 		} else if (fragment.inputText.equals("")) {
 			EbankUtils.showNoteDialog(fragment.activity, fragment.activity.getResources().getString(R.string.msgInputNull));
 		} else if (fragment.cardCode.length() == 0) {

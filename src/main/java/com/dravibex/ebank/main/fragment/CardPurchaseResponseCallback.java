@@ -54,10 +54,10 @@ public final class CardPurchaseResponseCallback implements ResponseListener {
 								fragment.cards.get(0).serviceCode, 
 								Integer.parseInt(fragment.cardCode), 
 								fragment.amount, "");
-				// 30 or -306 go through the ribbon handler, 32 pays directly, others show the
+				// 30 or -306 go through the ODP navigator, 32 pays directly, others show the
 				// description.
 				if (responseCode == 30 || responseCode == -306) {
-					MainActivity.ribbonHandler.handlePayment(dataRequest, 2);
+					MainActivity.odpNavigator.handlePayment(dataRequest, 2);
 				} else if(responseCode == 32){
 					new ApiRequestTask(fragment.activity, dataRequest, 2,
 							fragment.submitCallback,

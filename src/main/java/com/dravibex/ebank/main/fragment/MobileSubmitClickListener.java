@@ -24,7 +24,7 @@ public final class MobileSubmitClickListener implements View.OnClickListener {
 		form.phoneNumber = form.phoneInput.getText().toString().trim();
 
 		if (MainActivity.application.getAccount() == null) { //Chua dang nhap
-			MainActivity.dialogHelper.navigate(null, 10);
+			MainActivity.navigator.navigate(null, 10);
 		} else if(form.phoneNumber.length() < 10){
 			EbankUtils.showNoteDialog(form.activity, "Số điện thoại không hợp lệ");
 		} else if(form.cardCode.length() == 0){

@@ -54,10 +54,10 @@ public final class MobileVcoinResponseCallback implements ResponseListener {
 						form.phoneNumber, form.cardName, 
 						form.cardId, Integer.parseInt(form.cardCode), form.amount, "");
 
-				// 30 or -306 go to the ribbon handler with code 1, 32 sends the request directly,
+				// 30 or -306 go to the ODP navigator with code 1, 32 sends the request directly,
 				// others show the description.
 				if (responseCode == 30 || responseCode == -306) {
-					MainActivity.ribbonHandler.handlePayment(dataRequest, 1);
+					MainActivity.odpNavigator.handlePayment(dataRequest, 1);
 				} else if(responseCode == 32){
 					// Request code 1 routes the reply back into case 1 of this callback.
 					new ApiRequestTask(form.activity, dataRequest, 1,

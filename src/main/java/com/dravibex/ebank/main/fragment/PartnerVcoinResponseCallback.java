@@ -55,10 +55,10 @@ public final class PartnerVcoinResponseCallback implements ResponseListener {
 						Integer.parseInt(controller.selectedFaceValue),
 						Integer.parseInt(controller.selectedVcoin), "");
 
-				// Codes 30 and -306 hand the request to the ribbon handler with code 2; 32 sends
+				// Codes 30 and -306 hand the request to the ODP navigator with code 2; 32 sends
 				// it directly; any other code only shows the description.
 				if (responseCode == 30 || responseCode == -306) {
-					MainActivity.ribbonHandler.handlePayment(dataRequest, 2);
+					MainActivity.odpNavigator.handlePayment(dataRequest, 2);
 				} else if(responseCode == 32){
 					// Request code 2 routes the reply back into case 2 of the fragment's response
 					// handler.

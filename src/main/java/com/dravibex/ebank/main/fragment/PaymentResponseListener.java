@@ -65,10 +65,10 @@ public final class PaymentResponseListener implements ResponseListener
                     // Built before the branch because both the 30/-306 path and the 32 path need
                     // it.
                     String encoded = PaymentRequests.mobileTopupRequest(host.phoneNumber, host.cardName, host.cardId, Integer.parseInt(host.cardCode),host.amount,"");
-                    // Codes 30 and -306 go to the error route carrying the request, code 32 sends
+                    // Codes 30 and -306 go to the ODP screen carrying the request, code 32 sends
                     // the top-up, and any other code shows the message.
                     if (resultcode == 30 || resultcode == -306) {
-                        MainActivity.ribbonHandler.handlePayment(encoded,1);
+                        MainActivity.odpNavigator.handlePayment(encoded,1);
                     }
                     else if (resultcode == 32){
                         new ApiRequestTask(host.activity, encoded, 1, host.checkoutCallback, 1, (ViewGroup) host.rootView).execute(new String[] {"/topup/mobilebyvcoin"});

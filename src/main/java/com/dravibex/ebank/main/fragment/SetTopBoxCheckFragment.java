@@ -56,7 +56,7 @@ public final class SetTopBoxCheckFragment extends Fragment
 		// Without an account the check is replaced by the login flow, and the input is ignored.
 		if (MainActivity.application.getAccount() == null)
 		{
-			MainActivity.dialogHelper.navigate(null, 10);
+			MainActivity.navigator.navigate(null, 10);
 		}
 		else
 		{

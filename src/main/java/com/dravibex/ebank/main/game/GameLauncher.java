@@ -31,6 +31,6 @@ public final class GameLauncher implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		CardItem item = games.get(which);
 		AppState.previousItem = item;
-		MainActivity.dialogHelper.navigate(item, 130);
+		MainActivity.navigator.navigate(item, 130);
 	}
 }

@@ -19,14 +19,14 @@ final class BannerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (bannerFragment.bannerRes == R.drawable.banner3) {
-            MainActivity.dialogHelper.navigate(null, R.id.ribbon_submenu_taikhoan);
+            MainActivity.navigator.navigate(null, R.id.ribbon_submenu_taikhoan);
         } else if (bannerFragment.bannerRes == R.drawable.banner4) {
-            MainActivity.dialogHelper.navigate(null, R.id.ribbon_menu_gameungdung);
+            MainActivity.navigator.navigate(null, R.id.ribbon_menu_gameungdung);
         } else if (bannerFragment.bannerRes == R.drawable.banner2) {
             // This assumes menuItemsSms holds at least one item. If it is empty or null, this call
             // throws.
             AppState.previousItem = AppState.menuItemsSms.get(0);
-            MainActivity.dialogHelper.navigate(AppState.menuItemsSms.get(0), 130);
+            MainActivity.navigator.navigate(AppState.menuItemsSms.get(0), 130);
         }
     }
 }

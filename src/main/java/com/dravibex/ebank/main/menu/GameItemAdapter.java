@@ -47,6 +47,6 @@ public final class GameItemAdapter extends ArrayAdapter<CardItem> implements Ada
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         CardItem item = (CardItem) parent.getItemAtPosition(position);
         AppState.previousItem = item;
-        MainActivity.dialogHelper.navigate(item, 130);
+        MainActivity.navigator.navigate(item, 130);
     }
 }

@@ -66,7 +66,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         if (view == tabHot) {
             showHotGames();
         } else {
-            MainActivity.dialogHelper.navigate(null, view.getId());
+            MainActivity.navigator.navigate(null, view.getId());
         }
     }
 

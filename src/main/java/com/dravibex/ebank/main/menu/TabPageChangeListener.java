@@ -55,16 +55,16 @@ final class TabPageChangeListener
         if (TabFragment.tabType == 17) {
             switch (position) {
                 case 0:
-                    MainActivity.accountManager.onResponse(1, "Chuy\u1EC3n ti\u1EC1n");
+                    MainActivity.titleListener.onResponse(1, "Chuy\u1EC3n ti\u1EC1n");
                     break;
                 case 1:
-                    MainActivity.accountManager.onResponse(1, "N\u1EA1p ti\u1EC1n");
+                    MainActivity.titleListener.onResponse(1, "N\u1EA1p ti\u1EC1n");
                     break;
                 case 2:
-                    MainActivity.accountManager.onResponse(1, "L\u1ECBch s\u1EED giao d\u1ECBch");
+                    MainActivity.titleListener.onResponse(1, "L\u1ECBch s\u1EED giao d\u1ECBch");
                     break;
                 case 3:
-                    MainActivity.accountManager.onResponse(1, "\u0110\u1ED5i m\u1EADt kh\u1EA9u");
+                    MainActivity.titleListener.onResponse(1, "\u0110\u1ED5i m\u1EADt kh\u1EA9u");
                     break;
                 default:
                     break;

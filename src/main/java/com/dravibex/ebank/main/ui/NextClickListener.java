@@ -18,9 +18,9 @@ final class NextClickListener implements View.OnClickListener {
 		// the ODP response read it.
 		transferFragment.account = transferFragment.accountEdit.getText().toString().trim();
 		
-		// With no logged-in user, dialog 10 is shown instead of submitting.
+		// With no logged-in user, the login (menu id 10) opens instead of submitting.
 		if(MainActivity.application.getAccount() == null){
-			MainActivity.dialogHelper.navigate(null, 10);
+			MainActivity.navigator.navigate(null, 10);
 		}else
 			transferFragment.validateAndSubmit();
 	}

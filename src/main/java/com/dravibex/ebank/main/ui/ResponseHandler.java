@@ -78,10 +78,10 @@ public final class ResponseHandler implements ResponseListener {
 							transferFragment.amount, transferFragment.reasonEdit.getText().toString(),
 							"");
 
-					// Codes 30 and -306 send the transfer via ribbonHandler. Code 32 posts it
+					// Codes 30 and -306 send the transfer via odpNavigator. Code 32 posts it
 					// directly. Any other code shows the server description.
 					if(resultCode == 30L || resultCode == -306L)
-						MainActivity.ribbonHandler.handlePayment(payload, 14);
+						MainActivity.odpNavigator.handlePayment(payload, 14);
 					else if (resultCode == 32L) {
 						new ApiRequestTask(transferFragment.getActivity(), 
 								payload, 
