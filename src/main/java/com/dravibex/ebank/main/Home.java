@@ -37,8 +37,8 @@ public class Home extends TabActivity {
 	 * Static, so it acts on the layout of the most recently created Home; calling it before
 	 * onCreate throws on the null gameLayout.
 	 */
-	public static void setLayoutVisible(boolean b) {
-		if(b){
+	public static void setLayoutVisible(boolean visible) {
+		if(visible){
 		gameLayout.setVisibility(View.VISIBLE);}
 		else gameLayout.setVisibility(View.GONE);
 	}

@@ -150,14 +150,14 @@ public class Main extends Activity {
 		moneyView.setText(new StringBuilder(String.valueOf(total)).append(" Vcoin").toString()	);
 		// Add label and degree to each menu item
 		items = new MenuItem[5];
-		double rad = 0;
+		double angle = 0;
 		// Items start at 0, 72, 144, 216 and 288 degrees, matching labelIds and iconIds by index.
 		for (int i = 0; i < 5; i++) {
 			items[i] = new MenuItem();
-			items[i].angle = rad;
+			items[i].angle = angle;
 			items[i].label = getString(labelIds[i]).toString();
 			items[i].iconId = iconIds[i];
-			rad += 72;
+			angle += 72;
 		}
 		if (centerBitmap == null) {
 			centerBitmap = BitmapFactory.decodeResource(getResources(),
@@ -200,22 +200,22 @@ public class Main extends Activity {
 	}
 
 	public final void updateSelection() {
-		float temp;
+		float degrees;
 		for (int i = 0; i < 5; i++) {
 			// An item within 36 degrees of 0 on either side is the snap target: 0 to 36 rotates
 			// back by its angle, above 324 forward by 360 minus it. 36 is half the 72-degree
 			// spacing.
 			if (items[i].angle > 0 && items[i].angle < 36) {
 				currentItem = i;
-				temp = (float) items[i].angle;
+				degrees = (float) items[i].angle;
 				titleView.setText(items[i].label.toUpperCase());
-				ring.post(new RotateTask(this, temp, true));
+				ring.post(new RotateTask(this, degrees, true));
 			}
 			if (items[i].angle > 324) {
 				currentItem = i;
-				temp = (float) (360 - items[i].angle);
+				degrees = (float) (360 - items[i].angle);
 				titleView.setText(items[i].label.toUpperCase());
-				ring.post(new RotateTask(this, temp, false));
+				ring.post(new RotateTask(this, degrees, false));
 			}
 			// An item exactly at 0 is selected without any rotation.
 			if (items[i].angle == 0) {
@@ -225,8 +225,8 @@ public class Main extends Activity {
 		}
 	}
 
-	public final void setLayoutVisible(boolean b) {
-		if (b) {
+	public final void setLayoutVisible(boolean visible) {
+		if (visible) {
 			portgameLayout.setVisibility(View.VISIBLE);
 		} else
 			portgameLayout.setVisibility(View.GONE);

@@ -12,8 +12,8 @@ import com.dravibex.ebank.main.R;
 final class BannerClickListener implements View.OnClickListener {
     final BannerFragment bannerFragment;
 
-    BannerClickListener(BannerFragment bannerV2) {
-        bannerFragment = bannerV2;
+    BannerClickListener(BannerFragment fragment) {
+        bannerFragment = fragment;
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class BannerPagerAdapter extends FragmentStatePagerAdapter implemen
             if (pageCount > position) {
                 return BannerFragment.newInstance(bannerIds[position]);
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return null;
     }

@@ -20,21 +20,21 @@ final class GameDownloadClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        if (fragment.modeNone != 7) {
+        if (fragment.listMode != 7) {
             // Offline, the cached file is used. The request further down is sent only when online
             // and the list is still null or empty.
             if (!EbankUtils.isNetworkConnected(fragment.getActivity())) {
                 try {
                     AppState.menuItemsBank = EbankUtils.parseAppList(new JSONObject(EbankUtils.readFileAsString("/VtcID/gamedownload")).getString("items"));
                     fragment.showItems(fragment.listView, AppState.menuItemsBank);
-                } catch (JSONException localJSONException) {
-                    localJSONException.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             } else if (AppState.menuItemsBank == null || AppState.menuItemsBank.size() == 0) {
                 // Request id 2 sends the reply to the menuItemsBank branch of GameResultListener.
-                new com.dravibex.ebank.main.service.net.ApiRequestTask(fragment.getActivity(), "", 2, fragment.menuId, 2, (ViewGroup) fragment.container).execute(new String[]{"/game?type=2&current_page=1&size=10"});
+                new com.dravibex.ebank.main.service.net.ApiRequestTask(fragment.getActivity(), "", 2, fragment.gameListener, 2, (ViewGroup) fragment.container).execute(new String[]{"/game?type=2&current_page=1&size=10"});
             }
-            fragment.modeNone = 7;
+            fragment.listMode = 7;
             fragment.tabHot.setSelected(false);
             fragment.tabNew.setSelected(false);
             fragment.tabDownload.setSelected(true);

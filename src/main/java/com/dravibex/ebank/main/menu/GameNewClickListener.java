@@ -22,7 +22,7 @@ final class GameNewClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // A repeat tap on a tab that is already active does nothing, so no reload happens.
-        if (fragment.modeNone != 6) {
+        if (fragment.listMode != 6) {
             if (!EbankUtils.isNetworkConnected(fragment.getActivity())) {
                 try {
                     // With no network, the list is read from a cached JSON file under "items". A
@@ -35,10 +35,10 @@ final class GameNewClickListener implements View.OnClickListener {
             } else if (AppState.menuItemsCard == null || AppState.menuItemsCard.size() == 0) {
                 // Online, the list is requested when none is held yet. Its id 3 makes
                 // GameResultListener fill menuItemsCard.
-                new com.dravibex.ebank.main.service.net.ApiRequestTask(fragment.getActivity(), "", 3, fragment.menuId, 2, (ViewGroup) fragment.container).execute(new String[]{"/game?type=3&current_page=1&size=10"});
+                new com.dravibex.ebank.main.service.net.ApiRequestTask(fragment.getActivity(), "", 3, fragment.gameListener, 2, (ViewGroup) fragment.container).execute(new String[]{"/game?type=3&current_page=1&size=10"});
             }
             // The mode is set before the list is redrawn, so a second tap returns early.
-            fragment.modeNone = 6;
+            fragment.listMode = 6;
             fragment.tabHot.setSelected(false);
             fragment.tabNew.setSelected(true);
             fragment.tabDownload.setSelected(false);

@@ -27,9 +27,9 @@ import java.util.List;
  */
 public final class HomeFragment extends Fragment implements View.OnClickListener {
     /** The list tab on show: 0 none yet, 5 hot, 6 new, 7 download. */
-    int modeNone = 0;
+    int listMode = 0;
     ListView listView;
-    ResponseListener menuId;
+    ResponseListener gameListener;
     View container;
     View tabHot;
     View tabNew;
@@ -38,7 +38,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         container = inflater.inflate(R.layout.fragment_home, viewGroup, false);
-        menuId = new GameResultListener(this);
+        gameListener = new GameResultListener(this);
         listView = (ListView) container.findViewById(R.id.listGame);
 
         ViewPager bannerPager = (ViewPager) container.findViewById(R.id.pagerBanner);
@@ -71,7 +71,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
     }
 
     private void showHotGames() {
-        if (modeNone == 5) {
+        if (listMode == 5) {
             return;
         }
         if (!EbankUtils.isNetworkConnected(getActivity())) {
@@ -82,9 +82,9 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
             }
         } else if (AppState.menuItemsLogin == null || AppState.menuItemsLogin.size() == 0) {
             // Request id 1 sends the reply to the menuItemsLogin branch of GameResultListener.
-            new ApiRequestTask(getActivity(), "", 1, menuId, 2, (ViewGroup) container).execute(new String[]{"/game?type=1&current_page=1&size=10"});
+            new ApiRequestTask(getActivity(), "", 1, gameListener, 2, (ViewGroup) container).execute(new String[]{"/game?type=1&current_page=1&size=10"});
         }
-        modeNone = 5;
+        listMode = 5;
         tabHot.setSelected(true);
         tabNew.setSelected(false);
         tabDownload.setSelected(false);
@@ -96,9 +96,9 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
      * no longer on show is kept but not drawn.
      */
     public final void showItems(ListView list, List<CardItem> games) {
-        if (games != AppState.menuItemsLogin && modeNone == 5
-                || games != AppState.menuItemsCard && modeNone == 6
-                || games != AppState.menuItemsBank && modeNone == 7) {
+        if (games != AppState.menuItemsLogin && listMode == 5
+                || games != AppState.menuItemsCard && listMode == 6
+                || games != AppState.menuItemsBank && listMode == 7) {
             return;
         }
         if (games == null) {

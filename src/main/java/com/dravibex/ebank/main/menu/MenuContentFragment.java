@@ -76,7 +76,7 @@ public final class MenuContentFragment extends Fragment
      * The card item and mode of the card-buy tab, per instance. The mode is kept in the arguments;
      * the card item is not, so a fragment the system recreates has none.
      */
-    private CardItem callback;
+    private CardItem cardItem;
     private int extra;
     private int menuActive;
     private int position;
@@ -85,17 +85,18 @@ public final class MenuContentFragment extends Fragment
     }
 
     /**
-     * i is the tab position, j is the ribbon menu id and k the card-buy mode, and all three survive
-     * recreation through the arguments. Only the card-buy tab reads cardItem and k.
+     * position is the tab position, menuActive the ribbon menu id and extra the card-buy mode, and
+     * all three survive recreation through the arguments. Only the card-buy tab reads cardItem and
+     * extra.
      */
-    public static MenuContentFragment newInstance(int i, int j, CardItem cardItem, int k)
+    public static MenuContentFragment newInstance(int position, int menuActive, CardItem cardItem, int extra)
     {
         MenuContentFragment menucontentfragment = new MenuContentFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("position", i);
-        bundle.putInt("menuactive", j);
-        bundle.putInt("extra", k);
-        menucontentfragment.callback = cardItem;
+        bundle.putInt("position", position);
+        bundle.putInt("menuactive", menuActive);
+        bundle.putInt("extra", extra);
+        menucontentfragment.cardItem = cardItem;
         menucontentfragment.setArguments(bundle);
         return menucontentfragment;
     }
@@ -126,19 +127,19 @@ public final class MenuContentFragment extends Fragment
             default:
                 break;
 
-            // The card-buy tab takes the callback and extra this fragment was built with.
-            case 0: // '\0'
+            // The card-buy tab takes the card item and extra this fragment was built with.
+            case 0:
                 view = layoutinflater.inflate(R.layout.mathe_layout, viewgroup, false);
-                (new BuyCardController(getActivity(), view, callback, extra)).initViews();
+                (new BuyCardController(getActivity(), view, cardItem, extra)).initViews();
                 break;
 
-            case 1: // '\001'
+            case 1:
                 view = layoutinflater.inflate(R.layout.napdidong_layout, viewgroup, false);
                 (new RechargeMobileFragment(getActivity(), view)).initViews();
                 break;
 
             // This tab reuses the card-buy layout but binds it with a different controller.
-            case 2: // '\002'
+            case 2:
                 view = layoutinflater.inflate(R.layout.mathe_layout, viewgroup, false);
                 (new GameRechargePanel(getActivity(), view)).bindViews();
                 break;
@@ -151,12 +152,12 @@ public final class MenuContentFragment extends Fragment
             default:
                 break;
 
-            case 0: // '\0'
+            case 0:
                 view = layoutinflater.inflate(R.layout.ghth_layout, viewgroup, false);
                 (new SetTopBoxCheckFragment(getActivity(), view)).bindViews();
                 break;
 
-            case 1: // '\001'
+            case 1:
                 view = layoutinflater.inflate(R.layout.internet_layout, viewgroup, false);
                 MobileTopupForm internetForm = new MobileTopupForm(getActivity(), view);
                 // All views are looked up before any listener is attached, because the listeners
@@ -184,7 +185,7 @@ public final class MenuContentFragment extends Fragment
                 internetForm.submitButton.setOnClickListener(new MobileSubmitClickListener(internetForm));
                 break;
 
-            case 2: // '\002'
+            case 2:
                 view = layoutinflater.inflate(R.layout.homephone_layout, viewgroup, false);
                 PartnerTopupForm homephoneForm = new PartnerTopupForm(getActivity(), view);
                 homephoneForm.optionsLayout = (LinearLayout) homephoneForm.rootView.findViewById(R.id.btn_contact_homephone);
@@ -203,7 +204,7 @@ public final class MenuContentFragment extends Fragment
                 homephoneForm.submitButton.setOnClickListener(new PartnerTopupSubmitListener(homephoneForm));
                 break;
 
-            case 3: // '\003'
+            case 3:
                 view = layoutinflater.inflate(R.layout.hocmai_layout, viewgroup, false);
                 CardPurchaseFragment hocmaiForm = new CardPurchaseFragment(getActivity(), view);
                 hocmaiForm.phoneInput = (EditText) hocmaiForm.rootView.findViewById(R.id.edt_acc_hm);
@@ -226,7 +227,7 @@ public final class MenuContentFragment extends Fragment
             default:
                 break;
 
-            case 0: // '\0'
+            case 0:
                 view = layoutinflater.inflate(R.layout.account_layout, viewgroup, false);
                 AccountInfoView accountInfoView = new AccountInfoView(getActivity(), view);
                 accountInfoView.accountNameText = (TextView) accountInfoView.rootView.findViewById(R.id.accnameright);
@@ -248,7 +249,7 @@ public final class MenuContentFragment extends Fragment
                         (ViewGroup) accountInfoView.rootView).execute(new String[]{"/account/info"});
                 break;
 
-            case 1: // '\001'
+            case 1:
                 view = layoutinflater.inflate(R.layout.lichsu, viewgroup, false);
                 HistoryScreen historyScreen = new HistoryScreen(getActivity(), view);
                 historyScreen.responseHandler = new HistoryResponseHandler(historyScreen);
@@ -259,7 +260,7 @@ public final class MenuContentFragment extends Fragment
                         (ViewGroup) historyScreen.rootView).execute(new String[]{"/account/historynew"});
                 break;
 
-            case 2: // '\002'
+            case 2:
                 view = layoutinflater.inflate(R.layout.smsplus_layout, viewgroup, false);
                 SmsBankingPanel smsBankingPanel = new SmsBankingPanel(getActivity(), view);
                 smsBankingPanel.instructionView = (TextView) smsBankingPanel.rootView.findViewById(R.id.instruction);
@@ -286,9 +287,9 @@ public final class MenuContentFragment extends Fragment
                 break;
 
             // All three game tabs share one layout, and GamePanel tells them apart by position.
-            case 0: // '\0'
-            case 1: // '\001'
-            case 2: // '\002'
+            case 0:
+            case 1:
+            case 2:
                 view = layoutinflater.inflate(R.layout.activity_pull_to_zoom_list_view, viewgroup, false);
                 (new GamePanel(getActivity(), view, position)).initViews();
                 break;
@@ -301,17 +302,17 @@ public final class MenuContentFragment extends Fragment
             default:
                 break;
 
-            case 0: // '\0'
+            case 0:
                 view = layoutinflater.inflate(R.layout.naptien_card, viewgroup, false);
                 (new TopupCardFragment(view, getActivity())).setupViews();
                 break;
 
-            case 1: // '\001'
+            case 1:
                 view = layoutinflater.inflate(R.layout.naptien_quasms, viewgroup, false);
                 (new RechargeHomeFragment(getActivity(), view)).setupView();
                 break;
 
-            case 2: // '\002'
+            case 2:
                 view = layoutinflater.inflate(R.layout.naptien_bank, viewgroup, false);
                 TopupForm bankForm = new TopupForm(view, getActivity());
                 bankForm.responseListener = new BankVerifyResponseHandler(bankForm);
@@ -326,10 +327,10 @@ public final class MenuContentFragment extends Fragment
                 bankForm.passwordInput = (EditText) bankForm.rootView.findViewById(R.id.edBankPass);
                 bankForm.amountLabel = (TextView) bankForm.rootView.findViewById(R.id.lblVcoin);
                 bankForm.priceLabel = (TextView) bankForm.rootView.findViewById(R.id.spAmount);
-                // 8 is View.GONE. The amount and Vcoin fields start hidden, and the bank form's
-                // listeners show them later.
-                bankForm.priceLabel.setVisibility(8);
-                bankForm.amountLabel.setVisibility(8);
+                // The amount and Vcoin fields start hidden, and the bank form's listeners show them
+                // later.
+                bankForm.priceLabel.setVisibility(View.GONE);
+                bankForm.amountLabel.setVisibility(View.GONE);
                 List<String> amountList = Arrays.asList(bankForm.activity.getResources().getStringArray(R.array.value_amount_bank));
                 // The list is copied into an ArrayList because Arrays.asList returns a fixed-size
                 // list.
@@ -343,7 +344,7 @@ public final class MenuContentFragment extends Fragment
                 bankForm.amountLayout = (LinearLayout) bankForm.rootView.findViewById(R.id.lineOceanBank);
                 // The OceanBank row starts hidden. The BIDV and other-bank rows keep their layout
                 // visibility.
-                bankForm.amountLayout.setVisibility(8);
+                bankForm.amountLayout.setVisibility(View.GONE);
                 bankForm.accountLayout = (LinearLayout) bankForm.rootView.findViewById(R.id.lineBidv);
                 bankForm.identityLayout = (LinearLayout) bankForm.rootView.findViewById(R.id.lineBankOther);
                 bankForm.bankLabel = (TextView) bankForm.rootView.findViewById(R.id.lblBankName);

@@ -105,7 +105,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         tab.setPadding(tabPadding, 0, tabPadding, 0);
         tab.setFocusable(true);
-        tab.setOnClickListener(new LeftTabClickListener(this, position));
+        tab.setOnClickListener(new TextTabClickListener(this, position));
         tabsContainer.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f));
     }
 
@@ -115,7 +115,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         tab.setBackgroundColor(Color.TRANSPARENT);
         tab.setPadding(tabPadding, 0, tabPadding, 0);
         tab.setFocusable(true);
-        tab.setOnClickListener(new RightTabClickListener(this, position));
+        tab.setOnClickListener(new IconTabClickListener(this, position));
         tabsContainer.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f));
     }
 

@@ -3,13 +3,13 @@ package com.dravibex.ebank.main.menu;
 import android.view.View;
 
 /**
- * Switches the pager to the tab index captured when the listener was created.
+ * An icon tab: switches the pager to the tab index captured when the listener was created.
  */
-final class RightTabClickListener implements View.OnClickListener {
+final class IconTabClickListener implements View.OnClickListener {
     private final int position;
     final PagerSlidingTabStrip strip;
 
-    RightTabClickListener(PagerSlidingTabStrip tabStrip, int tabPosition) {
+    IconTabClickListener(PagerSlidingTabStrip tabStrip, int tabPosition) {
         strip = tabStrip;
         position = tabPosition;
     }

@@ -3,13 +3,13 @@ package com.dravibex.ebank.main.menu;
 import android.view.View;
 
 /**
- * Switches the pager to the tab index captured when the listener was created.
+ * A text tab: switches the pager to the tab index captured when the listener was created.
  */
-final class LeftTabClickListener implements View.OnClickListener {
+final class TextTabClickListener implements View.OnClickListener {
     private final int position;
     final PagerSlidingTabStrip strip;
 
-    LeftTabClickListener(PagerSlidingTabStrip tabStrip, int tabPosition) {
+    TextTabClickListener(PagerSlidingTabStrip tabStrip, int tabPosition) {
         strip = tabStrip;
         position = tabPosition;
     }
