@@ -19,16 +19,16 @@ public final class VcoinPaymentListener implements com.dravibex.ebank.main.util.
   public final void onResponse(int code, String message) {
     switch (code) {
       case 659:
-        JSONObject tmp;
+        JSONObject json;
         try {
           // The message must be a JSON object with ResponseCode and TotalVcoinPayment, otherwise
           // the JSONException is logged and the account is left unchanged.
-          tmp = new JSONObject(message);
-          long st = tmp.getLong("ResponseCode");
-          int vcoin = tmp.getInt("TotalVcoinPayment");
+          json = new JSONObject(message);
+          long responseCode = json.getLong("ResponseCode");
+          int vcoin = json.getInt("TotalVcoinPayment");
           // Only a positive ResponseCode counts as success; the update assumes an account is
           // signed in.
-          if (st > 0) {
+          if (responseCode > 0) {
             MainActivity.application.getAccount().setTotalVcoinPayment(vcoin);
             MainActivity.sloganText.setText("Số Vcoin:" + vcoin);
           }

@@ -41,7 +41,7 @@ public final class PaymentResponseListener implements ResponseListener
                         jsonObject = new JSONObject(data);
                         // Both branches below show the description, so the sign of the code does
                         // not change the result.
-                        responsecode = (Long)jsonObject.getLong("ResponseCode");
+                        responsecode = jsonObject.getLong("ResponseCode");
                         description = jsonObject.getString("Description");
 
                         if (responsecode > 0) {
@@ -60,7 +60,7 @@ public final class PaymentResponseListener implements ResponseListener
                 long resultcode = -1;
                 try {
                     jsonObject = new JSONObject(data);
-                    resultcode = (Long)jsonObject.getLong("ResponseCode");
+                    resultcode = jsonObject.getLong("ResponseCode");
                     String message = jsonObject.getString("Description");
                     // Built before the branch because both the 30/-306 path and the 32 path need
                     // it.

@@ -35,7 +35,7 @@ public final class SetTopBoxResponseListener implements ResponseListener {
 					// Logs the raw response body under the "json" tag.
 					Log.d("json",data);
 					jsonObject = new JSONObject(data);
-					responseCode = (int) jsonObject.getInt("ResponseCode");
+					responseCode = jsonObject.getInt("ResponseCode");
 					if (responseCode < 0)
 					{
 						description = jsonObject.getString("Description");

@@ -25,26 +25,26 @@ public final class AccountInfoCallback implements ResponseListener {
 			try {
 				JSONObject jsonObject = new JSONObject(jsonStr);
 				String birthDay = jsonObject.getString("BirthDay");
-				String incomeAmt = jsonObject.getString("VcoinPayment");
-				String end = jsonObject.getString("Email");
+				String vcoinPayment = jsonObject.getString("VcoinPayment");
+				String email = jsonObject.getString("Email");
 
 				// email view, masked after the first 3 characters
-				if (end.equals("")) {
+				if (email.equals("")) {
 					accountInfo.emailText.setText("");
 				} else {
 					String start = "";
 					String center = "*****";
 
-					int pos = end.indexOf('@');
+					int pos = email.indexOf('@');
 					// Without '@' the whole text is the name part.
 					if (pos < 0) {
-						pos = end.length();
+						pos = email.length();
 					}
 
 					// At most the first 3 characters of the name part stay visible.
-					start = end.subSequence(0, Math.min(3, pos)) + center;
-					end = start + end.substring(pos);
-					accountInfo.emailText.setText(end);
+					start = email.subSequence(0, Math.min(3, pos)) + center;
+					email = start + email.substring(pos);
+					accountInfo.emailText.setText(email);
 				}
 
 				// get mobile from response
@@ -82,7 +82,7 @@ public final class AccountInfoCallback implements ResponseListener {
 				// birth day view
 				accountInfo.birthdayText.setText(birthDay);
 				// vcoin payment view
-				accountInfo.vcoinText.setText(incomeAmt);
+				accountInfo.vcoinText.setText(vcoinPayment);
 			} catch (JSONException ex) {
 				ex.printStackTrace();
 			}

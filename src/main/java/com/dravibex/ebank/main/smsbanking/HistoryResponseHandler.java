@@ -81,10 +81,10 @@ public final class HistoryResponseHandler implements ResponseListener {
 				String description = jsonObject.getString("Description");
 				String serviceName = jsonObject.getString("ServiceName");
 				String provider = jsonObject.getString("Provider");
-				int Vcoin = jsonObject.getInt("Vcoin");
+				int vcoin = jsonObject.getInt("Vcoin");
 				EbankUtils.showHistoryDialog(history.activity, transactionName,
 								dateUse, serviceName, provider, description,
-								Vcoin, status);
+								vcoin, status);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}

@@ -136,8 +136,8 @@ public final class SmsBankingPanel {
 				.fromHtml("Để thay đổi hạn mức bạn vui lòng soạn tin <font color='#4646EA'>EB ODP X</font> gửi <font color='#4646EA'>19000000</font>"
 						+ " <br> <font color='#4646EA'>X</font> là số hạn mức Vcoin bạn muốn thay đổi"));
 
-		PhoneClickListener dialog = new PhoneClickListener(this);
-		maskedPhoneView.setOnClickListener(dialog);
+		PhoneClickListener phoneClickListener = new PhoneClickListener(this);
+		maskedPhoneView.setOnClickListener(phoneClickListener);
 
 		vcoinView.setText(vcoin + " Vcoin");
 

@@ -18,27 +18,27 @@ final class AmountTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void afterTextChanged(Editable as) {
+	public void afterTextChanged(Editable s) {
 		try
 		{
 			transferFragment.feeLabel.setVisibility(View.VISIBLE);
 			
 			// An empty or non-numeric field throws here. The catch shows the range hint and clears
 			// the fee fields.
-			int am = Integer.parseInt(EbankUtils.cutNonDigit(transferFragment.amountEdit.getText().toString()));
+			int amount = Integer.parseInt(EbankUtils.cutNonDigit(transferFragment.amountEdit.getText().toString()));
 						
 			// This must match validateAndSubmit's range rule, or the preview and submit will
 			// disagree.
 			if(transferFragment.maxAmount > 0 && (transferFragment.maxAmount > transferFragment.minAmount)){
-				if(am >= transferFragment.minAmount && am <= transferFragment.maxAmount)
-					transferFragment.updateFees(am, true);
+				if(amount >= transferFragment.minAmount && amount <= transferFragment.maxAmount)
+					transferFragment.updateFees(amount, true);
 				else
-					transferFragment.updateFees(am, false);
+					transferFragment.updateFees(amount, false);
 			}else{
-				if(am >=transferFragment.minAmount)
-					transferFragment.updateFees(am, true);
+				if(amount >=transferFragment.minAmount)
+					transferFragment.updateFees(amount, true);
 				else 
-					transferFragment.updateFees(am, false);
+					transferFragment.updateFees(amount, false);
 				}
 		} catch (Exception e) {
 			transferFragment.amountEdit.setHint(transferFragment.rangeHint);
@@ -53,7 +53,7 @@ final class AmountTextWatcher implements TextWatcher {
 			int before, int count) {}
 
 	@Override
-	public void onTextChanged(CharSequence arg0, int start, int before,
+	public void onTextChanged(CharSequence cs, int start, int before,
 			int count) {}
 
 

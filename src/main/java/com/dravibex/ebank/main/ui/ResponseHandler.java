@@ -25,11 +25,11 @@ public final class ResponseHandler implements ResponseListener {
 	}
 
 	@Override
-	public void onResponse(int wa, String result) {
+	public void onResponse(int requestCode, String result) {
 		JSONObject json = null;
 		long resultCode = -1;
 		String description;
-		switch (wa) {
+		switch (requestCode) {
 			// Transfer limits and commission
 			case 16:
 				try {

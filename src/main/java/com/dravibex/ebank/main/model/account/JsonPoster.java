@@ -35,14 +35,12 @@ public final class JsonPoster
         response = response + line;
       reader.close();
 
-      String result = response;
-      return result;
+      return response;
     }
     catch (UnknownHostException unknownHostException)
     {
       // Host could not be resolved: report the network error key instead of a response
-      String networkError = EbankUtils.errorNetworkKey;
-      return networkError;
+      return EbankUtils.errorNetworkKey;
     }
     catch (Exception exception)
     {

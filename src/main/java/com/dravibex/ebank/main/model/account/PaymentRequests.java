@@ -150,14 +150,14 @@ public final class PaymentRequests {
     return json.toString();
   }
 
-  public static String buildListItemsKey(String first, String second)
+  public static String buildListItemsKey(String account, String token)
   {
     String[] types = new String[4];
     types[0] = "telco";
     types[1] = "gameonline";
     types[2] = "other";
     types[3] = "";
-    return "android;" + "getlistitems" + ";" + types[3] + ";" + first + ";" + second + ";";
+    return "android;" + "getlistitems" + ";" + types[3] + ";" + account + ";" + token + ";";
   }
 
   public static String partnerTopupRequest(String toAccount, String serviceCode, int amount, int vcoin, String extraField)

@@ -16,14 +16,14 @@ public final class ApiRequestTask extends AsyncTask {
     private ViewGroup container;
     private ResponseListener listener;
     private int requestType;
-    private String param;
+    private String body;
 
-    public ApiRequestTask(Activity activity, String data, int responseCode, ResponseListener handler, int getType, ViewGroup view) {
+    public ApiRequestTask(Activity activity, String body, int resultCode, ResponseListener handler, int requestType, ViewGroup view) {
         this.activity = activity;
-        this.param = data;
-        this.resultCode = responseCode;
+        this.body = body;
+        this.resultCode = resultCode;
         this.listener = handler;
-        this.requestType = getType;
+        this.requestType = requestType;
         this.container = view;
     }
 
@@ -38,7 +38,7 @@ public final class ApiRequestTask extends AsyncTask {
         }
 
         if (requestType == 1) {
-            json = JsonPoster.postJson(path, param);
+            json = JsonPoster.postJson(path, body);
         }
 
         return json;

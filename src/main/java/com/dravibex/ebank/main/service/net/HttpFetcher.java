@@ -20,27 +20,27 @@ import org.apache.http.params.HttpConnectionParams;
 public final class HttpFetcher {
     String url = "";
 
-    public final String fetch(String strRequest) {
-        url = System.getProperty("ebank.api", "http://203.0.113.10:42358/id/api") + strRequest;
+    public final String fetch(String path) {
+        url = System.getProperty("ebank.api", "http://203.0.113.10:42358/id/api") + path;
 
         InputStream inputStream;
         try {
-            BasicHttpParams localBasicHttpParams = new BasicHttpParams();
-            HttpConnectionParams.setConnectionTimeout(localBasicHttpParams, 10000);
-            HttpConnectionParams.setSoTimeout(localBasicHttpParams, 10000);
-            HttpClient httpClient = new DefaultHttpClient(localBasicHttpParams);
+            BasicHttpParams httpParams = new BasicHttpParams();
+            HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
+            HttpConnectionParams.setSoTimeout(httpParams, 10000);
+            HttpClient httpClient = new DefaultHttpClient(httpParams);
             HttpGet request = new HttpGet(url);
-            HttpResponse rp = httpClient.execute(request);
-            HttpEntity entity = rp.getEntity();
+            HttpResponse response = httpClient.execute(request);
+            HttpEntity entity = response.getEntity();
             inputStream = entity.getContent();
-        } catch (UnknownHostException localUnknownHostException) {
-            localUnknownHostException.printStackTrace();
+        } catch (UnknownHostException e) {
+            e.printStackTrace();
             return EbankUtils.errorNetworkKey;
-        } catch (ClientProtocolException localClientProtocolException) {
-            localClientProtocolException.printStackTrace();
+        } catch (ClientProtocolException e) {
+            e.printStackTrace();
             return EbankUtils.errorNetworkKey;
-        } catch (Exception localException1) {
-            localException1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return EbankUtils.errorDataKey;
         }
 
@@ -50,11 +50,11 @@ public final class HttpFetcher {
             Reader reader = null;
             reader = new InputStreamReader(inputStream, "UTF-8");
 
-            BufferedReader reader2 = new BufferedReader(reader, 8);
+            BufferedReader bufferedReader = new BufferedReader(reader, 8);
             StringBuilder sb = new StringBuilder();
 
             String line = null;
-            while ((line = reader2.readLine()) != null) {
+            while ((line = bufferedReader.readLine()) != null) {
                 sb.append(line + "\n");
             }
 

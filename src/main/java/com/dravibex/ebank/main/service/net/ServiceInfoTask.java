@@ -42,7 +42,7 @@ public final class ServiceInfoTask extends AsyncTask {
         String result = (String) data;
         try {
             this.loadingDialog.dismiss();
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
 
         if (!SocketClient.isSuccessResponse(this.activity, result)) {
@@ -74,8 +74,8 @@ public final class ServiceInfoTask extends AsyncTask {
         this.loadingDialog.setContentView(R.layout.circle);
         this.loadingDialog.setCanceledOnTouchOutside(false);
         this.loadingDialog.setCancelable(false);
-        Animation localAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.circle);
-        ((ImageView) this.loadingDialog.findViewById(R.id.imgLoading)).startAnimation(localAnimation);
+        Animation animation = AnimationUtils.loadAnimation(this.activity, R.anim.circle);
+        ((ImageView) this.loadingDialog.findViewById(R.id.imgLoading)).startAnimation(animation);
         this.loadingDialog.show();
     }
 }

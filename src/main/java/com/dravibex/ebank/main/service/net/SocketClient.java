@@ -51,9 +51,9 @@ public final class SocketClient {
                     this.input = new DataInputStream(this.socket.getInputStream());
                     status = 0;
                 }
-            } catch (UnknownHostException localUnknownHostException) {
+            } catch (UnknownHostException e) {
                 status = 1;
-            } catch (IOException localIOException) {
+            } catch (IOException e) {
             	if (!GlobalApplication.isNetworkAvailable(activity)) {
             		status = 3;
             	}
@@ -86,8 +86,8 @@ public final class SocketClient {
                 this.output.close();
                 this.socket.close();
                 this.socket = null;
-            } catch (IOException localIOException) {
-                localIOException.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -118,8 +118,8 @@ public final class SocketClient {
             } else {
                 return RECEIVE_DATA_UNFINISHED;
             }
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         } finally {
             disconnect();
         }
@@ -136,8 +136,8 @@ public final class SocketClient {
                     this.output.write(request);
                     this.output.flush();
                     return readResponse();
-                } catch (IOException localIOException) {
-                    localIOException.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     disconnect();
                 }
                 break;
