@@ -158,7 +158,7 @@ public class OlderScreensTest {
         account.vcoin = 300;
         account.mobile = "0912000333";
         Shop.signedIn("olduser", "secret7");
-        Ui.waitFor(() -> AppState.menuItemsLogin != null);
+        Ui.waitFor(() -> AppState.hotGames != null);
         app = MainActivity.application;
     }
 
@@ -231,11 +231,11 @@ public class OlderScreensTest {
         Ui.waitFor(() -> true);
         Gallery gallery = (Gallery) home.findViewById(R.id.gallery_choosegame);
         assertTrue(gallery.isShown());
-        assertEquals(AppState.menuItemsLogin.size(), gallery.getCount());
+        assertEquals(AppState.hotGames.size(), gallery.getCount());
         gallery.performItemClick(null, 0, 0);
         Intent detail = shadowOf((Activity) home).getNextStartedActivity();
         assertEquals(FragmentGameDetait.class.getName(), detail.getComponent().getClassName());
-        assertEquals(AppState.menuItemsLogin.get(0), AppState.previousItem);
+        assertEquals(AppState.hotGames.get(0), AppState.previousItem);
     }
 
     @Test

@@ -30,10 +30,10 @@ public final class Start {
         MainActivity.resultNavigator = null;
         MainActivity.odpNavigator = null;
         MainActivity.noOpListener = null;
-        AppState.menuItemsLogin = null;
-        AppState.menuItemsCard = null;
-        AppState.menuItemsBank = null;
-        AppState.menuItemsSms = null;
+        AppState.hotGames = null;
+        AppState.newGames = null;
+        AppState.downloadGames = null;
+        AppState.bannerGames = null;
         AppState.previousItem = null;
         com.dravibex.ebank.main.util.FileUtils.rootPath = android.os.Environment.getExternalStorageDirectory().getPath();
     }

@@ -30,10 +30,10 @@ public final class AppState {
   public static List<CardItem> menuItemsHelp = null;
   public static List<CardItem> menuItemsCaidat = null;
   public static List<CardItem> menuItemsHistory = null;
-  public static List<CardItem> menuItemsSms = null;
-  public static List<CardItem> menuItemsLogin = null;
-  public static List<CardItem> menuItemsCard = null;
-  public static List<CardItem> menuItemsBank = null;
+  public static List<CardItem> bannerGames = null;
+  public static List<CardItem> hotGames = null;
+  public static List<CardItem> newGames = null;
+  public static List<CardItem> downloadGames = null;
   public static List<CardItem> menuItemsTop = null;
   public static List<CardItem> menuItemsExtra = null;
   public static List<CardItem> menuItemsTemp = null;

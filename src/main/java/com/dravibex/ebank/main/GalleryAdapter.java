@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Games of the gallery under the tabs: icon and name of each. The games are the program's hot-games
- * list (AppState.menuItemsLogin, loaded by its home screen); none are shown while it is not loaded.
+ * list (AppState.hotGames, loaded by its home screen); none are shown while it is not loaded.
  */
 public class GalleryAdapter extends BaseAdapter {
 	private Activity activity;

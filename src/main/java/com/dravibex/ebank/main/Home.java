@@ -108,7 +108,7 @@ public class Home extends TabActivity {
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		/* Gallery*/
 		gallery = (Gallery) findViewById(R.id.gallery_choosegame);	
-		GalleryAdapter Adapter=new GalleryAdapter(this, AppState.menuItemsLogin);
+		GalleryAdapter Adapter=new GalleryAdapter(this, AppState.hotGames);
 	    gallery.setAdapter(Adapter);
 	    // Starts in the middle of the list, e.g. 7 games select index 3.
 	    gallery.setSelection(Adapter.getCount()/2);

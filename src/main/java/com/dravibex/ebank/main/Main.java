@@ -261,7 +261,7 @@ public class Main extends Activity {
 		/* Gallery */
 		gallery = (Gallery) findViewById(R.id.gallery_choosegame);
 		GalleryAdapter Adapter = new GalleryAdapter(this,
-				AppState.menuItemsLogin);
+				AppState.hotGames);
 		// When the layout lacks a gallery the activity finishes, but execution still continues to
 		// the next lines.
 		if (gallery == null) {

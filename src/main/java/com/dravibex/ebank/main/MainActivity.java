@@ -399,19 +399,19 @@ public class MainActivity extends SherlockFragmentActivity
         parent.selectedOption = 5;
       }
       // The list from AppState may still be null.
-      new GameLauncher(activity, AppState.menuItemsLogin);
+      new GameLauncher(activity, AppState.hotGames);
       break;
     case 6:
       if (parent != null) {
         parent.selectedOption = 6;
       }
-      new GameLauncher(activity, AppState.menuItemsCard);
+      new GameLauncher(activity, AppState.newGames);
       break;
     case 7:
       if (parent != null) {
         parent.selectedOption = 7;
       }
-      new GameLauncher(activity, AppState.menuItemsBank);
+      new GameLauncher(activity, AppState.downloadGames);
       break;
     case 130:
       startActivity(new Intent(this, FragmentGameDetait.class));

@@ -25,8 +25,8 @@ public final class CardListResponseHandler implements ResponseListener {
           String str2 = localJSONObject.getString("items");
           String str3 = localJSONObject.getString("message");
           if (l == 1L) {
-            AppState.menuItemsLogin = EbankUtils.parseAppList(str2);
-            host.showGameCards(host.gameIntroLayout, AppState.menuItemsLogin);
+            AppState.hotGames = EbankUtils.parseAppList(str2);
+            host.showGameCards(host.gameIntroLayout, AppState.hotGames);
             return;
           }
           EbankUtils.showNoteDialog(host.activity, str3);

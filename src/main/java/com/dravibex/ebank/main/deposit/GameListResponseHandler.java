@@ -26,8 +26,8 @@ public final class GameListResponseHandler implements ResponseListener {
           String str2 = localJSONObject.getString("items");
           String str3 = localJSONObject.getString("message");
           if (l == 1L) {
-            AppState.menuItemsCard = EbankUtils.parseAppList(str2);
-            fragment.showGameList(fragment.introLayout, AppState.menuItemsCard);
+            AppState.newGames = EbankUtils.parseAppList(str2);
+            fragment.showGameList(fragment.introLayout, AppState.newGames);
             return;
           }
           EbankUtils.showNoteDialog(fragment.activity, str3);

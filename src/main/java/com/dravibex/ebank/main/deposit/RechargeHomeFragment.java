@@ -42,11 +42,11 @@ public final class RechargeHomeFragment extends Fragment {
       this.activity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
       screenWidth = localDisplayMetrics.widthPixels;
       this.introLayout = ((LinearLayout)this.rootView.findViewById(R.id.intro_gamesms));
-      if ((AppState.menuItemsCard == null) || (AppState.menuItemsCard.size() == 0)) {
+      if ((AppState.newGames == null) || (AppState.newGames.size() == 0)) {
         new ApiRequestTask(this.activity, "", 3, this.gameListHandler, 2, (ViewGroup)this.rootView).execute(new String[] { "/game?type=3&current_page=1&size=10" });
       }
       else {
-        showGameList(this.introLayout, AppState.menuItemsCard);
+        showGameList(this.introLayout, AppState.newGames);
       }
       String str = "NAP " + MainActivity.application.getAccount().getAccount();
       ((Button)this.rootView.findViewById(R.id.btn1Vcoin)).setOnClickListener(new Button1VcoinListener(this, str));

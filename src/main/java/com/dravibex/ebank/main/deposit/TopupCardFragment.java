@@ -78,8 +78,8 @@ public final class TopupCardFragment extends Fragment {
 		codeEdit = (EditText) rootView.findViewById(R.id.ed_code);
 		gameIntroLayout = (LinearLayout) rootView.findViewById(R.id.intro_gamecard);
 		// Uses the cached game list when it has items, otherwise fetches page 1 of size 10.
-		if (AppState.menuItemsLogin != null && AppState.menuItemsLogin.size() != 0) {
-			showGameCards(gameIntroLayout, AppState.menuItemsLogin);
+		if (AppState.hotGames != null && AppState.hotGames.size() != 0) {
+			showGameCards(gameIntroLayout, AppState.hotGames);
 		} else {
 			new ApiRequestTask(activity, "", 1, listResponseHandler, 2, (ViewGroup) rootView)
 					.execute("/game?type=1&current_page=1&size=10");

@@ -23,10 +23,10 @@ final class BannerClickListener implements View.OnClickListener {
         } else if (bannerFragment.bannerRes == R.drawable.banner4) {
             MainActivity.navigator.navigate(null, R.id.ribbon_menu_gameungdung);
         } else if (bannerFragment.bannerRes == R.drawable.banner2) {
-            // This assumes menuItemsSms holds at least one item. If it is empty or null, this call
+            // This assumes bannerGames holds at least one item. If it is empty or null, this call
             // throws.
-            AppState.previousItem = AppState.menuItemsSms.get(0);
-            MainActivity.navigator.navigate(AppState.menuItemsSms.get(0), 130);
+            AppState.previousItem = AppState.bannerGames.get(0);
+            MainActivity.navigator.navigate(AppState.bannerGames.get(0), 130);
         }
     }
 }

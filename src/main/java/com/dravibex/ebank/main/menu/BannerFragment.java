@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows one banner image. It also refreshes AppState.menuItemsSms from the cached "/VtcID/365"
+ * Shows one banner image. It also refreshes AppState.bannerGames from the cached "/VtcID/365"
  * JSON, and the banner2 click reads that list.
  */
 public final class BannerFragment extends Fragment {
@@ -48,10 +48,10 @@ public final class BannerFragment extends Fragment {
             long statusCode = jObject.getLong("statusCode");
             String jItems = jObject.getString("items");
             String jMessage = jObject.getString("message");
-            // Only statusCode 1 replaces menuItemsSms. Any other code shows the message and leaves
+            // Only statusCode 1 replaces bannerGames. Any other code shows the message and leaves
             // the old list in place.
             if (statusCode == 1) {
-                AppState.menuItemsSms = EbankUtils.parseAppList(jItems);
+                AppState.bannerGames = EbankUtils.parseAppList(jItems);
             } else {
                 EbankUtils.showNoteDialog(getActivity(), jMessage);
             }

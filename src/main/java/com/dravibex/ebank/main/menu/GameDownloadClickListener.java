@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the download tab (mode 7), which is backed by AppState.menuItemsBank.
+ * Handles the download tab (mode 7), which is backed by AppState.downloadGames.
  */
 final class GameDownloadClickListener implements View.OnClickListener {
     final HomeFragment fragment;
@@ -25,13 +25,13 @@ final class GameDownloadClickListener implements View.OnClickListener {
             // and the list is still null or empty.
             if (!EbankUtils.isNetworkConnected(fragment.getActivity())) {
                 try {
-                    AppState.menuItemsBank = EbankUtils.parseAppList(new JSONObject(EbankUtils.readFileAsString("/VtcID/gamedownload")).getString("items"));
-                    fragment.showItems(fragment.listView, AppState.menuItemsBank);
+                    AppState.downloadGames = EbankUtils.parseAppList(new JSONObject(EbankUtils.readFileAsString("/VtcID/gamedownload")).getString("items"));
+                    fragment.showItems(fragment.listView, AppState.downloadGames);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-            } else if (AppState.menuItemsBank == null || AppState.menuItemsBank.size() == 0) {
-                // Request id 2 sends the reply to the menuItemsBank branch of GameResultListener.
+            } else if (AppState.downloadGames == null || AppState.downloadGames.size() == 0) {
+                // Request id 2 sends the reply to the downloadGames branch of GameResultListener.
                 new com.dravibex.ebank.main.service.net.ApiRequestTask(fragment.getActivity(), "", 2, fragment.gameListener, 2, (ViewGroup) fragment.container).execute(new String[]{"/game?type=2&current_page=1&size=10"});
             }
             fragment.listMode = 7;
@@ -40,7 +40,7 @@ final class GameDownloadClickListener implements View.OnClickListener {
             fragment.tabDownload.setSelected(true);
             // This draws whatever list is current. It may be null or stale until the async reply
             // arrives.
-            fragment.showItems(fragment.listView, AppState.menuItemsBank);
+            fragment.showItems(fragment.listView, AppState.downloadGames);
         }
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the "new" games tab; its list is kept in AppState.menuItemsCard and the tab is
+ * Handles the "new" games tab; its list is kept in AppState.newGames and the tab is
  * identified by mode 6.
  */
 final class GameNewClickListener implements View.OnClickListener {
@@ -27,14 +27,14 @@ final class GameNewClickListener implements View.OnClickListener {
                 try {
                     // With no network, the list is read from a cached JSON file under "items". A
                     // parse failure leaves the previous list unchanged.
-                    AppState.menuItemsCard = EbankUtils.parseAppList(new JSONObject(EbankUtils.readFileAsString("/VtcID/gamenew")).getString("items"));
-                    fragment.showItems(fragment.listView, AppState.menuItemsCard);
+                    AppState.newGames = EbankUtils.parseAppList(new JSONObject(EbankUtils.readFileAsString("/VtcID/gamenew")).getString("items"));
+                    fragment.showItems(fragment.listView, AppState.newGames);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-            } else if (AppState.menuItemsCard == null || AppState.menuItemsCard.size() == 0) {
+            } else if (AppState.newGames == null || AppState.newGames.size() == 0) {
                 // Online, the list is requested when none is held yet. Its id 3 makes
-                // GameResultListener fill menuItemsCard.
+                // GameResultListener fill newGames.
                 new com.dravibex.ebank.main.service.net.ApiRequestTask(fragment.getActivity(), "", 3, fragment.gameListener, 2, (ViewGroup) fragment.container).execute(new String[]{"/game?type=3&current_page=1&size=10"});
             }
             // The mode is set before the list is redrawn, so a second tap returns early.
@@ -42,7 +42,7 @@ final class GameNewClickListener implements View.OnClickListener {
             fragment.tabHot.setSelected(false);
             fragment.tabNew.setSelected(true);
             fragment.tabDownload.setSelected(false);
-            fragment.showItems(fragment.listView, AppState.menuItemsCard);
+            fragment.showItems(fragment.listView, AppState.newGames);
         }
     }
 }

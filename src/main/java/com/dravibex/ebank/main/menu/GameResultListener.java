@@ -8,8 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses API replies and routes them by request id: 1 goes to the login list, 2 to the
- * download/bank list, 3 to the new/card list.
+ * Parses API replies and routes them by request id: 1 goes to the hot games list, 2 to the
+ * download games list, 3 to the new games list.
  */
 public final class GameResultListener implements ResponseListener {
     final HomeFragment fragment;
@@ -33,8 +33,8 @@ public final class GameResultListener implements ResponseListener {
                     // Only statusCode 1 counts as success. Any other value shows the server
                     // message and keeps the old list.
                     if (statusCode == 1L) {
-                        AppState.menuItemsLogin = EbankUtils.parseAppList(itemsStr);
-                        fragment.showItems(fragment.listView, AppState.menuItemsLogin);
+                        AppState.hotGames = EbankUtils.parseAppList(itemsStr);
+                        fragment.showItems(fragment.listView, AppState.hotGames);
                     } else {
                         EbankUtils.showNoteDialog(fragment.getActivity(), message);
                     }
@@ -49,8 +49,8 @@ public final class GameResultListener implements ResponseListener {
                     String itemsStr = json.getString("items");
                     String message = json.getString("message");
                     if (statusCode == 1L) {
-                        AppState.menuItemsBank = EbankUtils.parseAppList(itemsStr);
-                        fragment.showItems(fragment.listView, AppState.menuItemsBank);
+                        AppState.downloadGames = EbankUtils.parseAppList(itemsStr);
+                        fragment.showItems(fragment.listView, AppState.downloadGames);
                     } else {
                         EbankUtils.showNoteDialog(fragment.getActivity(), message);
                     }
@@ -65,8 +65,8 @@ public final class GameResultListener implements ResponseListener {
                     String itemsStr = json.getString("items");
                     String message = json.getString("message");
                     if (statusCode == 1L) {
-                        AppState.menuItemsCard = EbankUtils.parseAppList(itemsStr);
-                        fragment.showItems(fragment.listView, AppState.menuItemsCard);
+                        AppState.newGames = EbankUtils.parseAppList(itemsStr);
+                        fragment.showItems(fragment.listView, AppState.newGames);
                     } else {
                         EbankUtils.showNoteDialog(fragment.getActivity(), message);
                     }

@@ -42,7 +42,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         listView = (ListView) container.findViewById(R.id.listGame);
 
         ViewPager bannerPager = (ViewPager) container.findViewById(R.id.pagerBanner);
-        bannerPager.setAdapter(new BannerPagerAdapter(getChildFragmentManager(), AppState.menuItemsSms));
+        bannerPager.setAdapter(new BannerPagerAdapter(getChildFragmentManager(), AppState.bannerGames));
         ((PagerSlidingTabStrip) container.findViewById(R.id.bannerIndicator)).setViewPager(bannerPager);
 
         container.findViewById(R.id.lineQuathecao).setOnClickListener(this);
@@ -76,19 +76,19 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         }
         if (!EbankUtils.isNetworkConnected(getActivity())) {
             try {
-                AppState.menuItemsLogin = EbankUtils.parseAppList(new JSONObject(EbankUtils.readFileAsString("/VtcID/gamehot")).getString("items"));
+                AppState.hotGames = EbankUtils.parseAppList(new JSONObject(EbankUtils.readFileAsString("/VtcID/gamehot")).getString("items"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (AppState.menuItemsLogin == null || AppState.menuItemsLogin.size() == 0) {
-            // Request id 1 sends the reply to the menuItemsLogin branch of GameResultListener.
+        } else if (AppState.hotGames == null || AppState.hotGames.size() == 0) {
+            // Request id 1 sends the reply to the hotGames branch of GameResultListener.
             new ApiRequestTask(getActivity(), "", 1, gameListener, 2, (ViewGroup) container).execute(new String[]{"/game?type=1&current_page=1&size=10"});
         }
         listMode = 5;
         tabHot.setSelected(true);
         tabNew.setSelected(false);
         tabDownload.setSelected(false);
-        showItems(listView, AppState.menuItemsLogin);
+        showItems(listView, AppState.hotGames);
     }
 
     /**
@@ -96,9 +96,9 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
      * no longer on show is kept but not drawn.
      */
     public final void showItems(ListView list, List<CardItem> games) {
-        if (games != AppState.menuItemsLogin && listMode == 5
-                || games != AppState.menuItemsCard && listMode == 6
-                || games != AppState.menuItemsBank && listMode == 7) {
+        if (games != AppState.hotGames && listMode == 5
+                || games != AppState.newGames && listMode == 6
+                || games != AppState.downloadGames && listMode == 7) {
             return;
         }
         if (games == null) {
