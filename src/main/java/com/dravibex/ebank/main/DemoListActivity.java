@@ -132,11 +132,11 @@ public class DemoListActivity extends SherlockListActivity {
      * Each row map holds the key "title" for display and "intent" for launching.
      */
     private static void addEntry(List<Map<String, Object>> data, String title, Intent intent) {
-        Map<String, Object> temp = new HashMap<String, Object>();
-        temp.put("title", title);
-        temp.put("intent", intent);
+        Map<String, Object> row = new HashMap<String, Object>();
+        row.put("title", title);
+        row.put("intent", intent);
 
-        data.add(temp);
+        data.add(row);
     }
 
     // Example of a ListActivity. This allows navigation of menus and the sub-menus.

@@ -22,7 +22,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * App-wide state shared between activities: account, current card, settings and helper.
+ * App-wide state shared between activities: account, current card, set-top box info and transfer
+ * config.
  */
 public class GlobalApplication extends Application implements com.onesignal.OneSignal.NotificationOpenedHandler {
 	
@@ -37,8 +38,8 @@ public class GlobalApplication extends Application implements com.onesignal.OneS
   public List<CardItem> historyItems = null;
   public List<CardItem> pendingItems = null;
   
-  private TransferConfig helper = null;
-  private SetTopBoxInfo settings = null;
+  private TransferConfig transferConfig = null;
+  private SetTopBoxInfo setTopBoxInfo = null;
   private ResponseListener balanceCallback = null;
   private Activity activity = null;
   
@@ -66,7 +67,7 @@ public class GlobalApplication extends Application implements com.onesignal.OneS
   }//isNetworkAvailable
 	
 	public final TransferConfig getTransferConfig() {
-	  return helper;
+	  return transferConfig;
 	}//getTransferConfig
 	
   /**
@@ -85,7 +86,7 @@ public class GlobalApplication extends Application implements com.onesignal.OneS
 	} //setAccount
 	
 	public final void setSetTopBoxInfo(final SetTopBoxInfo info) {
-	  this.settings = info;
+	  this.setTopBoxInfo = info;
 	}//setSetTopBoxInfo
 	
 	public final void setServiceInfo(final CardItem current) {
@@ -93,8 +94,8 @@ public class GlobalApplication extends Application implements com.onesignal.OneS
 		this.current = current;
 	} //setServiceInfo
 	
-	public final void setTransferConfig(final TransferConfig helper) {
-	  this.helper = helper;
+	public final void setTransferConfig(final TransferConfig transferConfig) {
+	  this.transferConfig = transferConfig;
 	}
 	
 	public final AccountModel getAccount() {
@@ -103,7 +104,7 @@ public class GlobalApplication extends Application implements com.onesignal.OneS
 	} //getAccount
 	
 	public final SetTopBoxInfo getSetTopBoxInfo() {
-	  return this.settings;
+	  return this.setTopBoxInfo;
 	}//getSetTopBoxInfo
 	
 	public final CardItem getPackageInfo() {

@@ -28,11 +28,11 @@ final class VtcIdResultListener implements IVTCid
 				PaymentRequests.accessToken = MainActivity.application.getAccount().getAccessToken(); 
 				PaymentRequests.accountName = MainActivity.application.getAccount().getAccount(); 
 				PaymentRequests.accountId = MainActivity.application.getAccount().getAccountId();
-		        	// These three pending options open the top-up page; the option value minus 3
-		        	// gives the cost index, so optionThree maps to 0.
+		        	// These three pending options open the top-up page; the option value minus
+		        	// optionThree gives the cost index, so optionThree maps to 0.
 		        	if ((mainActivity.requestCode == EbankUtils.optionThree)||(mainActivity.requestCode == EbankUtils.optionFour) || (mainActivity.requestCode == EbankUtils.optionFive))
 		        	{
-		        		int costId = mainActivity.requestCode - 3;
+		        		int costId = mainActivity.requestCode - EbankUtils.optionThree;
 			            mainActivity.showSubFragment("fragmentNapTien",R.id.ribbon_naptien, costId,mainActivity.getResources().getString(R.string.lblNaptien), null, 0);
 			            mainActivity.closeDrawer();
 		        	}
