@@ -1,19 +1,27 @@
 package com.dravibex.gate.pushnotifygcm;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.AsyncTask;
 import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.dravibex.gate.lib.IVTCGate;
 import com.dravibex.gate.lib.VTCGate;
+import com.dravibex.gate.lib.model.AddTokenListener;
 import com.dravibex.intecom.mobile.gate.GateConstants;
+import com.dravibex.intecom.mobile.gate.MessageDialog;
 
+import org.json.JSONObject;
+
+import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -38,8 +46,8 @@ public class AddToken {
 	
 	int notifyNote ;
 
-	private AddToken$VTCGateCallback iVtcGate = null;
-	AddToken$VTCBanksCallback vCallback = null;
+	private VTCGateCallback iVtcGate = null;
+	VTCBanksCallback vCallback = null;
 	Dialog dialog = null;
 
 	int producId = 0;
@@ -52,11 +60,11 @@ public class AddToken {
 		producId = productId;
 	
 		if (vCallback == null) {
-			vCallback = new AddToken$VTCBanksCallback(this);
+			vCallback = new VTCBanksCallback(this);
 		}
 
 		if (iVtcGate == null) {
-			iVtcGate = new AddToken$VTCGateCallback(this);
+			iVtcGate = new VTCGateCallback(this);
 		}
 		if (checkPlayServices()) {
 			if (notifyNote == GateConstants.dialogNotifyNote) {
@@ -76,7 +84,7 @@ public class AddToken {
 							
 					// register() does network I/O, so it runs in an AsyncTask rather than on the
 					// calling thread.
-					new AddToken$registerInBackground(this).execute("");
+					new registerInBackground(this).execute("");
 				}
 				
 			
@@ -202,5 +210,110 @@ public class AddToken {
 		}
 
 	}
+
+/**
+ * Receives notifyNote. When it is GateConstants.dialogNotifyNote and returnCode is 0 (the gate's
+ * success), a success message is shown. The context must be an Activity.
+ */
+static class VTCBanksCallback implements AddTokenListener{
+ final AddToken addToken;
+VTCBanksCallback(AddToken addToken)
+{
+	super();
+	this.addToken = addToken;
+}
+@Override
+public void requestResult(int returnCode, int notifyNote) {
+	
+			if (notifyNote == GateConstants.dialogNotifyNote && returnCode == 0) {
+				MessageDialog.showMessage((Activity) addToken.context,"Đăng ký nhận tin thành công."
+						+ " Để hủy nhận tin, "
+						+ "vui lòng vào mục Ứng dụng trong phần cài "
+						+ "đặt thiết bị của bạn");
+			}
+	
+}
+
+}
+
+static class VTCGateCallback implements IVTCGate
+{
+	final AddToken addToken;
+
+	VTCGateCallback(AddToken addToken) {
+		super();
+		this.addToken = addToken;
+	}
+	@Override
+public void requestResult(int requestCode, String result) {
+	// Only GET_ADD_TOKEN, the add-token reply, is handled. Other request codes fall through untouched.
+	switch (requestCode) {
+
+	case VTCGate.GET_ADD_TOKEN:
+	// Dismissed before parsing, so the dialog closes even when the reply is malformed.
+	if (addToken.notifyNote == GateConstants.dialogNotifyNote) {
+		addToken.dialog.dismiss();
+	}
+		try {
+			JSONObject responseObj = new JSONObject(result);
+			int responseCode = responseObj.getInt("ResponseCode");
+			// A positive ResponseCode maps to 0. Zero or negative maps to -1.
+			if (responseCode > 0) {
+				
+			
+				addToken.vCallback.requestResult(0, addToken.notifyNote);
+				return;
+			}
+			addToken.vCallback.requestResult(-1, addToken.notifyNote);
+
+		} catch (Exception e) {
+
+		}
+		break;
+	}
+}
+}
+
+/**
+ * Registers with GCM off the main thread, stores the ID with the app version, then repeats the
+ * add-token request.
+ */
+static class registerInBackground extends AsyncTask {
+ final AddToken addToken;
+registerInBackground(AddToken addToken)
+{
+	super();
+	this.addToken = addToken;
+}
+@Override
+protected Object doInBackground(Object... params) {
+	String msg = "";
+	try {
+		
+		if (addToken.gcm == null) {
+			addToken.gcm = GoogleCloudMessaging.getInstance(addToken.context);
+			
+		}
+		addToken.regid = addToken.gcm.register(addToken.SENDER_ID);
+		msg = addToken.regid;
+
+		addToken.sendRegistrationIdToBackend();
+		
+		addToken.storeRegistrationId(addToken.context, addToken.regid);
+	} catch (IOException ex) {
+		// Here regid keeps its previous value, so while it stays empty the request in
+		// onPostExecute sends nothing.
+		msg = "Error :" + ex.getMessage();
+	}
+	return msg;
+}
+
+@Override
+protected void onPostExecute(Object msg) {
+	Log.d("regid1", addToken.regid);
+	
+	addToken.actionAddToken(addToken.producId);
+}
+}
 
 }

@@ -49,8 +49,8 @@ public class GcmIntentService extends IntentService{
          //get the info from the currently running task
          boolean foreground = false;
          for(int i = 0; i<taskInfo.size(); i++){
-        	 RunningTaskInfo x = taskInfo.get(0);
-        	 String activity = x.topActivity.getPackageName();
+        	 RunningTaskInfo task = taskInfo.get(0);
+        	 String activity = task.topActivity.getPackageName();
         	 if (activity.equals(packageName))
         	 {
         		
@@ -62,9 +62,9 @@ public class GcmIntentService extends IntentService{
          // activity.
          if(foreground == false)
          {
-        	 Intent intent2 = new Intent(this, Notifymessages.class);
-        	 intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        	 this.startActivity(intent2);
+        	 Intent dialogIntent = new Intent(this, Notifymessages.class);
+        	 dialogIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        	 this.startActivity(dialogIntent);
         	
          }
         
@@ -81,11 +81,11 @@ public class GcmIntentService extends IntentService{
 	
 		// The fixed request code 1 with FLAG_UPDATE_CURRENT reuses one PendingIntent and updates
 		// its extras.
-		PendingIntent intent2 = PendingIntent.getActivity(this, 1, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		PendingIntent contentIntent = PendingIntent.getActivity(this, 1, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	
 		Notification notification = new Notification.Builder(this).setSmallIcon(GateConstants.notificationIcon)
 				.setTicker(message).setWhen(when).setContentTitle(GateConstants.notificationTitle)
-				.setContentText(message).setContentIntent(intent2).build();
+				.setContentText(message).setContentIntent(contentIntent).build();
 		
 		// remove the notification when the user clicks it
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;

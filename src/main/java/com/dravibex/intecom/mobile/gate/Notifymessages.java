@@ -3,6 +3,7 @@ package com.dravibex.intecom.mobile.gate;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ public class Notifymessages extends Activity {
 		
 		// Reads the static field, so the dialog shows whichever message arrived last in this
 		// process.
-		String noidu = GcmIntentService.lastMessage;
+		String message = GcmIntentService.lastMessage;
 		Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -40,11 +41,11 @@ public class Notifymessages extends Activity {
 		dialog.show();
 		
 		TextView txtMsgId = (TextView) dialog.findViewById(ViewIds.txtmsg_id);
-		txtMsgId.setText(noidu);
+		txtMsgId.setText(message);
 		
 		Button btnDangKyId = (Button)dialog.findViewById(ViewIds.btn_thietlapmang);
-		// 8 is View.GONE, which hides the button and frees its space.
-		btnDangKyId.setVisibility(8);
+		// View.GONE hides the button and frees its space.
+		btnDangKyId.setVisibility(View.GONE);
 		
 		Button confirm = (Button) dialog.findViewById(ViewIds.btn_xacnhan);
 		confirm.setText("Đóng");
