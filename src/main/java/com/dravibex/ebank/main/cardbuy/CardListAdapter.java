@@ -42,7 +42,7 @@ public final class CardListAdapter extends ArrayAdapter<CardInfo> {
         this.callback = listener;
         this.inflater = LayoutInflater.from(act);
         this.smsListener = new SmsCallback(this);
-        this.contactsListener = new ContactsCallback(this, (byte) 0);
+        this.contactsListener = new ContactsCallback(this);
     }
 
     public final void validateAndSend() {

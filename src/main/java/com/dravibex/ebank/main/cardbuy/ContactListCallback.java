@@ -12,10 +12,7 @@ final class ContactListCallback implements ContactsListener {
 
 	final RechargeMobileFragment fragment;
 
-	/**
-	 * The private constructor is reached only through the byte overload below.
-	 */
-	private ContactListCallback(RechargeMobileFragment fragment) {
+	ContactListCallback(RechargeMobileFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -32,9 +29,5 @@ final class ContactListCallback implements ContactsListener {
 					.showNoteDialog(this.fragment.activity, "Không tìm thấy danh bạ của bạn");
 		}
 
-	}
-
-	ContactListCallback(RechargeMobileFragment rechargeMobileFragment, byte b) {
-		this(rechargeMobileFragment);
 	}
 }

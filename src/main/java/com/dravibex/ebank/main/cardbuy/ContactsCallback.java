@@ -9,13 +9,9 @@ import java.util.List;
 final class ContactsCallback implements com.dravibex.ebank.main.util.ContactsListener {
     final CardListAdapter adapter;
 
-    private ContactsCallback(CardListAdapter cardListAdapter) {
+    ContactsCallback(CardListAdapter cardListAdapter) {
         this.adapter = cardListAdapter;
     }
-    
-    ContactsCallback(CardListAdapter cardListAdapter, byte paramByte) {
-    	this(cardListAdapter);
-	}
 
     @Override
     public final void onContactsLoaded(List<Contact> contacts) {

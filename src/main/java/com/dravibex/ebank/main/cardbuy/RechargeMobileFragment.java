@@ -91,9 +91,7 @@ public final class RechargeMobileFragment extends Fragment implements
 
 		this.phoneSelectCallback = new PhoneSelectCallback(this);
 		this.priceSelectCallback = new PriceSelectCallback(this);
-		// The byte argument only selects the package-visible constructor of ContactListCallback;
-		// its value is ignored.
-		this.contactCallback = new ContactListCallback(this, (byte) 0);
+		this.contactCallback = new ContactListCallback(this);
 		this.responseHandler = new PaymentResponseCallback(this);
 	}
 
