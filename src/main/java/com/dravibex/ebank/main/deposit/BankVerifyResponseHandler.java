@@ -15,8 +15,8 @@ import org.json.JSONObject;
 
 public final class BankVerifyResponseHandler implements ResponseListener {
 	final TopupForm	owner;
-	public BankVerifyResponseHandler(TopupForm topupform) {
-		owner = topupform;
+	public BankVerifyResponseHandler(TopupForm form) {
+		owner = form;
 	}
 
 	@Override
@@ -36,8 +36,8 @@ public final class BankVerifyResponseHandler implements ResponseListener {
 					EbankUtils.showNoteDialog(owner.activity, resultDes);
 					return;
 				} else {
-					owner.emptyText2 = jobj.getString("MerchantTransCode");
-					owner.emptyText1 = jobj.getString("TransactionsTempID");
+					owner.merchantTransCode = jobj.getString("MerchantTransCode");
+					owner.transactionTempId = jobj.getString("TransactionsTempID");
 					// Service type 8 is the only one that does not read BankAccountID, so
 					// customerCode keeps its earlier value.
 					if (owner.serviceType == 9) {
@@ -49,9 +49,9 @@ public final class BankVerifyResponseHandler implements ResponseListener {
 					}
 
 					int serviceType = owner.serviceType;
-					MainActivity caController = (MainActivity) owner.activity;
+					MainActivity mainActivity = (MainActivity) owner.activity;
 					Fragment fragment;
-					FragmentManager fragmentManager = caController.getSupportFragmentManager();
+					FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
 					FragmentTransaction transaction = fragmentManager.beginTransaction();
 					MainActivity.currentTag = "fragmentRECHARGE_BANK";
 					// Types 8 and 9 use the card confirm screen, which also needs the password;
@@ -59,12 +59,12 @@ public final class BankVerifyResponseHandler implements ResponseListener {
 					if (owner.serviceType == 9
 							|| owner.serviceType == 8) {
 
-						fragment = new CardConfirmFragment(owner.emptyText2, owner.amount, owner.cardNumber,
-								owner.emptyText1, owner.authChannel, owner.serviceCode,
+						fragment = new CardConfirmFragment(owner.merchantTransCode, owner.amount, owner.cardNumber,
+								owner.transactionTempId, owner.authChannel, owner.serviceCode,
 								owner.customerCode, owner.password);
 					} else {
-						fragment = new OtherConfirmFragment(owner.emptyText2, owner.amount, owner.cardNumber,
-								owner.emptyText1, owner.authChannel, owner.serviceCode, owner.customerCode);
+						fragment = new OtherConfirmFragment(owner.merchantTransCode, owner.amount, owner.cardNumber,
+								owner.transactionTempId, owner.authChannel, owner.serviceCode, owner.customerCode);
 					}
 					// The tag is set before replace, so the fragment is registered under
 					// "fragmentRECHARGE_BANK".

@@ -12,57 +12,57 @@ public final class Base64Encoder {
 		}
 	}
 
-	public static String encode(byte[] paramArrayOfByte) {
-		int i = paramArrayOfByte.length;
-		int j = 4 * ((i + 2) / 3);
-		char[] arrayOfChar = new char[j];
-		int k = 0;
-		int m = 0;
+	public static String encode(byte[] data) {
+		int length = data.length;
+		int outLength = 4 * ((length + 2) / 3);
+		char[] out = new char[outLength];
+		int inPos = 0;
+		int outPos = 0;
 
-		while (k < i) {
-			int n = k + 1;
-			int i1 = paramArrayOfByte[k];
-			int i2;
-			int i3;
-			if (n < i) {
-				i2 = n + 1;
-				i3 = 0xFF & paramArrayOfByte[n];
+		while (inPos < length) {
+			int next = inPos + 1;
+			int b0 = data[inPos];
+			int afterB1;
+			int b1;
+			if (next < length) {
+				afterB1 = next + 1;
+				b1 = 0xFF & data[next];
 			} else {
-				i2 = n;
-				i3 = 0;
+				afterB1 = next;
+				b1 = 0;
 			}
-			int i4;
-			int i5;
-			if (i2 < i) {
-				i4 = i2 + 1;
-				i5 = 0xFF & paramArrayOfByte[i2];
+			int afterB2;
+			int b2;
+			if (afterB1 < length) {
+				afterB2 = afterB1 + 1;
+				b2 = 0xFF & data[afterB1];
 			} else {
-				i4 = i2;
-				i5 = 0;
+				afterB2 = afterB1;
+				b2 = 0;
 			}
-			int i6 = m + 1;
-			arrayOfChar[m] = ALPHABET[(0x3F & i1 >> 2)];
-			int i7 = i6 + 1;
-			arrayOfChar[i6] = ALPHABET[(0x3F & (i1 << 4 | i3 >> 4))];
-			int i8 = i7 + 1;
-			arrayOfChar[i7] = ALPHABET[(0x3F & (i3 << 2 | i5 >> 6))];
-			m = i8 + 1;
-			arrayOfChar[i8] = ALPHABET[(0x3F & i5)];
-			k = i4;
+			int pos1 = outPos + 1;
+			out[outPos] = ALPHABET[(0x3F & b0 >> 2)];
+			int pos2 = pos1 + 1;
+			out[pos1] = ALPHABET[(0x3F & (b0 << 4 | b1 >> 4))];
+			int pos3 = pos2 + 1;
+			out[pos2] = ALPHABET[(0x3F & (b1 << 2 | b2 >> 6))];
+			outPos = pos3 + 1;
+			out[pos3] = ALPHABET[(0x3F & b2)];
+			inPos = afterB2;
 		}
 
-		switch (i % 3) {
+		switch (length % 3) {
 		case 0:
 		default:
 			break;
 		case 1:
-			m--;
-			arrayOfChar[m] = '=';
+			outPos--;
+			out[outPos] = '=';
 		case 2:
-			m--;
-			arrayOfChar[m] = '=';
+			outPos--;
+			out[outPos] = '=';
 		}
 
-		return new String(arrayOfChar);
+		return new String(out);
 	}
 }

@@ -13,7 +13,7 @@ final class Button5VcoinListener
        this.account = account;
      }
 
-     public final void onClick(View paramView) {
+     public final void onClick(View view) {
        fragment.confirmSendSms("8730", account);
      }
 }

@@ -11,6 +11,6 @@ final class CancelDialogListener
     {
       this.fragment = fragment;
     }
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
     }
   }

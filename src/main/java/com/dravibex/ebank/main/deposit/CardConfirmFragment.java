@@ -41,27 +41,27 @@ public final class CardConfirmFragment extends Fragment {
     public CardConfirmFragment() {
     }
 
-    public CardConfirmFragment(String paramString1, int paramInt1, String paramString2, String paramString3, String paramString4, int paramInt2, String paramString5, String paramString6)
+    public CardConfirmFragment(String bankId, int amount, String phone, String merchantName, String branch, int cardKind, String cardExpiry, String encryptedPassword)
     {
-      this.bankId = paramString1;
-      this.amount = paramInt1;
-      this.phone = paramString2;
-      this.merchantName = paramString3;
-      this.branch = paramString4;
-      this.cardKind = paramInt2;
-      this.cardExpiry = paramString5;
-      this.encryptedPassword = paramString6;
+      this.bankId = bankId;
+      this.amount = amount;
+      this.phone = phone;
+      this.merchantName = merchantName;
+      this.branch = branch;
+      this.cardKind = cardKind;
+      this.cardExpiry = cardExpiry;
+      this.encryptedPassword = encryptedPassword;
     }
 
     public final void submitPayment()
     {
-      String str1 = this.codeInput.getText().toString().trim();
-      String str2 = this.passwordInput.getText().toString().trim();
-      if (str1.length() == 0)
+      String code = this.codeInput.getText().toString().trim();
+      String password = this.passwordInput.getText().toString().trim();
+      if (code.length() == 0)
       {
         EbankUtils.showNoteDialog(this.activity, "Bạn chưa nhập mã xác thực");
       }
-      else if ((str2.length() == 0) && (this.cardKind == 8))
+      else if ((password.length() == 0) && (this.cardKind == 8))
       {
         EbankUtils.showNoteDialog(this.activity, "Bạn chưa nhập mật khẩu");
       }
@@ -69,27 +69,27 @@ public final class CardConfirmFragment extends Fragment {
       {
         try {
           // PaymentRequests.bankConfirmRequest encrypts both values itself.
-          this.encryptedCode = str1;
+          this.encryptedCode = code;
           if (this.cardKind == 8) {
-            this.encryptedPassword = str2;
+            this.encryptedPassword = password;
           }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          localException.printStackTrace();
+          e.printStackTrace();
         }
         this.responseHandler = new ConfirmResponseHandler(this);
 
-        String requestType = PaymentRequests.bankConfirmRequest(EbankUtils.currentTimestamp(), this.bankId, this.amount, this.cardKind, this.merchantName, this.phone, this.cardHolder, this.cardType, this.encryptedPassword, this.encryptedCode, this.branch, this.cardExpiry);
+        String request = PaymentRequests.bankConfirmRequest(EbankUtils.currentTimestamp(), this.bankId, this.amount, this.cardKind, this.merchantName, this.phone, this.cardHolder, this.cardType, this.encryptedPassword, this.encryptedCode, this.branch, this.cardExpiry);
 
-        new ApiRequestTask(this.activity, requestType, 601, this.responseHandler, 1, (ViewGroup)this.rootView).execute(new String[] { "/bank/confirm" });
+        new ApiRequestTask(this.activity, request, 601, this.responseHandler, 1, (ViewGroup)this.rootView).execute(new String[] { "/bank/confirm" });
       }
     }
 
-    public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
       this.activity = getActivity();
-      this.rootView = paramLayoutInflater.inflate(R.layout.naptien_confirm, paramViewGroup, false);
+      this.rootView = inflater.inflate(R.layout.naptien_confirm, container, false);
       EbankUtils.bindAccountInfo(this.rootView, MainActivity.application);
 
       this.codeInput = ((EditText)this.rootView.findViewById(R.id.edMaxacthuc));

@@ -15,26 +15,26 @@ public final class CardListResponseHandler implements ResponseListener {
     }
 
     @Override
-    public final void onResponse(int paramInt, String paramString) {
-      switch (paramInt) {
+    public final void onResponse(int requestCode, String response) {
+      switch (requestCode) {
       case 1:
         try
         {
-          JSONObject localJSONObject = new JSONObject(paramString);
-          long l = localJSONObject.getLong("statusCode");
-          String str2 = localJSONObject.getString("items");
-          String str3 = localJSONObject.getString("message");
-          if (l == 1L) {
-            AppState.menuItemsLogin = EbankUtils.parseAppList(str2);
+          JSONObject reply = new JSONObject(response);
+          long statusCode = reply.getLong("statusCode");
+          String items = reply.getString("items");
+          String message = reply.getString("message");
+          if (statusCode == 1L) {
+            AppState.menuItemsLogin = EbankUtils.parseAppList(items);
             host.showGameCards(host.gameIntroLayout, AppState.menuItemsLogin);
             return;
           }
-          EbankUtils.showNoteDialog(host.activity, str3);
+          EbankUtils.showNoteDialog(host.activity, message);
           return;
         }
-        catch (JSONException localJSONException)
+        catch (JSONException e)
         {
-          localJSONException.printStackTrace();
+          e.printStackTrace();
           return;
         }
       default:

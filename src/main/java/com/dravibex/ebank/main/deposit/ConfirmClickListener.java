@@ -11,7 +11,7 @@ final class ConfirmClickListener
        this.fragment = fragment;
      }
 
-     public final void onClick(View paramView) {
+     public final void onClick(View view) {
        fragment.submitPayment();
      }
   }

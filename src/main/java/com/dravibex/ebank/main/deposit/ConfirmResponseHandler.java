@@ -18,25 +18,25 @@ public final class ConfirmResponseHandler implements ResponseListener {
     }
 
     @Override
-    public final void onResponse(int paramInt, String paramString) {
-      switch (paramInt) {
+    public final void onResponse(int requestCode, String response) {
+      switch (requestCode) {
       case 601:
         try
         {
-          JSONObject localJSONObject = new JSONObject(paramString);
-          int i = localJSONObject.getInt("ResponseCode");
-          String str = localJSONObject.getString("Description");
-          if (i < 0) {
-            EbankUtils.showNoteDialog(fragment.activity, str);
+          JSONObject reply = new JSONObject(response);
+          int responseCode = reply.getInt("ResponseCode");
+          String description = reply.getString("Description");
+          if (responseCode < 0) {
+            EbankUtils.showNoteDialog(fragment.activity, description);
             return;
           }
-          EbankUtils.showNoteDialog(fragment.activity, str);
+          EbankUtils.showNoteDialog(fragment.activity, description);
           MainActivity.application.refreshSession(fragment.activity);
           return;
         }
-        catch (JSONException localJSONException)
+        catch (JSONException e)
         {
-          Toast.makeText(fragment.activity, localJSONException.getMessage(), Toast.LENGTH_SHORT).show();
+          Toast.makeText(fragment.activity, e.getMessage(), Toast.LENGTH_SHORT).show();
           return;
         }
       default:

@@ -1,6 +1,7 @@
 package com.dravibex.ebank.main.deposit;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class EditorActionListener implements TextView.OnEditorActionListener {
@@ -13,8 +14,8 @@ final class EditorActionListener implements TextView.OnEditorActionListener {
 	@Override
 	public final boolean onEditorAction(TextView view, final int actionID, KeyEvent keyEvent) {
 		boolean processed = false;
-		// 6 is EditorInfo.IME_ACTION_DONE; returning true consumes the action.
-		if (actionID == 6) {
+		// Returning true consumes the action.
+		if (actionID == EditorInfo.IME_ACTION_DONE) {
 			owner.submitCard();
 			processed = true;
 		}

@@ -16,26 +16,26 @@ public final class GameListResponseHandler implements ResponseListener {
     }
 
     @Override
-    public final void onResponse(int paramInt, String paramString) {
-      switch (paramInt) {
+    public final void onResponse(int requestCode, String response) {
+      switch (requestCode) {
       case 3:
         try
         {
-          JSONObject localJSONObject = new JSONObject(paramString);
-          long l = localJSONObject.getLong("statusCode");
-          String str2 = localJSONObject.getString("items");
-          String str3 = localJSONObject.getString("message");
-          if (l == 1L) {
-            AppState.menuItemsCard = EbankUtils.parseAppList(str2);
+          JSONObject reply = new JSONObject(response);
+          long statusCode = reply.getLong("statusCode");
+          String items = reply.getString("items");
+          String message = reply.getString("message");
+          if (statusCode == 1L) {
+            AppState.menuItemsCard = EbankUtils.parseAppList(items);
             fragment.showGameList(fragment.introLayout, AppState.menuItemsCard);
             return;
           }
-          EbankUtils.showNoteDialog(fragment.activity, str3);
+          EbankUtils.showNoteDialog(fragment.activity, message);
           return;
         }
-        catch (JSONException localJSONException)
+        catch (JSONException e)
         {
-          localJSONException.printStackTrace();
+          e.printStackTrace();
           return;
         }
       default:

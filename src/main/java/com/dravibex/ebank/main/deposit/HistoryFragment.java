@@ -21,24 +21,24 @@ public final class HistoryFragment extends Fragment {
     private ListView historyList;
     private View headerView;
 
-    public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-      this.contentView = paramLayoutInflater.inflate(R.layout.mathe_layout, paramViewGroup, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      this.contentView = inflater.inflate(R.layout.mathe_layout, container, false);
       this.historyList = ((ListView)this.contentView.findViewById(R.id.listHist));
       this.headerView = getActivity().getLayoutInflater().inflate(R.layout.header_recharge, null);
       EbankUtils.bindAccountInfo(this.headerView, MainActivity.application);
       this.historyList.addHeaderView(this.headerView);
-      RechargeAdapter localRechargeAdapter = new RechargeAdapter(getActivity());
-      localRechargeAdapter.addHeader();
+      RechargeAdapter rechargeAdapter = new RechargeAdapter(getActivity());
+      rechargeAdapter.addHeader();
 
-      List localList = EbankUtils.readRechargeMenu(getActivity());
+      List<CardItem> menuItems = EbankUtils.readRechargeMenu(getActivity());
       for (int i = 0; ; i++) {
-        if (i >= localList.size()) {
-          this.historyList.setAdapter(localRechargeAdapter);
+        if (i >= menuItems.size()) {
+          this.historyList.setAdapter(rechargeAdapter);
           this.historyList.setOnItemClickListener(new HistoryItemClickListener(this));
           return this.contentView;
 
         }
-        localRechargeAdapter.addItem((CardItem)localList.get(i));
+        rechargeAdapter.addItem(menuItems.get(i));
       }
     }
 

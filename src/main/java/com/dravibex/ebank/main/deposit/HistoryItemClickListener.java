@@ -14,17 +14,17 @@ final class HistoryItemClickListener
        this.fragment = fragment;
      }
 
-     public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-       int i = 0;
-       if (paramInt >= 2) {
-         switch (paramInt) {
+     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+       int menuId = 0;
+       if (position >= 2) {
+         switch (position) {
          case 2:
-           i = 42;
+           menuId = 42;
            break;
          default:
            break;
          }
-         MainActivity.ribbonHelper.onResponse(i, "fragmentRECHARGE_DETAILT");
+         MainActivity.ribbonHelper.onResponse(menuId, "fragmentRECHARGE_DETAILT");
        }
      }
   }

@@ -87,7 +87,7 @@ public final class OptionSelectListener implements CardActionListener {
             int code = form.serviceType;
             if (code == 8) {
                 form.cardNumberInput.setVisibility(View.VISIBLE);
-                form.cardNumberInput.setOnEditorActionListener(new EditorActionListener2(form));
+                form.cardNumberInput.setOnEditorActionListener(new BankFormDoneListener(form));
 
                 form.authChannel = "SMS";
                 form.identityLayout.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public final class OptionSelectListener implements CardActionListener {
                         break;
                 }
             } else if (code == 9) {
-                form.passwordInput.setOnEditorActionListener(new EditorActionListener2(form));
+                form.passwordInput.setOnEditorActionListener(new BankFormDoneListener(form));
 
                 form.authChannel = "";
                 form.identityLayout.setVisibility(View.GONE);

@@ -41,15 +41,15 @@ public final class OtherConfirmFragment extends Fragment {
     public OtherConfirmFragment() {
     }
 
-    public OtherConfirmFragment(String paramString1, int paramInt1, String paramString2, String paramString3, String paramString4, int paramInt2, String paramString5)
+    public OtherConfirmFragment(String bankId, int amount, String phone, String merchantName, String branch, int cardKind, String cardExpiry)
     {
-      this.bankId = paramString1;
-      this.amount = paramInt1;
-      this.phone = paramString2;
-      this.merchantName = paramString3;
-      this.branch = paramString4;
-      this.cardKind = paramInt2;
-      this.cardExpiry = paramString5;
+      this.bankId = bankId;
+      this.amount = amount;
+      this.phone = phone;
+      this.merchantName = merchantName;
+      this.branch = branch;
+      this.cardKind = cardKind;
+      this.cardExpiry = cardExpiry;
     }
 
     public final void submitPayment() {
@@ -62,15 +62,15 @@ public final class OtherConfirmFragment extends Fragment {
         this.responseHandler = new OtherConfirmResponseHandler(this);
         this.encryptedCode = this.codeInput.getText().toString().trim();
 
-        String requestType = PaymentRequests.bankConfirmRequest(EbankUtils.currentTimestamp(), this.bankId, this.amount, this.cardKind, this.merchantName, this.phone, this.cardHolder, this.cardType, this.encryptedPassword, this.encryptedCode, this.branch, this.cardExpiry);
+        String request = PaymentRequests.bankConfirmRequest(EbankUtils.currentTimestamp(), this.bankId, this.amount, this.cardKind, this.merchantName, this.phone, this.cardHolder, this.cardType, this.encryptedPassword, this.encryptedCode, this.branch, this.cardExpiry);
 
-        new ApiRequestTask(this.activity, requestType, 601, this.responseHandler, 1, (ViewGroup)this.rootView).execute(new String[] { "/bank/confirm" });
+        new ApiRequestTask(this.activity, request, 601, this.responseHandler, 1, (ViewGroup)this.rootView).execute(new String[] { "/bank/confirm" });
       }
     }
 
-    public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       this.activity = getActivity();
-      this.rootView = paramLayoutInflater.inflate(R.layout.naptien_confirm_other, paramViewGroup, false);
+      this.rootView = inflater.inflate(R.layout.naptien_confirm_other, container, false);
       EbankUtils.bindAccountInfo(this.rootView, MainActivity.application);
 
       this.codeInput = ((EditText)this.rootView.findViewById(R.id.edMaxacthuc));

@@ -77,15 +77,8 @@ public final class RechargeAdapter extends BaseAdapter {
 
     @Override
     public final int getItemViewType(int position) {
-        int type;
         // A position counts as a header only if it was recorded by addHeader.
-        int klass = this.headerPositions.contains(position)?1:0;
-        if(klass == 0) {
-            type = 0;
-        } else {
-            type = 1;
-        }
-        return type;
+        return this.headerPositions.contains(position)?1:0;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.dravibex.ebank.main.deposit;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
@@ -30,17 +31,17 @@ public final class RechargeHomeFragment extends Fragment {
     public static int screenWidth = 0;
     private GameListResponseHandler gameListHandler = null;
 
-    public RechargeHomeFragment(Activity paramActivity, View paramView) {
-      this.activity = paramActivity;
-      this.rootView = paramView;
+    public RechargeHomeFragment(Activity activity, View rootView) {
+      this.activity = activity;
+      this.rootView = rootView;
     }
 
     public final void setupView()
     {
       this.gameListHandler = new GameListResponseHandler(this);
-      DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-      this.activity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-      screenWidth = localDisplayMetrics.widthPixels;
+      DisplayMetrics metrics = new DisplayMetrics();
+      this.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+      screenWidth = metrics.widthPixels;
       this.introLayout = ((LinearLayout)this.rootView.findViewById(R.id.intro_gamesms));
       if ((AppState.menuItemsCard == null) || (AppState.menuItemsCard.size() == 0)) {
         new ApiRequestTask(this.activity, "", 3, this.gameListHandler, 2, (ViewGroup)this.rootView).execute(new String[] { "/game?type=3&current_page=1&size=10" });
@@ -48,10 +49,10 @@ public final class RechargeHomeFragment extends Fragment {
       else {
         showGameList(this.introLayout, AppState.menuItemsCard);
       }
-      String str = "NAP " + MainActivity.application.getAccount().getAccount();
-      ((Button)this.rootView.findViewById(R.id.btn1Vcoin)).setOnClickListener(new Button1VcoinListener(this, str));
+      String smsBody = "NAP " + MainActivity.application.getAccount().getAccount();
+      ((Button)this.rootView.findViewById(R.id.btn1Vcoin)).setOnClickListener(new Button1VcoinListener(this, smsBody));
 
-      ((Button)this.rootView.findViewById(R.id.btn5Vcoin)).setOnClickListener(new Button5VcoinListener(this, str));
+      ((Button)this.rootView.findViewById(R.id.btn5Vcoin)).setOnClickListener(new Button5VcoinListener(this, smsBody));
     }
 
     public final void showGameList(LinearLayout linearLayout, List<CardItem> cards) {
@@ -61,43 +62,43 @@ public final class RechargeHomeFragment extends Fragment {
         linearLayout.removeAllViews();
         for (int i = 0; i < cards.size(); i++)
         {
-          CardItem localCardItem2 = (CardItem)cards.get(i);
-          View localView = LayoutInflater.from(this.activity).inflate(R.layout.item_game_home, null, false);
-          TextView localTextView = (TextView)localView.findViewById(R.id.price);
-          localTextView.setText(((String)localCardItem2.price.trim().subSequence(0, 1)).toUpperCase() + localCardItem2.price.trim().substring(1));
+          CardItem item = cards.get(i);
+          View gameView = LayoutInflater.from(this.activity).inflate(R.layout.item_game_home, null, false);
+          TextView priceText = (TextView)gameView.findViewById(R.id.price);
+          priceText.setText(((String)item.price.trim().subSequence(0, 1)).toUpperCase() + item.price.trim().substring(1));
 
-          ImageView localImageView = (ImageView)localView.findViewById(R.id.img_game);
-          ((TextView)localView.findViewById(R.id.appName)).setText(localCardItem2.appName);
-          ((TextView)localView.findViewById(R.id.typeName)).setText(((String)localCardItem2.typeName.trim().subSequence(0, 1)).toUpperCase() + localCardItem2.typeName.trim().substring(1));
-          String str4 = localCardItem2.iconSrc.length() == 0 ? null : localCardItem2.iconSrc; // no icon: the placeholder
-          Picasso.with(this.activity).load(str4).placeholder(R.drawable.logoid_border_home).into(localImageView);
-          linearLayout.addView(localView);
-          localView.setOnClickListener(new GameItemClickListener2(this, localCardItem2));
+          ImageView imageView = (ImageView)gameView.findViewById(R.id.img_game);
+          ((TextView)gameView.findViewById(R.id.appName)).setText(item.appName);
+          ((TextView)gameView.findViewById(R.id.typeName)).setText(((String)item.typeName.trim().subSequence(0, 1)).toUpperCase() + item.typeName.trim().substring(1));
+          String iconUrl = item.iconSrc.length() == 0 ? null : item.iconSrc; // no icon: the placeholder
+          Picasso.with(this.activity).load(iconUrl).placeholder(R.drawable.logoid_border_home).into(imageView);
+          linearLayout.addView(gameView);
+          gameView.setOnClickListener(new SmsGameItemClickListener(this, item));
         }
         return;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
 
-    public final void confirmSendSms(String paramString1, String paramString2)
+    public final void confirmSendSms(String shortCode, String smsBody)
     {
-      TelephonyManager localTelephonyManager = (TelephonyManager)this.activity.getSystemService("phone");
-      if (localTelephonyManager.getSimState() != 1)
+      TelephonyManager telephonyManager = (TelephonyManager)this.activity.getSystemService(Context.TELEPHONY_SERVICE);
+      if (telephonyManager.getSimState() != TelephonyManager.SIM_STATE_ABSENT)
       {
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity);
-        localBuilder.setIcon(17301543);
-        localBuilder.setTitle("Thông báo");
-        localBuilder.setMessage("Bạn có muốn gửi SMS không?");
-        localBuilder.setPositiveButton("Có", new SendSmsConfirmListener(this, paramString1, paramString2));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.setTitle("Thông báo");
+        builder.setMessage("Bạn có muốn gửi SMS không?");
+        builder.setPositiveButton("Có", new SendSmsConfirmListener(this, shortCode, smsBody));
 
-        localBuilder.setNegativeButton("Không", new CancelDialogListener(this));
+        builder.setNegativeButton("Không", new CancelDialogListener(this));
 
-        localBuilder.show();
+        builder.show();
         return;
       }
-      Toast.makeText(this.activity, "Máy chưa lắp sim", 0).show();
+      Toast.makeText(this.activity, "Máy chưa lắp sim", Toast.LENGTH_SHORT).show();
     }
   }

@@ -18,17 +18,17 @@ final class SendSmsConfirmListener
       this.body = body;
     }
 
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
       try {
-        SmsManager localSmsManager = SmsManager.getDefault();
-        localSmsManager.sendTextMessage(this.recipient, null, this.body, null, null);
+        SmsManager smsManager = SmsManager.getDefault();
+        smsManager.sendTextMessage(this.recipient, null, this.body, null, null);
 
         Toast.makeText(this.fragment.activity, "SMS đã được gửi!", Toast.LENGTH_LONG).show();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         Toast.makeText(this.fragment.activity, "Gửi SMS lỗi, làm ơn thử lại sau!", Toast.LENGTH_LONG).show();
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }

@@ -69,8 +69,8 @@ public final class TopupForm
   public TextView methodLabel;
 
   String password = "";
-  String emptyText1 = "";
-  String emptyText2 = "";
+  String transactionTempId = "";
+  String merchantTransCode = "";
 
   String authChannel = "SMS";
 
@@ -89,7 +89,7 @@ public final class TopupForm
     // every check passes.
     if (this.serviceType == -1) {
       EbankUtils.showNoteDialog(this.activity, "Vui lòng chọn ngân hàng");
-    } else if ((this.methodIndex != -1) || (this.methodLabel.getVisibility() != 0)) {
+    } else if ((this.methodIndex != -1) || (this.methodLabel.getVisibility() != View.VISIBLE)) {
       if (this.amountText.length() == 0) {
         EbankUtils.showNoteDialog(this.activity, "Vui lòng chọn mệnh giá");
       } else {
@@ -110,10 +110,10 @@ public final class TopupForm
                   return;
                 }
               }
-              String str = PaymentRequests.bankVerifyRequest(EbankUtils.currentTimestamp(), this.amount, this.serviceCode, this.cardNumber, this.holderName, this.accountType, this.password, this.authMethod, this.issueDate);
+              String request = PaymentRequests.bankVerifyRequest(EbankUtils.currentTimestamp(), this.amount, this.serviceCode, this.cardNumber, this.holderName, this.accountType, this.password, this.authMethod, this.issueDate);
 
 
-              ApiRequestTask task = new ApiRequestTask(this.activity, str, 600, this.responseListener, 1, (ViewGroup)this.rootView);
+              ApiRequestTask task = new ApiRequestTask(this.activity, request, 600, this.responseListener, 1, (ViewGroup)this.rootView);
               task.execute("/bank/verify");
             }
             break;
@@ -153,10 +153,10 @@ public final class TopupForm
               if (this.accountType.equalsIgnoreCase("06")) {
                 this.customerCode = this.accountInput.getText().toString();
               }
-              String str = PaymentRequests.bankVerifyRequest(EbankUtils.currentTimestamp(), this.amount, this.serviceCode, this.cardNumber, this.holderName, this.accountType, this.password, this.authMethod, this.issueDate);
+              String request = PaymentRequests.bankVerifyRequest(EbankUtils.currentTimestamp(), this.amount, this.serviceCode, this.cardNumber, this.holderName, this.accountType, this.password, this.authMethod, this.issueDate);
 
 
-              ApiRequestTask task = new ApiRequestTask(this.activity, str, 600, this.responseListener, 1, (ViewGroup)this.rootView);
+              ApiRequestTask task = new ApiRequestTask(this.activity, request, 600, this.responseListener, 1, (ViewGroup)this.rootView);
               task.execute("/bank/verify");
             }
             break;
@@ -187,9 +187,9 @@ public final class TopupForm
 
                   // The default branch always sends "ATM" as the account type, and the password
                   // stays at its last value.
-                  String str = PaymentRequests.bankVerifyRequest(EbankUtils.currentTimestamp(), this.amount, this.serviceCode, this.cardNumber, this.holderName, "ATM", this.password, this.authMethod, this.issueDate);
+                  String request = PaymentRequests.bankVerifyRequest(EbankUtils.currentTimestamp(), this.amount, this.serviceCode, this.cardNumber, this.holderName, "ATM", this.password, this.authMethod, this.issueDate);
 
-                  ApiRequestTask task = new ApiRequestTask(this.activity, str, 600, this.responseListener, 1, (ViewGroup)this.rootView);
+                  ApiRequestTask task = new ApiRequestTask(this.activity, request, 600, this.responseListener, 1, (ViewGroup)this.rootView);
                   task.execute("/bank/verify");
                 }
               }

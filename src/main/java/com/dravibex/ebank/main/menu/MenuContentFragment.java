@@ -32,7 +32,7 @@ import com.dravibex.ebank.main.deposit.MethodClickListener;
 import com.dravibex.ebank.main.deposit.OptionSelectListener;
 import com.dravibex.ebank.main.deposit.RechargeHomeFragment;
 import com.dravibex.ebank.main.deposit.SmsChannelListener;
-import com.dravibex.ebank.main.deposit.SubmitClickListener2;
+import com.dravibex.ebank.main.deposit.BankFormSubmitListener;
 import com.dravibex.ebank.main.deposit.TokenChannelListener;
 import com.dravibex.ebank.main.deposit.TopupCardFragment;
 import com.dravibex.ebank.main.deposit.TopupForm;
@@ -356,7 +356,7 @@ public final class MenuContentFragment extends Fragment
                 bankForm.methodLabel = (TextView) bankForm.rootView.findViewById(R.id.spPhuongthuctt);
                 bankForm.methodLabel.setOnClickListener(new MethodClickListener(bankForm));
                 bankForm.submitButton = (Button) bankForm.rootView.findViewById(R.id.btnNaptien);
-                bankForm.submitButton.setOnClickListener(new SubmitClickListener2(bankForm));
+                bankForm.submitButton.setOnClickListener(new BankFormSubmitListener(bankForm));
                 break;
             }
             break;

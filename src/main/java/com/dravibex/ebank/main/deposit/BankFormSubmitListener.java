@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends the form when the button is clicked.
  */
-public final class SubmitClickListener2 implements View.OnClickListener {
+public final class BankFormSubmitListener implements View.OnClickListener {
     final TopupForm form;
 
-    public SubmitClickListener2(TopupForm form) {
+    public BankFormSubmitListener(TopupForm form) {
         this.form = form;
     }
 

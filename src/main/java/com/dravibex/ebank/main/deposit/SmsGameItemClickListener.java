@@ -6,18 +6,18 @@ import com.dravibex.ebank.main.AppState;
 import com.dravibex.ebank.main.CardItem;
 import com.dravibex.ebank.main.MainActivity;
 
-final class GameItemClickListener2
+final class SmsGameItemClickListener
     implements View.OnClickListener
   {
 	final RechargeHomeFragment fragment;
     private final CardItem cardItem;
 
-    GameItemClickListener2(RechargeHomeFragment fragment, CardItem paramCardItem)
+    SmsGameItemClickListener(RechargeHomeFragment fragment, CardItem cardItem)
     {
       this.fragment = fragment;
-      this.cardItem = paramCardItem;
+      this.cardItem = cardItem;
     }
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
       AppState.previousItem = cardItem;
       MainActivity.dialogHelper.navigate(cardItem, 130);
     }
