@@ -255,7 +255,7 @@ public class MainActivity extends SherlockFragmentActivity
    
     case R.id.ribbon_naptien:
     {
-      requestCode = EbankUtils.optionThree;
+      requestCode = EbankUtils.pageTopupCard;
       if(application.getAccount()==null)
       {
         dialogHelper.navigate(null, 10);
@@ -272,7 +272,7 @@ public class MainActivity extends SherlockFragmentActivity
     }
     case R.id.lineQuathecao:
     {
-      requestCode = EbankUtils.optionThree;
+      requestCode = EbankUtils.pageTopupCard;
       if(application.getAccount()==null)
       {
         dialogHelper.navigate(null, 10);
@@ -288,7 +288,7 @@ public class MainActivity extends SherlockFragmentActivity
     }
     case R.id.lineQuaSms:
     {
-      requestCode = EbankUtils.optionFour;
+      requestCode = EbankUtils.pageTopupSms;
       if(application.getAccount()==null)
       {
         dialogHelper.navigate(null, 10);
@@ -303,7 +303,7 @@ public class MainActivity extends SherlockFragmentActivity
     }
     case R.id.lineQuaBank:
     {
-      requestCode = EbankUtils.optionFive;
+      requestCode = EbankUtils.pageTopupBank;
       if(application.getAccount()==null)
       {
         dialogHelper.navigate(null, 10);
@@ -321,7 +321,7 @@ public class MainActivity extends SherlockFragmentActivity
       showFragment("fragmentChuyenTien", id,"Chuyển Vcoin");
       break;
     case R.id.ribbon_submenu_history:
-      requestCode = EbankUtils.modeOne;
+      requestCode = EbankUtils.pageHistory;
       if(application.getAccount()==null)
       {
         dialogHelper.navigate(null, 10);
@@ -336,7 +336,7 @@ public class MainActivity extends SherlockFragmentActivity
       showSubFragment("fragmentCaiDat", R.id.ribbon_menu_caidat, 1,getResources().getString(R.string.lblCaidat),parent,0);
      break;
     case R.id.ribbon_submenu_taikhoan:
-      requestCode = EbankUtils.optionZero;
+      requestCode = EbankUtils.pageAccountInfo;
       if(application.getAccount()==null)
       {
         dialogHelper.navigate(null, 10);
@@ -356,7 +356,7 @@ public class MainActivity extends SherlockFragmentActivity
       }
       break;
     case R.id.ribbon_submenu_smsplus:
-      requestCode = EbankUtils.modeTwo;
+      requestCode = EbankUtils.pageSmsBanking;
       if(application.getAccount()==null)
       {
         dialogHelper.navigate(null, 10);

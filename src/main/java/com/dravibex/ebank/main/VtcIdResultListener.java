@@ -29,14 +29,14 @@ final class VtcIdResultListener implements IVTCid
 				PaymentRequests.accountName = MainActivity.application.getAccount().getAccount(); 
 				PaymentRequests.accountId = MainActivity.application.getAccount().getAccountId();
 		        	// These three pending options open the top-up page; the option value minus 3
-		        	// gives the cost index, so optionThree maps to 0.
-		        	if ((mainActivity.requestCode == EbankUtils.optionThree)||(mainActivity.requestCode == EbankUtils.optionFour) || (mainActivity.requestCode == EbankUtils.optionFive))
+		        	// gives the cost index, so pageTopupCard maps to 0.
+		        	if ((mainActivity.requestCode == EbankUtils.pageTopupCard)||(mainActivity.requestCode == EbankUtils.pageTopupSms) || (mainActivity.requestCode == EbankUtils.pageTopupBank))
 		        	{
 		        		int costId = mainActivity.requestCode - 3;
 			            mainActivity.showSubFragment("fragmentNapTien",R.id.ribbon_naptien, costId,mainActivity.getResources().getString(R.string.lblNaptien), null, 0);
 			            mainActivity.closeDrawer();
 		        	}
-		        	else if (mainActivity.requestCode == EbankUtils.optionZero || mainActivity.requestCode == EbankUtils.modeOne || mainActivity.requestCode == EbankUtils.modeTwo)
+		        	else if (mainActivity.requestCode == EbankUtils.pageAccountInfo || mainActivity.requestCode == EbankUtils.pageHistory || mainActivity.requestCode == EbankUtils.pageSmsBanking)
 		        	{
 		        		mainActivity.showSubFragment("fragmentCaiDat",R.id.ribbon_menu_caidat, 
 		        				mainActivity.requestCode,mainActivity.getResources().getString(R.string.lblCaidat), null, 0);

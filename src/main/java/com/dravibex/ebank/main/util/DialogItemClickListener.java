@@ -13,11 +13,11 @@ import java.util.List;
  */
 final class DialogItemClickListener implements AdapterView.OnItemClickListener {
     private final OnValueSelectedListener listener;
-    private final List items;
+    private final List<String> items;
     private final Dialog dialog;
     private final CheckItemAdapter adapter;
 
-    DialogItemClickListener(OnValueSelectedListener valueListener, List values, Dialog owner, CheckItemAdapter itemAdapter) {
+    DialogItemClickListener(OnValueSelectedListener valueListener, List<String> values, Dialog owner, CheckItemAdapter itemAdapter) {
         this.listener = valueListener;
         this.items = values;
         this.dialog = owner;
@@ -26,8 +26,7 @@ final class DialogItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Items must be Strings, or the cast throws ClassCastException.
-        this.listener.onValueSelected((String) this.items.get(position));
+        this.listener.onValueSelected(this.items.get(position));
         this.dialog.dismiss();
         // The adapter is refreshed after dismiss so it shows any change made by the listener.
         this.adapter.notifyDataSetChanged();

@@ -7,6 +7,6 @@ final class EaseOutQuintInterpolator implements Interpolator {
     public final float getInterpolation(float input) {
         // Ease-out quintic: 1 + (t-1)^5, so 0 maps to 0 and 1 maps to 1, fast at first; t = 0.5
         // gives 0.96875.
-        return ((float) Math.pow(((double) (input - 1f)), 5)) + 1f;
+        return ((float) Math.pow((input - 1f), 5)) + 1f;
     }
 }

@@ -82,12 +82,12 @@ public final class EbankUtils {
 	public static String CATEGORY_LINKIMG = "CATEGORY_LINKIMG";
 	public static String pathname = "pathname";
 	public static String CARD_TYPE = "CARD_TYPE";
-	public static int optionThree = 3;
-	public static int optionFour = 4;
-	public static int optionFive = 5;
-	public static int optionZero = 0;
-	public static int modeOne = 1;
-	public static int modeTwo = 2;
+	public static int pageTopupCard = 3;
+	public static int pageTopupSms = 4;
+	public static int pageTopupBank = 5;
+	public static int pageAccountInfo = 0;
+	public static int pageHistory = 1;
+	public static int pageSmsBanking = 2;
 	public static int MODE_THREE = 3;
 	public static int MODE_FOUR = 4;
 	public static String EMPTY_STRING = "";
@@ -108,23 +108,23 @@ public final class EbankUtils {
 	}
 	
 	public static String formatAmount(long amount) {
-		String formatedDate = NumberFormat.getIntegerInstance(Locale.US).format(amount);
-		return formatedDate.replace(",", ".");
+		String formatted = NumberFormat.getIntegerInstance(Locale.US).format(amount);
+		return formatted.replace(",", ".");
 	}
 	public static String formatAmountWithUnit(long amount, String currency) {
-		String formatedDate = NumberFormat.getIntegerInstance(Locale.US).format(amount);
-		return formatedDate.replace(",", ".")+currency;
+		String formatted = NumberFormat.getIntegerInstance(Locale.US).format(amount);
+		return formatted.replace(",", ".")+currency;
 	}
 	private static String getDiscountTxt(CardItem item) {
 		double discount = 0;
 		try {
-			String df[] = split(item.amount);
-			String di[] = split(item.vcoin);
-			double amount = Double.valueOf(cutDigit(df[0]));
-			double vcoin = Double.valueOf(cutDigit(di[0]));
+			String amounts[] = split(item.amount);
+			String vcoins[] = split(item.vcoin);
+			double amount = Double.valueOf(cutDigit(amounts[0]));
+			double vcoin = Double.valueOf(cutDigit(vcoins[0]));
 			discount = (amount - vcoin) / amount * 100;
 		} catch (Exception e) {}
-		return String.valueOf(EbankUtils.priceFormat.format(discount));
+		return EbankUtils.priceFormat.format(discount);
 	}
 	public static String formatDecimalWithUnit(Double amount, String currency) {
 		String formatedAmount = NumberFormat.getIntegerInstance(Locale.US).format(amount);
@@ -231,8 +231,8 @@ public final class EbankUtils {
 		return list;
 	}
 	
-	public static void showPriceDialog(int time, Activity context,
-			List<CardItem> list, CardActionListener onCardListener, String hanmuc) {
+	public static void showPriceDialog(int requestCode, Activity context,
+			List<CardItem> list, CardActionListener onCardListener, String title) {
 		final Dialog dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setBackgroundDrawableResource(R.drawable.whilebgr);
@@ -242,7 +242,7 @@ public final class EbankUtils {
 		context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		int width = metrics.widthPixels;
 		TextView titleTextView = (TextView) dialog.findViewById(R.id.lblTitle);
-		titleTextView.setText(hanmuc.toUpperCase());
+		titleTextView.setText(title.toUpperCase());
 		dialog.getWindow().setLayout(width - 10, LayoutParams.WRAP_CONTENT);
 		ListView listView = (ListView) dialog.findViewById(R.id.listsale);
 		
@@ -250,7 +250,7 @@ public final class EbankUtils {
 		listView.setAdapter(adapter);
 		LinearLayout lineButon = (LinearLayout) dialog.findViewById(R.id.lineButon);
 		lineButon.setVisibility(View.GONE);
-		listView.setOnItemClickListener(new PriceItemClickListener(list, adapter, onCardListener, time, dialog));
+		listView.setOnItemClickListener(new PriceItemClickListener(list, adapter, onCardListener, requestCode, dialog));
 		dialog.show();
 	}
 	
@@ -264,18 +264,18 @@ public final class EbankUtils {
 		DisplayMetrics metrics = new DisplayMetrics();
 		context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		int width = metrics.widthPixels;
-		dialog.getWindow().setLayout(width + 0, LayoutParams.WRAP_CONTENT);
+		dialog.getWindow().setLayout(width, LayoutParams.WRAP_CONTENT);
 
 		List<CardItem> list = new ArrayList<CardItem>();
 		String[] amounts = split(item.amount);
 		String[] vcoins = split(item.vcoin);
 		for (int i = 0; i < amounts.length; i++) {
-			CardItem _item = new CardItem();
-			_item.amount = cutDigit(amounts[i]);
-			_item.vcoin = cutDigit(vcoins[i]);
-			_item.serviceCode = item.serviceCode;
-			_item.currency = item.currency;
-			list.add(_item);
+			CardItem priceItem = new CardItem();
+			priceItem.amount = cutDigit(amounts[i]);
+			priceItem.vcoin = cutDigit(vcoins[i]);
+			priceItem.serviceCode = item.serviceCode;
+			priceItem.currency = item.currency;
+			list.add(priceItem);
 		}
 
 		TextView status = (TextView) dialog.findViewById(R.id.lblStatus);
@@ -294,7 +294,7 @@ public final class EbankUtils {
 	}
 	
 	public static void showNoteDialog(Activity context,
-			String string) {
+			String message) {
 		final Dialog dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setBackgroundDrawableResource(R.drawable.background_card);
@@ -305,10 +305,10 @@ public final class EbankUtils {
 		int width = metrics.widthPixels;
 		dialog.getWindow().setLayout(5 * width / 6, LayoutParams.WRAP_CONTENT);
 		dialog.show();
-		TextView status = (TextView) dialog.findViewById(R.id.lblMessage);
-		status.setText(Html.fromHtml(string));
-		Button btnCancel = (Button) dialog.findViewById(R.id.btnAccept);
-		btnCancel.setOnClickListener(new DialogDismissClickListener(dialog));
+		TextView messageView = (TextView) dialog.findViewById(R.id.lblMessage);
+		messageView.setText(Html.fromHtml(message));
+		Button btnAccept = (Button) dialog.findViewById(R.id.btnAccept);
+		btnAccept.setOnClickListener(new DialogDismissClickListener(dialog));
 	}
 	
 	public static void showHistoryDialog(Activity context,
@@ -343,12 +343,12 @@ public final class EbankUtils {
 		lblMota.setText(Html.fromHtml(mota));
 		lblSoVcoinnhan.setText(Html.fromHtml(vcoinnhan + "  Vcoin"));
 		lblTrangthai.setText(Html.fromHtml(thankyou));
-		Button btnCancel = (Button) dialog.findViewById(R.id.btnAccept);
-		btnCancel.setOnClickListener(new DialogDismissClickListener(dialog));
+		Button btnAccept = (Button) dialog.findViewById(R.id.btnAccept);
+		btnAccept.setOnClickListener(new DialogDismissClickListener(dialog));
 	}
 	
 	public static void showStringListDialog(Activity context,
-			List<String> list, OnValueSelectedListener onPriceListener, String hanmuc) {
+			List<String> list, OnValueSelectedListener onPriceListener, String title) {
 		final Dialog dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setBackgroundDrawableResource(R.drawable.whilebgr);
@@ -359,9 +359,9 @@ public final class EbankUtils {
 		int width = metrics.widthPixels;
 
 		TextView titleTextView = (TextView) dialog.findViewById(R.id.lblTitle);
-		titleTextView.setText(hanmuc.toUpperCase());
+		titleTextView.setText(title.toUpperCase());
 
-		dialog.getWindow().setLayout(width + 0, LayoutParams.WRAP_CONTENT);
+		dialog.getWindow().setLayout(width, LayoutParams.WRAP_CONTENT);
 
 		TextView status = (TextView) dialog.findViewById(R.id.lblStatus);
 		status.setVisibility(View.GONE);
@@ -387,7 +387,7 @@ public final class EbankUtils {
 		dialog.show();
 		final CustomEditText searchKey = (CustomEditText) dialog.findViewById(R.id.search_key);
 		final TextView thongBao = (TextView) dialog.findViewById(R.id.thongbao_id);
-		final ListView listView_contact = (ListView) dialog.findViewById(R.id.listview_contact);
+		final ListView contactList = (ListView) dialog.findViewById(R.id.listview_contact);
 		dialog.findViewById(R.id.btn_contact);
 		List<Contact> listContactSearch = new ArrayList<Contact>();
 		for (Contact item : listContacts) {
@@ -395,14 +395,14 @@ public final class EbankUtils {
 		}
 
 		final ContactAdapter adapter = new ContactAdapter(context, listContactSearch);
-		listView_contact.setAdapter(adapter);
-		listView_contact.setOnItemClickListener(new ContactItemClickListener(listContactSearch, onPhoneListener, dialog));
+		contactList.setAdapter(adapter);
+		contactList.setOnItemClickListener(new ContactItemClickListener(listContactSearch, onPhoneListener, dialog));
 		searchKey.setOnClickListener(new SearchClickListener(searchKey, context, onPhoneListener, dialog));
-		searchKey.addTextChangedListener(new ContactSearchWatcher(searchKey, listContactSearch, listContacts, listView_contact, thongBao, context));
+		searchKey.addTextChangedListener(new ContactSearchWatcher(searchKey, listContactSearch, listContacts, contactList, thongBao, context));
 	}
 	
 	public static void showPriceDialogWithSelection(Activity context,
-			List<CardItem> list, CardActionListener onPriceListener, String time, int[] position) {
+			List<CardItem> list, CardActionListener onPriceListener, String title, int[] serviceTypes) {
 		final Dialog dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setBackgroundDrawableResource(R.drawable.whilebgr);
@@ -412,14 +412,14 @@ public final class EbankUtils {
 		context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		int width = metrics.widthPixels;
 		TextView titleTextView = (TextView) dialog.findViewById(R.id.lblTitle);
-		titleTextView.setText(time.toUpperCase());
-		dialog.getWindow().setLayout(width + 0, LayoutParams.WRAP_CONTENT);
+		titleTextView.setText(title.toUpperCase());
+		dialog.getWindow().setLayout(width, LayoutParams.WRAP_CONTENT);
 		ListView listView = (ListView) dialog.findViewById(R.id.listsale);
 		final SaleAdapter adapter = new SaleAdapter(context, list);
 		listView.setAdapter(adapter);
 		LinearLayout lineButon = (LinearLayout) dialog.findViewById(R.id.lineButon);
 		lineButon.setVisibility(View.GONE);
-		listView.setOnItemClickListener(new MultiPriceItemClickListener(list, position, adapter, onPriceListener, dialog));
+		listView.setOnItemClickListener(new MultiPriceItemClickListener(list, serviceTypes, adapter, onPriceListener, dialog));
 		dialog.show();
 	}
 	
@@ -427,13 +427,13 @@ public final class EbankUtils {
 		AssetManager assetManager = context.getAssets();
 		try {
 			for (int i = 0; i < path.length; i++) {
-				InputStream myInput = assetManager.open(path[i]);
-				int size = myInput.available();
+				InputStream input = assetManager.open(path[i]);
+				int size = input.available();
 				byte[] buffer = new byte[size];
-				myInput.read(buffer);
-				myInput.close();
+				input.read(buffer);
+				input.close();
 				String text = new String(buffer, "UTF-8");
-				String filename = path[i].toString();
+				String filename = path[i];
 				try {
 					FileUtils.writeToFile(text, "/VtcID/"+filename);
 				} catch (Exception e) {
@@ -446,12 +446,12 @@ public final class EbankUtils {
 	}
 	
 	@SuppressLint("ClickableViewAccessibility")
-	public static void setupUI(View view, final Activity a) {
+	public static void setupUI(View view, final Activity activity) {
 		
 		//Set up touch listener for non-text box views to hide keyboard.
 		if(!(view instanceof EditText)) {
 		
-	        view.setOnTouchListener(new HideKeyboardTouchListener(a));
+	        view.setOnTouchListener(new HideKeyboardTouchListener(activity));
 		}
 		
 	    //If a layout container, iterate over children and seed recursion.
@@ -461,16 +461,16 @@ public final class EbankUtils {
 
 	            View innerView = ((ViewGroup) view).getChildAt(i);
 
-	            setupUI(innerView, a);
+	            setupUI(innerView, activity);
 	        }
 	    }
 	}
 	
-	public static void bindAccountInfo(View view, GlobalApplication mApp) {
+	public static void bindAccountInfo(View view, GlobalApplication app) {
 		final TextView lblCurrentOdp = (TextView) view.findViewById(R.id.lblCurrentOdp);
 		final TextView lblHanmuc = (TextView) view.findViewById(R.id.lblHanmuc);
-		lblCurrentOdp.setText(mApp.getAccount().getAccount());
-		lblHanmuc.setText(EbankUtils.formatAmountWithUnit(Long.valueOf(mApp.getAccount().getTotalVcoinPayment()), " Vcoin"));
+		lblCurrentOdp.setText(app.getAccount().getAccount());
+		lblHanmuc.setText(EbankUtils.formatAmountWithUnit(app.getAccount().getTotalVcoinPayment(), " Vcoin"));
 	}
 	
 	public static void addAmountWatcher(EditText edt) {
@@ -479,16 +479,16 @@ public final class EbankUtils {
 	public static void setActionBarTitle(String text, Activity context) {
 		context.getResources();
 		final int actionBarTitleId = Resources.getSystem().getIdentifier( "action_bar_title", "id", "android" );
-		final TextView v = (TextView)context.findViewById(actionBarTitleId==0 ? R.id.abs__action_bar_title:actionBarTitleId);
+		final TextView titleView = (TextView)context.findViewById(actionBarTitleId==0 ? R.id.abs__action_bar_title:actionBarTitleId);
 		// A Toolbar-based action bar (Android 5 and later) has no title view with that id.
-		if (v == null) {
+		if (titleView == null) {
 			context.setTitle(text);
 			return;
 		}
-    	v.setBackgroundResource(0);
+    	titleView.setBackgroundResource(0);
     	Typeface typeface = Typeface.createFromAsset(context.getAssets(), robotoLightFontPath);
-		v.setTypeface(typeface);
-    	v.setText(text);
+		titleView.setTypeface(typeface);
+    	titleView.setText(text);
 	}
 	
 	public static void showServiceList(List<CardItem> list, Activity context,
@@ -496,8 +496,8 @@ public final class EbankUtils {
 		try {
 			listView.setAdapter(null);
 			SupportTelcoAdapter adapter = new SupportTelcoAdapter(context);
-			CardItem item1 = new CardItem();
-			adapter.addSectionHeaderItem(item1);
+			CardItem header = new CardItem();
+			adapter.addSectionHeaderItem(header);
 			for (int j = 0; j < list.size(); j++) {
 				list.get(j).title = list.get(j).serviceName
 						+ " chiết khấu bất ngờ lên tới <font color='#ff5959'>"
@@ -598,18 +598,18 @@ public final class EbankUtils {
 	}
 	
 	// Groups the digits in blocks of four from the right, joined by sep.
-	public static String formatWithSeparator(String _number, String sep) {
+	public static String formatWithSeparator(String number, String sep) {
 		String code = "";
 		int len = 4;
-		int start_len = _number.length() - len;
-		int end_len = _number.length();
+		int start_len = number.length() - len;
+		int end_len = number.length();
 		while (end_len > len) {
-			String s = _number.substring(start_len, end_len);
+			String s = number.substring(start_len, end_len);
 			code = sep + s + code;
 			end_len = start_len;
 			start_len = start_len - len;
 		}
-		code = _number.substring(0, end_len) + code;
+		code = number.substring(0, end_len) + code;
 		return code;
 	}
 	
@@ -730,7 +730,7 @@ public final class EbankUtils {
 		return items;
 	}
 	public static String cutNonDigit(String amount) {
-		return amount.toString().replaceAll("\\D", "");
+		return amount.replaceAll("\\D", "");
 	}
 	// Spells out the digits of an amount as Vietnamese words, ending in "đồng".
 	public static String numberToVietnameseWords(String amount)
@@ -805,7 +805,7 @@ public final class EbankUtils {
 	     }
 	     numbertoText+=" ";
 	     if(isOneTenthOrOne == true){
-	      numbertoText+=nunberDigit[step-j - 1]+" "; ;
+	      numbertoText+=nunberDigit[step-j - 1]+" ";
 	     }
 	     isTriIsNull = true;
 	    }
@@ -827,7 +827,7 @@ public final class EbankUtils {
 	    }
 	    else 
 	     if(isNull)
-	      numbertoText += nunberDigit[((length-i-step+1) % 9)/3+2]+" "; ;
+	      numbertoText += nunberDigit[((length-i-step+1) % 9)/3+2]+" ";
 	   }
 	  }
 	  if (length==1&&(nunberText.charAt(0)=='0'||nunberText.charAt(0)=='5'))
@@ -845,38 +845,38 @@ public final class EbankUtils {
         MessageDigest digest=null;
         try {
             digest = MessageDigest.getInstance("MD5");
-        } catch (NoSuchAlgorithmException e2) {
-            e2.printStackTrace();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
             return null;
         }
         digest.reset();
         digest.update(password.getBytes());
-        byte[] a=digest.digest();
-        int len=a.length;
+        byte[] hash=digest.digest();
+        int len=hash.length;
         StringBuilder sb=new StringBuilder(len<<1);
         for(int i=0;i<len;i++){
-            sb.append(Character.forDigit((a[i]&0xf0)>>4, 16));
-            sb.append(Character.forDigit(a[i]&0x0f, 16));
+            sb.append(Character.forDigit((hash[i]&0xf0)>>4, 16));
+            sb.append(Character.forDigit(hash[i]&0x0f, 16));
             
         }
         return sb.toString();
 
     }
-	public static String readFileAsString(String extra) {
-		String str = "";
+	public static String readFileAsString(String relativePath) {
+		String text = "";
 		try{
-            File myFile = new File(Environment.getExternalStorageDirectory()+extra);
+            File myFile = new File(Environment.getExternalStorageDirectory()+relativePath);
 	            if (myFile.exists()) {
 	                    Scanner fileReader = new Scanner(myFile);
 	                    
 	                    while (fileReader.hasNextLine()) {
-	                            str =  str + fileReader.nextLine()+"";
+	                            text =  text + fileReader.nextLine();
 	                    }
 	                    fileReader.close();
 	            }
 	    } catch( Exception e ) {
 	        }
-		return str;
+		return text;
 	}
 	
 	private static String cutDigit(String str) {

@@ -23,10 +23,10 @@ public final class OdpResponseHandler implements ResponseListener {
     }
 
     @Override
-    public final void onResponse(int requestcode, String json) {
+    public final void onResponse(int requestCode, String json) {
         // Built on every call, but started only when a payment-like request succeeds.
         var main = new Intent(this.activity, MainActivity.class);
-        switch (requestcode) {
+        switch (requestCode) {
             case 1: {
                 try {
                     var jsonObject = new JSONObject(json);
@@ -75,9 +75,9 @@ public final class OdpResponseHandler implements ResponseListener {
             }
             case 6: {
                 try {
-                    var publicResponser = new JSONObject(json);
-                    var key = publicResponser.getLong("ResponseCode");
-                    var description = publicResponser.getString("Description");
+                    var cardPurchase = new JSONObject(json);
+                    var key = cardPurchase.getLong("ResponseCode");
+                    var description = cardPurchase.getString("Description");
                     if (key > 0) {
                         // Unlike the other branches, success shows no dialog and opens the card
                         // history screen instead of MainActivity.
@@ -94,7 +94,7 @@ public final class OdpResponseHandler implements ResponseListener {
                         var cardHistoryIntent = new Intent(OdpActivity.context, HistoryActivity.class);
                         cardHistoryIntent.putExtra(EbankUtils.arraysCardKey, description);
                         // The amount extra is the face value, kept in cardTypeCode by BuyCardConfirmActivity.
-                        cardHistoryIntent.putExtra(EbankUtils.amountKey, new StringBuilder(String.valueOf(BuyCardController.cardTypeCode)).toString());
+                        cardHistoryIntent.putExtra(EbankUtils.amountKey, String.valueOf(BuyCardController.cardTypeCode));
                         cardHistoryIntent.putExtra(EbankUtils.categoryNameKey, BuyCardController.cardTypeName);
                         // 1 phone card, 2 game card, as set by BuyCardConfirmActivity.
                         cardHistoryIntent.putExtra(EbankUtils.cardTypeKey, BuyCardController.cardType);

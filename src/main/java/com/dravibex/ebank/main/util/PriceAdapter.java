@@ -45,7 +45,7 @@ public final class PriceAdapter extends ArrayAdapter<CardItem> {
         // An amount with "$" is shown as is; anything else must parse as a long, or
         // NumberFormatException is thrown.
         if (item.amount.contains("$")) {
-            holder.checkBox.setText(new StringBuilder(String.valueOf(item.amount)).toString());
+            holder.checkBox.setText(item.amount);
         } else {
             var amount = Long.valueOf(item.amount);
             holder.checkBox.setText(EbankUtils.formatAmountWithUnit(amount, " " + item.currency));

@@ -12,7 +12,7 @@ public final class PriceViewHolder {
     public CheckBox checkBox;
     final PriceAdapter adapter;
 
-    public PriceViewHolder(PriceAdapter that) {
-        adapter = that;
+    public PriceViewHolder(PriceAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -13,7 +13,7 @@ public final class SaleViewHolder {
     public CheckBox checkBox;
     final SaleAdapter adapter;
 
-    public SaleViewHolder(SaleAdapter that) {
-        adapter = that;
+    public SaleViewHolder(SaleAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -13,13 +13,13 @@ import java.util.List;
  * dialog.
  */
 final class SingleSelectClickListener implements AdapterView.OnItemClickListener {
-    private final List items;
+    private final List<CardItem> items;
     private final PriceAdapter adapter;
     private final CardSelectListener callback;
     private final int requestCode;
     private final Dialog dialog;
 
-    SingleSelectClickListener(List cards, CardSelectListener selectListener, Dialog owner, PriceAdapter priceAdapter) {
+    SingleSelectClickListener(List<CardItem> cards, CardSelectListener selectListener, Dialog owner, PriceAdapter priceAdapter) {
         super();
         this.items = cards;
         this.callback = selectListener;
@@ -30,19 +30,19 @@ final class SingleSelectClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        if (!((CardItem) items.get(position)).checked) {
-            ((CardItem) items.get(position)).checked = true;
+        if (!items.get(position).checked) {
+            items.get(position).checked = true;
         }
         // Every other card is cleared, so exactly one stays checked.
         for (int idx = 0; idx < items.size(); idx++) {
             if (idx == position) continue;
-            ((CardItem) items.get(idx)).checked = false;
+            items.get(idx).checked = false;
         }
         // After the loops above, the first checked card is always the tapped one, so the callback
         // fires exactly once.
         for (int idx = 0; idx < items.size(); idx++) {
-            if (((CardItem) items.get(idx)).checked) {
-                callback.onCardSelected(requestCode, (CardItem) items.get(idx));
+            if (items.get(idx).checked) {
+                callback.onCardSelected(requestCode, items.get(idx));
                 break;
             }
         }
