@@ -18,7 +18,7 @@ final class AmountTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void afterTextChanged(Editable arg0) {
+	public final void afterTextChanged(Editable s) {
 		fragment.amountString = fragment.amountInput.getText().toString().trim();
 		if (fragment.amountString.length() > 0 && fragment.selectedCard != null) {
 			// With rate 1050 and amount 20000, this gives 1050 * 20000 / 1000 = 21000 Vcoin.
@@ -31,14 +31,14 @@ final class AmountTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-			int arg3) {
+	public final void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
 
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence arg0, int arg1, int arg2,
-			int arg3) {
+	public final void onTextChanged(CharSequence s, int start, int before,
+			int count) {
 
 	}
 }

@@ -8,28 +8,27 @@ import com.dravibex.ebank.main.util.EbankUtils;
 final class AmountWatcher implements TextWatcher {
 	final BuyCardController owner;
 	
-	AmountWatcher(BuyCardController buyCardController) {
-		owner = buyCardController;
+	AmountWatcher(BuyCardController controller) {
+		owner = controller;
 	}
 	
 	@Override
-	public final void afterTextChanged(Editable paramEditable) {
+	public final void afterTextChanged(Editable s) {
 		String value = owner.quantityEdit.getText().toString().trim();
 		if (value.length() > 0) {
 			owner.minValue = Integer.valueOf(value);
 			owner.valueAmount = owner.quantityValue * owner.minValue;
-			String price = String.valueOf(owner.valueAmount);
-			owner.valueCardText.setText(EbankUtils.formatAmountWithUnit(Long.valueOf(price).longValue(), " Vcoin"));
+			owner.valueCardText.setText(EbankUtils.formatAmountWithUnit(owner.valueAmount, " Vcoin"));
 		} else {
 			owner.valueCardText.setText(EbankUtils.formatAmountWithUnit(0L, " Vcoin"));
 		}
 	}
 	
 	@Override
-	public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 	
 	@Override
-	public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+	public final void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 }

@@ -127,7 +127,7 @@ public final class BuyCardController implements AbsListView.OnScrollListener{
 		telcoText.setText(product.serviceName);
 		valueText.setText("Mệnh giá");
 		valueCardText.setText("0 Vcoin");
-		valueText.setTextColor(activity.getResources().getColor(R.color.color_line));;
+		valueText.setTextColor(activity.getResources().getColor(R.color.color_line));
 	}
 	
 	/**
@@ -151,7 +151,7 @@ public final class BuyCardController implements AbsListView.OnScrollListener{
 		telcoText.setTextColor(activity.getResources().getColor(R.color.color_line));
 		telcoText.setText("Chọn loại thẻ");
 		valueText.setText("Chọn mệnh giá");
-		valueText.setTextColor(activity.getResources().getColor(R.color.color_line));;
+		valueText.setTextColor(activity.getResources().getColor(R.color.color_line));
 	}
 	/**
 	 * Scroll

@@ -84,7 +84,7 @@ public final class BuyCardResponseHandler implements ResponseListener{
 		}
 	}
 	
-	public BuyCardResponseHandler(GameRechargePanel controller2){
-		this.controller = controller2;
+	public BuyCardResponseHandler(GameRechargePanel controller){
+		this.controller = controller;
 	}
 }

@@ -2,6 +2,7 @@ package com.dravibex.ebank.main.cardbuy;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
@@ -19,19 +20,19 @@ final class CallTopupClickListener
    private final Activity activity;
    private final CardInfo selectedCard;
 
-  CallTopupClickListener(Activity activity, CardInfo paramCardInfo, Dialog dialog){
+  CallTopupClickListener(Activity activity, CardInfo card, Dialog dialog){
      this.activity = activity;
-     this.selectedCard = paramCardInfo;
+     this.selectedCard = card;
      this.dialog = dialog;
   }
 
   @Override
   public final void onClick(View view) {
-     TelephonyManager telephonyManager = (TelephonyManager)this.activity.getSystemService("phone");
-     // SIM state 1 is SIM_STATE_ABSENT. Dialing needs the CALL_PHONE permission.
-     if (telephonyManager.getSimState() != 1) {
+     TelephonyManager telephonyManager = (TelephonyManager)this.activity.getSystemService(Context.TELEPHONY_SERVICE);
+     // Dialing needs the CALL_PHONE permission.
+     if (telephonyManager.getSimState() != TelephonyManager.SIM_STATE_ABSENT) {
        String topUpCode = "*100*" + this.selectedCard.cardCode + "#";
-       Intent callIntent = new Intent("android.intent.action.CALL");
+       Intent callIntent = new Intent(Intent.ACTION_CALL);
         // Uri.encode turns "#" into %23; a raw # would be read as a URI fragment and dropped.
         callIntent.setData(Uri.parse("tel:" + Uri.encode(topUpCode)));
         this.activity.startActivity(callIntent);}

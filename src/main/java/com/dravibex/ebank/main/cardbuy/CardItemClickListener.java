@@ -15,13 +15,13 @@ final  class CardItemClickListener implements AdapterView.OnItemClickListener {
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-    if (i != 0) {
-    	CardInfo cardInfo = (CardInfo)this.fragment.cards.get(i - 1);
+  public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+    if (position != 0) {
+    	CardInfo cardInfo = this.fragment.cards.get(position - 1);
        if (!cardInfo.selected)
-          ((CardInfo)this.fragment.cards.get(i - 1)).selected = true;
+          this.fragment.cards.get(position - 1).selected = true;
        else
-          ((CardInfo)this.fragment.cards.get(i - 1)).selected = false;
+          this.fragment.cards.get(position - 1).selected = false;
        this.fragment.adapter.notifyDataSetChanged();
        }
    }

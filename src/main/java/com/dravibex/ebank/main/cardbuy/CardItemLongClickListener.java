@@ -14,8 +14,8 @@ final class CardItemLongClickListener implements AdapterView.OnItemLongClickList
     }
 
 	@Override
-	public final boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position,
+			long id) {
         return false;
 	}
 }

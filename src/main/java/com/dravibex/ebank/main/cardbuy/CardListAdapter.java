@@ -46,8 +46,8 @@ public final class CardListAdapter extends ArrayAdapter<CardInfo> {
     }
 
     public final void validateAndSend() {
-    	String number = this.inputNumber.toString().trim().replaceAll("\\s", "").replaceAll("-", "").replace("+84", "0");
-    	String accountID = new StringBuilder(String.valueOf(PaymentRequests.accountId)).toString();
+    	String number = this.inputNumber.trim().replaceAll("\\s", "").replaceAll("-", "").replace("+84", "0");
+    	String accountID = String.valueOf(PaymentRequests.accountId);
 		String sessionA = PaymentRequests.accountName;
 		String sessionB = PaymentRequests.accessToken;
 
@@ -65,8 +65,7 @@ public final class CardListAdapter extends ArrayAdapter<CardInfo> {
         DisplayMetrics metrics = new DisplayMetrics();
         this.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int width = metrics.widthPixels;
-        int all = 4 * width / 5;
-        dialog.getWindow().setLayout(all, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout(4 * width / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
         ((TextView) dialog.findViewById(R.id.lblMessage)).setText(Html.fromHtml(message));
         ((Button) dialog.findViewById(R.id.btnCancel)).setOnClickListener(new DismissClickListener(this, dialog));
@@ -91,24 +90,24 @@ public final class CardListAdapter extends ArrayAdapter<CardInfo> {
             this.holder = (ViewHolder) view.getTag();
         }
 
-        CardInfo localCardInfo = getItem(index);
-        if (localCardInfo.serial.length() > 0) {
-            this.holder.tvSerial.setText(EbankUtils.formatWithSeparator(localCardInfo.serial, " - "));
+        CardInfo card = getItem(index);
+        if (card.serial.length() > 0) {
+            this.holder.tvSerial.setText(EbankUtils.formatWithSeparator(card.serial, " - "));
         }
 
-        if (localCardInfo.cardCode.length() > 0) {
-            this.holder.tvCardCode.setText(EbankUtils.formatWithSeparator(localCardInfo.cardCode, " - "));
+        if (card.cardCode.length() > 0) {
+            this.holder.tvCardCode.setText(EbankUtils.formatWithSeparator(card.cardCode, " - "));
         }
 
-        this.holder.checkItem.setChecked(localCardInfo.selected);
-        if (localCardInfo.expiryDate.length() > 0) {
+        this.holder.checkItem.setChecked(card.selected);
+        if (card.expiryDate.length() > 0) {
             this.holder.lineDate.setVisibility(View.VISIBLE);
-            this.holder.tvTerm.setText(localCardInfo.expiryDate);
+            this.holder.tvTerm.setText(card.expiryDate);
         } else {
             this.holder.lineDate.setVisibility(View.GONE);
         }
 
-        if (!localCardInfo.expanded) {
+        if (!card.expanded) {
             this.holder.lineCopy.setVisibility(View.GONE);
         } else {
             this.holder.lineCopy.setVisibility(View.VISIBLE);

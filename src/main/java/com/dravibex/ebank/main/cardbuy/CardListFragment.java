@@ -13,6 +13,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -43,29 +44,28 @@ import org.json.JSONObject;
 public final class CardListFragment extends Fragment {
 	public static SmoothProgressBar progressBar;
     /**
-     * Static so listeners can open it without a fragment reference. Accept hands paramCardInfo to
+     * Static so listeners can open it without a fragment reference. Accept hands card to
      * CallTopupClickListener and Cancel only dismisses the dialog.
      */
-    public static void showConfirmDialog(Activity paramActivity, String paramString, CardInfo paramCardInfo) {
-        Dialog localDialog = new Dialog(paramActivity);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView or the
-        // call throws.
-        localDialog.requestWindowFeature(1);
-        localDialog.getWindow().setBackgroundDrawableResource(R.drawable.background_card);
-        localDialog.setCanceledOnTouchOutside(true);
-        localDialog.setContentView(R.layout.dialogmessage);
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        paramActivity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        int i = localDisplayMetrics.widthPixels;
-        // The dialog takes five sixths of the screen width, e.g. 720 px gives 600 px, and -2
-        // (WRAP_CONTENT) for height.
-        localDialog.getWindow().setLayout(i * 5 / 6, -2);
+    public static void showConfirmDialog(Activity activity, String message, CardInfo card) {
+        Dialog dialog = new Dialog(activity);
+        // FEATURE_NO_TITLE must be requested before setContentView or the call throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawableResource(R.drawable.background_card);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setContentView(R.layout.dialogmessage);
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        int width = metrics.widthPixels;
+        // The dialog takes five sixths of the screen width, e.g. 720 px gives 600 px, and
+        // WRAP_CONTENT for height.
+        dialog.getWindow().setLayout(width * 5 / 6, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The views are looked up after show() and filled in; findViewById works here because
         // setContentView already inflated them.
-        localDialog.show();
-        ((TextView)localDialog.findViewById(R.id.lblMessage)).setText(Html.fromHtml(paramString));
-        ((Button)localDialog.findViewById(R.id.btnCancel)).setOnClickListener(new DialogDismissClickListener(localDialog));
-        ((Button)localDialog.findViewById(R.id.btnAccept)).setOnClickListener(new CallTopupClickListener(paramActivity, paramCardInfo, localDialog));
+        dialog.show();
+        ((TextView)dialog.findViewById(R.id.lblMessage)).setText(Html.fromHtml(message));
+        ((Button)dialog.findViewById(R.id.btnCancel)).setOnClickListener(new DialogDismissClickListener(dialog));
+        ((Button)dialog.findViewById(R.id.btnAccept)).setOnClickListener(new CallTopupClickListener(activity, card, dialog));
     }
     
     private String accountName = "";
@@ -86,22 +86,22 @@ public final class CardListFragment extends Fragment {
     }
 
     /**
-     * paramString1 is the server JSON with the cards; paramString2 is the amount text, which
+     * cardsJson is the server JSON with the cards; amountText is the amount text, which
      * onCreateView parses with Long.parseLong, so it must be a plain integer.
      */
-    public CardListFragment(String paramString1, String paramString2, CardItem paramCardItem)
+    public CardListFragment(String cardsJson, String amountText, CardItem cardItem)
     {
-      this.amountText = paramString2;
-      this.accountName = paramCardItem.categoryName;
-      this.status = paramCardItem.cardType;
-      this.provider = paramCardItem.categoryName;
-      this.cards = parseCards(paramString1);
+      this.amountText = amountText;
+      this.accountName = cardItem.categoryName;
+      this.status = cardItem.cardType;
+      this.provider = cardItem.categoryName;
+      this.cards = parseCards(cardsJson);
       this.cardSelectCallback = new CardSelectCallback(this);
       Bundle args = new Bundle();
-      args.putString("cards", paramString1);
-      args.putString("amount", paramString2);
-      args.putString("name", paramCardItem.categoryName);
-      args.putInt("status", paramCardItem.cardType);
+      args.putString("cards", cardsJson);
+      args.putString("amount", amountText);
+      args.putString("name", cardItem.categoryName);
+      args.putInt("status", cardItem.cardType);
       setArguments(args);
     }
 
@@ -124,37 +124,37 @@ public final class CardListFragment extends Fragment {
      * codes and serials come back lowercased too. On any parse failure this returns null, or a
      * partial list if a card fails midway.
      */
-    private	ArrayList<CardInfo> parseCards(String paramString)
+    private	ArrayList<CardInfo> parseCards(String cardsJson)
     {
-       paramString = paramString.toLowerCase();
-      JSONArray localJSONArray = null;
-      ArrayList<CardInfo> localArrayList = null;
-      CardInfo expirData = null;
+       cardsJson = cardsJson.toLowerCase();
+      JSONArray cardArray = null;
+      ArrayList<CardInfo> parsed = null;
+      CardInfo cardInfo = null;
       try
       {
-        localJSONArray = new JSONArray(paramString);
-        localArrayList = new ArrayList<CardInfo>();
+        cardArray = new JSONArray(cardsJson);
+        parsed = new ArrayList<CardInfo>();
         int i = 0;
-        while (i < localJSONArray.length())
+        while (i < cardArray.length())
         {
-           JSONObject card = localJSONArray.getJSONObject(i);
-           expirData = new  CardInfo();
-           expirData.serial = (card.getString("serial"));
+           JSONObject card = cardArray.getJSONObject(i);
+           cardInfo = new  CardInfo();
+           cardInfo.serial = (card.getString("serial"));
           // Cards with no expireddate keep expiryDate empty, and buildShareText then prints an
           // empty HSD.
           if (!card.isNull("expireddate"))
-            expirData.expiryDate = EbankUtils.formatDate(card.getLong("expireddate"), EbankUtils.dateTimeFormat);
-          expirData.cardCode = (card.getString("cardcode"));
-          expirData.provider = this.provider;
-          expirData.amount = amountText;
-          localArrayList.add(expirData);
+            cardInfo.expiryDate = EbankUtils.formatDate(card.getLong("expireddate"), EbankUtils.dateTimeFormat);
+          cardInfo.cardCode = (card.getString("cardcode"));
+          cardInfo.provider = this.provider;
+          cardInfo.amount = amountText;
+          parsed.add(cardInfo);
           i++;
         }
       }
-      catch (Exception localException){
-         localException.printStackTrace(); 
+      catch (Exception e){
+         e.printStackTrace(); 
       }
-      return localArrayList;
+      return parsed;
     }
 
     /**
@@ -167,7 +167,7 @@ public final class CardListFragment extends Fragment {
         for (int i =0;i< cards.size();i++) {
            CardInfo selectCard = cards.get(i);
            if (selectCard.selected) {
-              String thecao = String.valueOf(thenap) + selectCard.provider + " " +
+              String thecao = thenap + selectCard.provider + " " +
                             selectCard.amount +
                             " đ\nMa the: " + 
 			       	selectCard.cardCode + 
@@ -185,10 +185,10 @@ public final class CardListFragment extends Fragment {
      * Opens the SMS app with the text prefilled. Any failure to start it becomes a toast instead
      * of a crash.
      */
-    protected final void sendSms(String s) {
+    protected final void sendSms(String text) {
 	    try {
 	      Intent intent = new Intent(Intent.ACTION_VIEW);
-	      intent.putExtra("sms_body", s); 
+	      intent.putExtra("sms_body", text); 
 	      intent.setType("vnd.android-dir/mms-sms");
 	      startActivity(intent);
 	    } catch (Exception ex) {
@@ -263,19 +263,19 @@ public final class CardListFragment extends Fragment {
             napngay.setEnabled(false);
          }
          
-         DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-         getActivity().getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-         int heightPixels = localDisplayMetrics.heightPixels;
+         DisplayMetrics metrics = new DisplayMetrics();
+         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+         int heightPixels = metrics.heightPixels;
 
          slidingLayer = ((SlidingLayer)view.findViewById(R.id.slidingLayer));
-         RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)slidingLayer.getLayoutParams();
+         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)slidingLayer.getLayoutParams();
          // setStickTo(-4) selects a SlidingLayer constant; the panel is pinned to the top with a
          // height of one third of the screen.
          slidingLayer.setStickTo(-4);
-         localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-         localLayoutParams.width = RelativeLayout.LayoutParams.FILL_PARENT;
-         localLayoutParams.height = (heightPixels / 3);
-         slidingLayer.setLayoutParams(localLayoutParams);
+         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+         layoutParams.width = RelativeLayout.LayoutParams.FILL_PARENT;
+         layoutParams.height = (heightPixels / 3);
+         slidingLayer.setLayoutParams(layoutParams);
          
          slidingLayer.setShadowWidthRes(R.dimen.shadow);
          slidingLayer.setShadowDrawable(R.drawable.sidebar_shadow);

@@ -3,7 +3,7 @@ package com.dravibex.ebank.main.cardbuy;
 import com.dravibex.ebank.main.util.ResponseListener;
 
 /**
- * Accordion behaviour: toggles the card at paramInt and collapses every other card. An index out
+ * Accordion behaviour: toggles the card at position and collapses every other card. An index out
  * of range collapses all cards.
  */
 final class CardSelectCallback implements ResponseListener {
@@ -14,12 +14,12 @@ final class CardSelectCallback implements ResponseListener {
    }
 
     @Override
-    public final void onResponse(int paramInt, String paramString) {
+    public final void onResponse(int position, String data) {
         for (int i = 0; ; i++) {
            if (i >= fragment.cards.size())
                break;
-           if (i == paramInt)
-             fragment.cards.get(paramInt).expanded = !fragment.cards.get(paramInt).expanded;
+           if (i == position)
+             fragment.cards.get(position).expanded = !fragment.cards.get(position).expanded;
            else
            fragment.cards.get(i).expanded = false;  
           }

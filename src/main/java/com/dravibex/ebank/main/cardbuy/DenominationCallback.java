@@ -20,19 +20,17 @@ public final class DenominationCallback implements CardSelectListener
     }
 
     @Override
-    public final void onCardSelected(int paramInt, CardItem paramCardItem)
+    public final void onCardSelected(int code, CardItem item)
     {
-        switch (paramInt)
+        switch (code)
         {
         case 202:
            panel.priceText.setTextColor(Color.parseColor("#000000"));
-           panel.priceText.setText(EbankUtils.formatAmountWithUnit(Long.valueOf(paramCardItem.amount).longValue(), " đ"));
-           panel.selectedValue = paramCardItem.amount;
-           panel.amount = Integer.valueOf(paramCardItem.vcoin).intValue();    
-           // amount goes through a string and back to a long only for formatting; for example
-           // 50000 is shown with the unit "Vcoin".
-           String amountTxt = String.valueOf(panel.amount);
-           panel.valueText.setText(EbankUtils.formatAmountWithUnit(Long.valueOf(amountTxt).longValue(), "Vcoin"));
+           panel.priceText.setText(EbankUtils.formatAmountWithUnit(Long.valueOf(item.amount).longValue(), " đ"));
+           panel.selectedValue = item.amount;
+           panel.amount = Integer.valueOf(item.vcoin).intValue();    
+           // For example 50000 is shown with the unit "Vcoin".
+           panel.valueText.setText(EbankUtils.formatAmountWithUnit(panel.amount, "Vcoin"));
       }
     }
 }

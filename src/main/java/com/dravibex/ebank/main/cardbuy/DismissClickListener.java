@@ -7,13 +7,13 @@ final class DismissClickListener implements View.OnClickListener {
 	final CardListAdapter adapter;
 	private final Dialog dialog;
 	
-	DismissClickListener(CardListAdapter a, Dialog dialog1) {
-		adapter = a;
-		dialog = dialog1;
+	DismissClickListener(CardListAdapter adapter, Dialog dialog) {
+		this.adapter = adapter;
+		this.dialog = dialog;
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		dialog.dismiss();
 	}
 }

@@ -9,11 +9,11 @@ final class EmailSubmitClickListener implements View.OnClickListener
    final SendCardEmailClickListener sendPanel;
    private final String shareText;
    private final CardInfo selectedCard;
-   EmailSubmitClickListener(SendCardEmailClickListener sendCardEmailPanelClickListener, String s, CardInfo carditem)
+   EmailSubmitClickListener(SendCardEmailClickListener sendCardEmailPanelClickListener, String shareText, CardInfo card)
    {
       this.sendPanel = sendCardEmailPanelClickListener;
-      this.shareText = s;
-      this.selectedCard = carditem;
+      this.shareText = shareText;
+      this.selectedCard = card;
    }
 
    @Override

@@ -9,8 +9,8 @@ import com.dravibex.ebank.main.service.net.ApiRequestTask;
 final class GameCardClickListener implements View.OnClickListener {
 	final BuyCardController owner;
 
-	GameCardClickListener(BuyCardController cardcontroller) {
-		this.owner = cardcontroller;
+	GameCardClickListener(BuyCardController controller) {
+		this.owner = controller;
 	}
 
 	@Override

@@ -49,7 +49,7 @@ import java.util.List;
         CardItem selectedItem = null;
 
     public GameRechargePanel(Activity parent, View rootView){
-       this.activity = (parent);
+       this.activity = parent;
        this.rootView = rootView;
        this.priceList = null;
        this.amount = 0;
@@ -162,17 +162,17 @@ import java.util.List;
         }
 
        @Override
-       public final void onScroll(AbsListView absListView, int paramInt1, int paramInt2, int paramInt3) {
+       public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
        }
 
        @Override
-       public final void onScrollStateChanged(AbsListView absListView, int paramInt) {
-           int i = this.listView.getFirstVisiblePosition();
+       public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
+           int firstVisible = this.listView.getFirstVisiblePosition();
 
-           if (i > this.lastFirstVisible)
+           if (firstVisible > this.lastFirstVisible)
                TabFragment.tabListener.onResponse(127, "");
-           else if (i < this.lastFirstVisible)
+           else if (firstVisible < this.lastFirstVisible)
                TabFragment.tabListener.onResponse(126, "");
-            this.lastFirstVisible = i;
+            this.lastFirstVisible = firstVisible;
        }
 }

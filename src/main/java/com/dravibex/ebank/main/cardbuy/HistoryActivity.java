@@ -29,32 +29,32 @@ public class HistoryActivity extends SherlockFragmentActivity {
 		super.onCreate(savedInstanceState);
 		instance = this;
 		setSupportProgressBarIndeterminateVisibility(true);
-		ActionBar localActionBar = getSupportActionBar();
-		localActionBar.setDisplayHomeAsUpEnabled(false);
-		localActionBar.setHomeButtonEnabled(true);
-		localActionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.bgr_taskbar));
-		localActionBar.setIcon(getResources().getDrawable(R.drawable.icon_back));
-		localActionBar.setTitle(Html.fromHtml("<font color='#000000'>Lịch sử</font>"));
-		Intent localIntent = getIntent();
-		String dataJson = localIntent.getStringExtra(EbankUtils.arraysCardKey);
-		String menuId = localIntent.getStringExtra(EbankUtils.categoryNameKey);
-		int itemId = localIntent.getIntExtra(EbankUtils.categoryIdKey, 0);
-		int pf = localIntent.getIntExtra(EbankUtils.cardTypeKey, 0);
-		String cateId = localIntent.getStringExtra(EbankUtils.amountKey);
+		ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(false);
+		actionBar.setHomeButtonEnabled(true);
+		actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.bgr_taskbar));
+		actionBar.setIcon(getResources().getDrawable(R.drawable.icon_back));
+		actionBar.setTitle(Html.fromHtml("<font color='#000000'>Lịch sử</font>"));
+		Intent intent = getIntent();
+		String dataJson = intent.getStringExtra(EbankUtils.arraysCardKey);
+		String categoryName = intent.getStringExtra(EbankUtils.categoryNameKey);
+		int categoryId = intent.getIntExtra(EbankUtils.categoryIdKey, 0);
+		int cardType = intent.getIntExtra(EbankUtils.cardTypeKey, 0);
+		String amount = intent.getStringExtra(EbankUtils.amountKey);
 		setContentView(R.layout.layout_card);
 		overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_bottom);
-		CardItem localCardItem = new CardItem();
-		localCardItem.categoryName = menuId;
-		localCardItem.categoryId = String.valueOf(itemId);
-		localCardItem.cardType = pf;
-		FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
-		localFragmentTransaction.replace(R.id.frame_container, new CardListFragment(dataJson, cateId, localCardItem), "card");
-		localFragmentTransaction.commit();
+		CardItem cardItem = new CardItem();
+		cardItem.categoryName = categoryName;
+		cardItem.categoryId = String.valueOf(categoryId);
+		cardItem.cardType = cardType;
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.replace(R.id.frame_container, new CardListFragment(dataJson, amount, cardItem), "card");
+		transaction.commit();
 	}
 	
 	@Override
-	public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-		if (paramMenuItem.getItemId() == android.R.id.home) {
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == android.R.id.home) {
 			finish();
 			overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_bottom);
 		}

@@ -11,8 +11,8 @@ import com.dravibex.ebank.main.util.EbankUtils;
 final class MobileTelcoClickListener implements View.OnClickListener {
 	final BuyCardController owner;
 
-	MobileTelcoClickListener(BuyCardController cardcontroller) {
-		this.owner = cardcontroller;
+	MobileTelcoClickListener(BuyCardController controller) {
+		this.owner = controller;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import com.dravibex.ebank.main.util.EbankUtils;
 final class NextButtonClickListener implements View.OnClickListener {
 	final BuyCardController owner;
 
-	NextButtonClickListener(BuyCardController cardcontroller) {
-		this.owner = cardcontroller;
+	NextButtonClickListener(BuyCardController controller) {
+		this.owner = controller;
 	}
 
 	@Override
@@ -45,7 +45,7 @@ final class NextButtonClickListener implements View.OnClickListener {
 			}
 			Intent intent = new Intent(owner.activity, BuyCardConfirmActivity.class);
 			intent.putExtra(EbankUtils.arraysCardKey, BuyCardConfirmActivity.buyCardRequest(owner.selectedProduct.serviceCode, Integer.parseInt(owner.selectedValue), owner.minValue, owner.valueAmount));
-			intent.putExtra(EbankUtils.amountKey, new StringBuilder(String.valueOf(owner.selectedValue)).toString());
+			intent.putExtra(EbankUtils.amountKey, String.valueOf(owner.selectedValue));
 			intent.putExtra(EbankUtils.categoryNameKey, owner.selectedProduct.serviceName);
 			intent.putExtra(EbankUtils.cardTypeKey, owner.selectedType);
 			owner.activity.startActivity(intent);

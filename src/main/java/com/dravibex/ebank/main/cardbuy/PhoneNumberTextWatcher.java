@@ -22,7 +22,7 @@ final class PhoneNumberTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void afterTextChanged(Editable arg0) {
+	public final void afterTextChanged(Editable s) {
 		// Runs after onTextChanged, so providerId already matches the current number. With fewer
 		// than four digits the old providerId is still used; before any provider is known there is
 		// no product to load.

@@ -19,7 +19,7 @@ final class PrepaidPriceClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		if (this.fragment.selectedCard != null) {
 			if (this.fragment.prepaidRadio.isChecked()) {
 				if (!EBankActivity.onlineMode) {

@@ -14,12 +14,12 @@ import com.dravibex.ebank.main.util.EbankUtils;
 final class PrepaidTabClickListener implements View.OnClickListener {
 	final RechargeMobileFragment fragment;
 
-	PrepaidTabClickListener(RechargeMobileFragment fragment2) {
-		this.fragment = fragment2;
+	PrepaidTabClickListener(RechargeMobileFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		fragment.switchMode(1);
 		if (!EBankActivity.onlineMode) {
 			fragment.prepaidCards = EbankUtils

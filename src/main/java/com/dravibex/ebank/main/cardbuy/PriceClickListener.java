@@ -7,8 +7,8 @@ import com.dravibex.ebank.main.util.EbankUtils;
 final class PriceClickListener implements View.OnClickListener {
 	final BuyCardController owner;
 	
-	PriceClickListener(BuyCardController cardcontroller) {
-		this.owner = cardcontroller;
+	PriceClickListener(BuyCardController controller) {
+		this.owner = controller;
 	}
 	@Override
 	public final void onClick(View view) {

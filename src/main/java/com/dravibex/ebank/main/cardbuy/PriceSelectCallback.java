@@ -7,7 +7,7 @@ import com.dravibex.ebank.main.util.CardSelectListener;
 import com.dravibex.ebank.main.util.EbankUtils;
 
 /**
- * Handles a denomination chosen in the service dialog; pos 202 is the only code acted on.
+ * Handles a denomination chosen in the service dialog; 202 is the only code acted on.
  */
 public final class PriceSelectCallback implements CardSelectListener {
 
@@ -18,8 +18,8 @@ public final class PriceSelectCallback implements CardSelectListener {
 	}
 
 	@Override
-	public final void onCardSelected(int pos, CardItem selectedCard) {
-		switch (pos) {
+	public final void onCardSelected(int code, CardItem selectedCard) {
+		switch (code) {
 		// select denomination to pay
 		case 202:
 			fragment.denominationText.setTextColor(Color.parseColor("#000000"));
@@ -29,7 +29,7 @@ public final class PriceSelectCallback implements CardSelectListener {
 			this.fragment.pendingAmount = selectedCard.amount;
 			this.fragment.vcoinAmount = selectedCard.vcoin;
 			this.fragment.vcoinLabel.setText(EbankUtils.formatAmountWithUnit(
-					Long.valueOf(String.valueOf(this.fragment.vcoinAmount)), " Vcoin"));
+					Long.valueOf(this.fragment.vcoinAmount), " Vcoin"));
 			break;
 		}
 	}

@@ -21,9 +21,8 @@ public final class ProductInfoHandler implements com.dravibex.ebank.main.util.Ca
                 owner.selectedValue = item.amount;
                 owner.quantityValue = Integer.valueOf(item.vcoin);
                 if (owner.quantityEdit.getText().toString().trim().length() > 0) {
-                    owner.valueAmount = owner.quantityValue * Integer.valueOf(owner.minValue);
-                    String price = String.valueOf(owner.valueAmount);
-                    owner.valueCardText.setText(EbankUtils.formatAmountWithUnit(Long.valueOf(price).longValue(), " Vcoin"));
+                    owner.valueAmount = owner.quantityValue * owner.minValue;
+                    owner.valueCardText.setText(EbankUtils.formatAmountWithUnit(owner.valueAmount, " Vcoin"));
                 } else {
                     owner.quantityEdit.setText("1");
                 }

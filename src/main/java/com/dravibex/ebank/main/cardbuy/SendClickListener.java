@@ -7,13 +7,13 @@ final class SendClickListener implements View.OnClickListener {
 	final CardListAdapter adapter;
 	private final Dialog dialog;
 	
-	SendClickListener(CardListAdapter a, Dialog dialog1) {
-		adapter = a;
-		dialog = dialog1;
+	SendClickListener(CardListAdapter adapter, Dialog dialog) {
+		this.adapter = adapter;
+		this.dialog = dialog;
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		CardListAdapter localCardListAdapter = adapter;
 		String str = adapter.pendingSerial;
 		adapter.validateAndSend();

@@ -12,6 +12,6 @@ public final class SmsCallback implements com.dravibex.ebank.main.util.PhoneCall
     @Override
     public final void onPhoneSelected(String phoneNumber) {
         adapter.inputNumber = phoneNumber;
-        adapter.showMessageDialog(new StringBuilder(String.valueOf(adapter.activity.getResources().getString(R.string.msgSMS))).append(adapter.inputNumber).toString());
+        adapter.showMessageDialog(adapter.activity.getResources().getString(R.string.msgSMS) + adapter.inputNumber);
     }
 }

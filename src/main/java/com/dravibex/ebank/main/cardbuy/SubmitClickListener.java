@@ -21,7 +21,7 @@ final class SubmitClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		this.fragment.phoneNumber = fragment.phoneInput.getText().toString()
 				.trim();
 		// Without an account, a login dialog is shown and nothing else runs.

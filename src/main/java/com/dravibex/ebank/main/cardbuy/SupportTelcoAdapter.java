@@ -104,14 +104,14 @@ public final class SupportTelcoAdapter extends BaseAdapter {
 		} else {
 			holder = (TelcoViewHolder) convertView.getTag();
 		}
-		CardItem obj = getItemAt(position);
+		CardItem item = getItemAt(position);
 
 		if (type == 0) {
 			// Appending "" turns a null title into the text "null" rather than throwing.
-			holder.nameText.setText(Html.fromHtml(obj.title + ""));
+			holder.nameText.setText(Html.fromHtml(item.title + ""));
 
-			if (obj.image != null) {
-				holder.thumbnail.setImageBitmap(obj.image);
+			if (item.image != null) {
+				holder.thumbnail.setImageBitmap(item.image);
 			} else {
 				// Every item without an image loads the same fixed URL; the result is cached on
 				// the item by ItemImageLoadListener.

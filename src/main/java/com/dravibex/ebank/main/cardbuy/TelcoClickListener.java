@@ -11,8 +11,8 @@ final class TelcoClickListener implements View.OnClickListener {
 	final BuyCardController	owner;
 	private final List<CardItem>	telcos;
 
-	TelcoClickListener(BuyCardController cardcontroller,List<CardItem> products) {
-		this.owner = cardcontroller;
+	TelcoClickListener(BuyCardController controller,List<CardItem> products) {
+		this.owner = controller;
 		this.telcos = products;
 	}
 
