@@ -34,22 +34,22 @@ public class AccActivity extends Activity {
 		state = 0;
 		MainHelper.headerButton.setOnClickListener(new MenuClickListener());
 		application.setupFooter(activity);
-		String[] tabTitles_names = { activity.getString(R.string.tkTttk),
+		String[] tabTitles = { activity.getString(R.string.tkTttk),
 				activity.getString(R.string.tkDmk),
 				activity.getString(R.string.tkCk),
 				activity.getString(R.string.tkLsgd),
 				activity.getString(R.string.name_dx)
 		};
 		ArrayList<MenuItem> list = new ArrayList<MenuItem>();
-		// Count must match tabTitles_names, which holds exactly five entries.
+		// Count must match tabTitles, which holds exactly five entries.
 		for (int i = 0; i < 5; i++) {
 			MenuItem item = new MenuItem();
-			item.title = tabTitles_names[i];
+			item.title = tabTitles[i];
 			list.add(item);
 		}
-		ListView lv = (ListView) activity.findViewById(R.id.listItem);
-		MenuAdapter adt = new MenuAdapter(activity, list);
-		lv.setAdapter(adt);
+		ListView listView = (ListView) activity.findViewById(R.id.listItem);
+		MenuAdapter adapter = new MenuAdapter(activity, list);
+		listView.setAdapter(adapter);
 
 	}
 

@@ -186,111 +186,86 @@ public class PaymentActivity extends Activity {
 			loadMenu();
 			break;
 		case 11:
-			PhonePaymentScreen task11 = new PhonePaymentScreen(activity);
-			task11.show();
+			new PhonePaymentScreen(activity).show();
 			break;
 		case 12:
-			GamePaymentScreen task12 = new GamePaymentScreen(activity);
-			task12.show();
+			new GamePaymentScreen(activity).show();
 			break;
 		case 13:
-			RenewalPaymentScreen task13 = new RenewalPaymentScreen(activity);
-			task13.show();
+			new RenewalPaymentScreen(activity).show();
 			break;
 		case 14:
-			ServicePaymentScreen task14 = new ServicePaymentScreen(activity);
-			task14.show();
+			new ServicePaymentScreen(activity).show();
 			break;
 		case 15:
-			ServicePaymentScreen task15 = new ServicePaymentScreen(activity);
-			task15.show();
+			new ServicePaymentScreen(activity).show();
 			break;
 		case 21:
-			AccountScreen task21 = new AccountScreen(activity);
-			task21.show();
+			new AccountScreen(activity).show();
 			break;
 
 		case 32:
-			AmountSelectScreen task32 = new AmountSelectScreen(activity);
 			// Always shows the amount screen with 12 as its back target, unlike cases 35 and 231,
 			// which reuse the stored backScreenId.
-			task32.show(AmountSelectScreen.lastItem, 12);
+			new AmountSelectScreen(activity).show(AmountSelectScreen.lastItem, 12);
 			break;
 		case 33:
-			CardPaymentScreen task33 = new CardPaymentScreen(activity);
-			task33.show(true);
+			new CardPaymentScreen(activity).show(true);
 			break;
 		case 34:
-			PackageSelectScreen task34 = new PackageSelectScreen(activity);
-			task34.show(PackageSelectScreen.lastItem);
+			new PackageSelectScreen(activity).show(PackageSelectScreen.lastItem);
 			break;
 		case 35:
-			AmountSelectScreen task35 = new AmountSelectScreen(activity);
-			task35.show(AmountSelectScreen.lastItem, AmountSelectScreen.backScreenId);
+			new AmountSelectScreen(activity).show(AmountSelectScreen.lastItem, AmountSelectScreen.backScreenId);
 			break;
 
 		case 111:
-			ProviderSelectScreen task111 = new ProviderSelectScreen(activity);
-			task111.show(ProviderSelectScreen.lastItem, ProviderSelectScreen.lastList);
+			new ProviderSelectScreen(activity).show(ProviderSelectScreen.lastItem, ProviderSelectScreen.lastList);
 			break;
 		case 131:
-			AmountSelectScreen task131 = new AmountSelectScreen(activity);
-			task131.show(AmountSelectScreen.lastItem, 111);
+			new AmountSelectScreen(activity).show(AmountSelectScreen.lastItem, 111);
 			break;
 		case 141:
-			AccountInputScreen task141 = new AccountInputScreen(activity);
-			task141.show(AccountInputScreen.lastItem);
+			new AccountInputScreen(activity).show(AccountInputScreen.lastItem);
 			break;
 		case 142:
-			BillInfoScreen task142 = new BillInfoScreen(activity);
-			task142.show(BillInfoScreen.lastItem);
+			new BillInfoScreen(activity).show(BillInfoScreen.lastItem);
 			break;
 		case 150:
-			CardSelectScreen task150 = new CardSelectScreen(activity);
-			task150.show(CardSelectScreen.lastItem);
+			new CardSelectScreen(activity).show(CardSelectScreen.lastItem);
 			break;
 
 		case 211:
-			ProviderSelectScreen task211 = new ProviderSelectScreen(activity);
-			task211.show(ProviderSelectScreen.lastItem, ProviderSelectScreen.lastList);
+			new ProviderSelectScreen(activity).show(ProviderSelectScreen.lastItem, ProviderSelectScreen.lastList);
 			break;
 		case 230:
-			PaymentConfirmScreen task230 = new PaymentConfirmScreen(activity);
-			task230.show(PaymentConfirmScreen.lastItem);
+			new PaymentConfirmScreen(activity).show(PaymentConfirmScreen.lastItem);
 			break;
 		case 231:
-			AmountSelectScreen task231 = new AmountSelectScreen(activity);
-			task231.show(AmountSelectScreen.lastItem, AmountSelectScreen.backScreenId);
+			new AmountSelectScreen(activity).show(AmountSelectScreen.lastItem, AmountSelectScreen.backScreenId);
 			break;
 		case 232:
-			PaymentResultScreen task232 = new PaymentResultScreen(activity);
-			task232.show(PaymentResultScreen.lastItem, PaymentResultScreen.lastValue, PaymentResultScreen.lastData);
+			new PaymentResultScreen(activity).show(PaymentResultScreen.lastItem, PaymentResultScreen.lastValue, PaymentResultScreen.lastData);
 			break;
 		case 331:
-			CardPaymentScreen task331 = new CardPaymentScreen(activity);
-			task331.show(false);
+			new CardPaymentScreen(activity).show(false);
 			break;
 		case 411:
-			ProviderSelectScreen task411 = new ProviderSelectScreen(activity);
-			task411.show(ProviderSelectScreen.lastItem, ProviderSelectScreen.lastList);
+			new ProviderSelectScreen(activity).show(ProviderSelectScreen.lastItem, ProviderSelectScreen.lastList);
 			break;
 		case 431:
-			AmountSelectScreen task431 = new AmountSelectScreen(activity);
-			task431.show(AmountSelectScreen.lastItem, AmountSelectScreen.backScreenId);
+			new AmountSelectScreen(activity).show(AmountSelectScreen.lastItem, AmountSelectScreen.backScreenId);
 			break;
 		case 432:
-			PaymentResultScreen task432 = new PaymentResultScreen(activity);
-			task432.show(PaymentResultScreen.lastItem, PaymentResultScreen.lastValue, PaymentResultScreen.lastData);
+			new PaymentResultScreen(activity).show(PaymentResultScreen.lastItem, PaymentResultScreen.lastValue, PaymentResultScreen.lastData);
 			break;
 
 		case 1515:
-			AmountSelectScreen task1515 = new AmountSelectScreen(activity);
-			task1515.show(AmountSelectScreen.lastItem, AmountSelectScreen.backScreenId);
+			new AmountSelectScreen(activity).show(AmountSelectScreen.lastItem, AmountSelectScreen.backScreenId);
 			break;
 
 		case 15151:
-			PaymentResultScreen task15151 = new PaymentResultScreen(activity);
-			task15151.show(PaymentResultScreen.lastItem, PaymentResultScreen.lastValue, PaymentResultScreen.lastData);
+			new PaymentResultScreen(activity).show(PaymentResultScreen.lastItem, PaymentResultScreen.lastValue, PaymentResultScreen.lastData);
 			break;
 
 		default:

@@ -80,8 +80,7 @@ public class UtilityActivity extends Activity {
 			loadMenu();
 			break;
 		case 11:
-			UtilityDetailScreen task11 = new UtilityDetailScreen(activity);
-			task11.show();
+			new UtilityDetailScreen(activity).show();
 			break;
 			
 			

@@ -75,12 +75,10 @@ public class LoadVcoinActivity extends Activity {
 			loadMenu();
 			break;
 		case 2:
-			VcoinBankScreen task21 = new VcoinBankScreen(activity);
-			task21.show();
+			new VcoinBankScreen(activity).show();
 			break;
 		case 4:
-			VcoinOnlineScreen task41 = new VcoinOnlineScreen(activity);
-			task41.show();
+			new VcoinOnlineScreen(activity).show();
 			break;
 		}
 	}
