@@ -24,7 +24,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.common.InitModel;
-import com.dravibex.ebank.main.deposit.HistoryFragment;
+import com.dravibex.ebank.main.deposit.RechargeMethodsFragment;
 import com.dravibex.ebank.main.game.FragmentGameDetait;
 import com.dravibex.ebank.main.game.GameLauncher;
 import com.dravibex.ebank.main.menu.HomeFragment;
@@ -187,7 +187,7 @@ public class MainActivity extends SherlockFragmentActivity
             break;
             
           case R.id.ribbon_naptien:
-            fragment = HistoryFragment.getInstance();
+            fragment = RechargeMethodsFragment.getInstance();
             break;
           
           case R.id.ribbon_chuyentien:

@@ -9,10 +9,10 @@ import com.dravibex.ebank.main.MainActivity;
  * reference is stored but not used in onClick.
  */
 final class OpenDetailListener implements View.OnClickListener {
-    final RechargeAdapter form;
+    final RechargeAdapter adapter;
 
     OpenDetailListener(RechargeAdapter adapter) {
-        this.form = adapter;
+        this.adapter = adapter;
     }
 
     @Override

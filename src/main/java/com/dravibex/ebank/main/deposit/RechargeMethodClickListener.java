@@ -5,12 +5,12 @@ import android.widget.AdapterView;
 
 import com.dravibex.ebank.main.MainActivity;
 
-final class HistoryItemClickListener
+final class RechargeMethodClickListener
      implements AdapterView.OnItemClickListener
    {
-	final HistoryFragment fragment;
+	final RechargeMethodsFragment fragment;
 
-     HistoryItemClickListener(HistoryFragment fragment) {
+     RechargeMethodClickListener(RechargeMethodsFragment fragment) {
        this.fragment = fragment;
      }
 

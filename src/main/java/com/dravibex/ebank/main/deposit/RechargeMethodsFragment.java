@@ -14,27 +14,27 @@ import com.dravibex.ebank.main.util.EbankUtils;
 
 import java.util.List;
 
-public final class HistoryFragment extends Fragment {
-    private static HistoryFragment instance = null;
+public final class RechargeMethodsFragment extends Fragment {
+    private static RechargeMethodsFragment instance = null;
 
     private View contentView;
-    private ListView historyList;
+    private ListView methodList;
     private View headerView;
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       this.contentView = inflater.inflate(R.layout.mathe_layout, container, false);
-      this.historyList = ((ListView)this.contentView.findViewById(R.id.listHist));
+      this.methodList = ((ListView)this.contentView.findViewById(R.id.listHist));
       this.headerView = getActivity().getLayoutInflater().inflate(R.layout.header_recharge, null);
       EbankUtils.bindAccountInfo(this.headerView, MainActivity.application);
-      this.historyList.addHeaderView(this.headerView);
+      this.methodList.addHeaderView(this.headerView);
       RechargeAdapter rechargeAdapter = new RechargeAdapter(getActivity());
       rechargeAdapter.addHeader();
 
       List<CardItem> menuItems = EbankUtils.readRechargeMenu(getActivity());
       for (int i = 0; ; i++) {
         if (i >= menuItems.size()) {
-          this.historyList.setAdapter(rechargeAdapter);
-          this.historyList.setOnItemClickListener(new HistoryItemClickListener(this));
+          this.methodList.setAdapter(rechargeAdapter);
+          this.methodList.setOnItemClickListener(new RechargeMethodClickListener(this));
           return this.contentView;
 
         }
@@ -42,9 +42,9 @@ public final class HistoryFragment extends Fragment {
       }
     }
 
-    public static HistoryFragment getInstance() {
+    public static RechargeMethodsFragment getInstance() {
       if (instance == null) {
-        instance = new HistoryFragment();
+        instance = new RechargeMethodsFragment();
       }
       return instance;
     }
