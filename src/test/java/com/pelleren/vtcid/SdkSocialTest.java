@@ -30,7 +30,7 @@ import com.pelleren.vtcid.lib.VTCidActivity;
 import com.pelleren.vtcid.lib.enhance.PaymentWapshop;
 import com.pelleren.vtcid.lib.facebook.VTCOpenIdActivity;
 import com.pelleren.vtcid.lib.google.SignInActivity;
-import com.pelleren.vtcid.lib.images.LargeIcon;
+import com.pelleren.vtcid.lib.images.GoogleButtonBackground;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -159,7 +159,7 @@ public class SdkSocialTest {
         shadowOf(AccountManager.get(app)).addAccount(new Account("thu.ha.nguyen@gmail.com", "com.google"));
         VTCidActivity screen = SdkSession.openLogin(host, app);
         for (Button button : Ui.all(Ui.root(screen), Button.class))
-            if (button.getBackground() == LargeIcon.largeIcon) button.performClick();
+            if (button.getBackground() == GoogleButtonBackground.drawable) button.performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
         SignInActivity google = Robolectric.buildActivity(SignInActivity.class, next).setup().get();

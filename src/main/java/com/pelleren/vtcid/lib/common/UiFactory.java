@@ -23,7 +23,7 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.pelleren.vtcid.lib.images.DrawableHolder;
+import com.pelleren.vtcid.lib.images.InputBackground;
 
 /**
  * Builds the SDK's screens in code (the SDK carries no resources): sizes, the shared widgets,
@@ -258,7 +258,7 @@ public final class UiFactory {
 	public static EditText addInput(Context context, LinearLayout parent, LinearLayout.LayoutParams params,
 			String hint) {
 		EditText input = createEditText(context);
-		input.setBackgroundDrawable(DrawableHolder.inputBackground);
+		input.setBackgroundDrawable(InputBackground.inputBackground);
 		input.setLayoutParams(params);
 		input.setSingleLine();
 		input.setHint(hint);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelleren.vtcid.lib.common.UiFactory;
-import com.pelleren.vtcid.lib.images.DrawableHolder;
+import com.pelleren.vtcid.lib.images.InputBackground;
 
 /**
  * Builds the Vcoin-to-star screen; it matches the star-to-Vcoin screen plus an input row and a row
@@ -100,7 +100,7 @@ public final class StarExchangeView
     this.vcoinInput.setGravity(3);
     this.vcoinInput.setHintTextColor(UiFactory.colorBlack);
     this.vcoinInput.setTextColor(UiFactory.colorBlack);
-    this.vcoinInput.setBackgroundDrawable(DrawableHolder.inputBackground);
+    this.vcoinInput.setBackgroundDrawable(InputBackground.inputBackground);
     // Input type 2 is numeric, so the keyboard offers digits only; the text still needs parsing
     // and may be empty.
     this.vcoinInput.setInputType(2);

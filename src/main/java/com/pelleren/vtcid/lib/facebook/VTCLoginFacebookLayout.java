@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.common.UiFactory;
 import com.pelleren.vtcid.lib.images.DateBackground;
-import com.pelleren.vtcid.lib.images.ImageResources4;
+import com.pelleren.vtcid.lib.images.InviteIcon;
 
 /**
  * Builds the friend-invite screen in code: a header with a search box, a one-column grid in the
@@ -172,14 +172,14 @@ public class VTCLoginFacebookLayout {
 		ImageView icon = new ImageView(context);
 		// Outside test mode the icon is hidden (GONE), so it takes no room in the row.
 		if (VTCid.testMode) {
-			icon.setImageDrawable(ImageResources4.decodedDrawable);
+			icon.setImageDrawable(InviteIcon.image);
 		} else {
 			icon.setBackgroundColor(Color.parseColor("#00C4EE"));
 			icon.setVisibility(View.GONE);
 
 		}
 		// Runs in both branches, so the drawable is set even on the hidden icon.
-		icon.setImageDrawable(ImageResources4.decodedDrawable);
+		icon.setImageDrawable(InviteIcon.image);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				UiFactory.dpToPx(80, context), UiFactory.dpToPx(50, context));
 

@@ -13,11 +13,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelleren.vtcid.lib.common.UiFactory;
-import com.pelleren.vtcid.lib.images.CheckedDrawables;
-import com.pelleren.vtcid.lib.images.DrawableHolder;
-import com.pelleren.vtcid.lib.images.ImageAssetTwo;
-import com.pelleren.vtcid.lib.images.ImageAssets;
-import com.pelleren.vtcid.lib.images.LargeIcon;
+import com.pelleren.vtcid.lib.images.CheckboxOnIcon;
+import com.pelleren.vtcid.lib.images.InputBackground;
+import com.pelleren.vtcid.lib.images.SocialPanelBackground;
+import com.pelleren.vtcid.lib.images.FacebookButtonBackground;
+import com.pelleren.vtcid.lib.images.GoogleButtonBackground;
 
 /**
  * Builds the registration screen as code-only views. Fields are public so the owning screen can
@@ -69,7 +69,7 @@ public final class RegisterForm {
     this.usernameInput.setHintTextColor(UiFactory.colorBlack);
     this.usernameInput.setTextColor(UiFactory.colorBlack);
     this.usernameInput.setHint("Tên Đăng nhập");
-    this.usernameInput.setBackgroundDrawable(DrawableHolder.inputBackground);
+    this.usernameInput.setBackgroundDrawable(InputBackground.inputBackground);
     // The username input accepts at most 16 characters. Typed or pasted text past that is cut off
     // by the filter.
     this.usernameInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(16) });
@@ -83,7 +83,7 @@ public final class RegisterForm {
     this.passwordInput.setHintTextColor(UiFactory.colorBlack);
     this.passwordInput.setTextColor(UiFactory.colorBlack);
     this.passwordInput.setLayoutParams(params1);
-    this.passwordInput.setBackgroundDrawable(DrawableHolder.inputBackground);
+    this.passwordInput.setBackgroundDrawable(InputBackground.inputBackground);
     // The password and its confirmation both cap at 18 characters. If only one cap changes, the
     // two inputs can hold different lengths and never match.
     this.passwordInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(18) });
@@ -95,7 +95,7 @@ public final class RegisterForm {
     this.confirmPasswordInput.setHintTextColor(UiFactory.colorBlack);
     this.confirmPasswordInput.setTextColor(UiFactory.colorBlack);
     this.confirmPasswordInput.setLayoutParams(params1);
-    this.confirmPasswordInput.setBackgroundDrawable(DrawableHolder.inputBackground);
+    this.confirmPasswordInput.setBackgroundDrawable(InputBackground.inputBackground);
     // The confirmation uses the same input type and length cap as passwordInput, so both fields
     // accept the same text.
     this.confirmPasswordInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(18) });
@@ -112,7 +112,7 @@ public final class RegisterForm {
     // The checkbox is a plain ImageView with a drawable background, so it has no checked state of
     // its own. Whoever handles taps must swap the drawable and track agreement elsewhere.
     this.termsCheckBox = new ImageView(context);
-    this.termsCheckBox.setBackgroundDrawable(CheckedDrawables.icon);
+    this.termsCheckBox.setBackgroundDrawable(CheckboxOnIcon.icon);
     // The checkbox is a fixed 40 x 40 dp square. Margins are 5 dp on the left, top and right, and
     // none at the bottom.
     LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(UiFactory.dpToPx(40, context),
@@ -194,7 +194,7 @@ public final class RegisterForm {
         UiFactory.dpToPx(5, context), UiFactory.dpToPx(10, context));
     this.socialButtonLeft.setLayoutParams(layoutParams8b);
     this.socialButtonLeft.setGravity(Gravity.LEFT);
-    this.socialButtonLeft.setBackgroundDrawable(ImageAssets.imageDrawable);
+    this.socialButtonLeft.setBackgroundDrawable(FacebookButtonBackground.imageDrawable);
     // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
     this.socialButtonLeft.setTextColor(-1);
 
@@ -203,13 +203,13 @@ public final class RegisterForm {
     this.socialButtonRight = UiFactory.createGradientButton(context, -12558948, -9532990);
     this.socialButtonRight.setLayoutParams(layoutParams8b);
     this.socialButtonRight.setGravity(Gravity.LEFT);
-    this.socialButtonRight.setBackgroundDrawable(LargeIcon.largeIcon);
+    this.socialButtonRight.setBackgroundDrawable(GoogleButtonBackground.drawable);
     this.socialButtonRight.setTextColor(-1);
     LinearLayout outerLL = new LinearLayout(context);
     RelativeLayout.LayoutParams layoutParams101 = new RelativeLayout.LayoutParams(
         RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     outerLL.setLayoutParams(layoutParams101);
-    outerLL.setBackgroundDrawable(ImageAssetTwo.icon);
+    outerLL.setBackgroundDrawable(SocialPanelBackground.icon);
     outerLL.setGravity(Gravity.CENTER);
     outerLL.setOrientation(LinearLayout.VERTICAL);
     // The title has a fixed height of 30 dp. A larger font or a second line of text would be

@@ -2,8 +2,8 @@ package com.pelleren.vtcid.lib.otp;
 
 import android.view.View;
 
-import com.pelleren.vtcid.lib.images.CheckedDrawables;
-import com.pelleren.vtcid.lib.images.IconHolder;
+import com.pelleren.vtcid.lib.images.CheckboxOnIcon;
+import com.pelleren.vtcid.lib.images.CheckboxOffIcon;
 
 final class ToggleTermsListener implements View.OnClickListener {
 	private LoginScreen loginScreen;
@@ -15,9 +15,9 @@ final class ToggleTermsListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (this.loginScreen.termsAccepted)
-			this.loginScreen.form.termsCheckBox.setBackgroundDrawable(IconHolder.icon);
+			this.loginScreen.form.termsCheckBox.setBackgroundDrawable(CheckboxOffIcon.icon);
 		else
-			this.loginScreen.form.termsCheckBox.setBackgroundDrawable(CheckedDrawables.icon);
+			this.loginScreen.form.termsCheckBox.setBackgroundDrawable(CheckboxOnIcon.icon);
 		this.loginScreen.termsAccepted = (!this.loginScreen.termsAccepted);
 	}
 }

@@ -9,8 +9,8 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
 import com.pelleren.vtcid.lib.common.UiFactory;
-import com.pelleren.vtcid.lib.images.DrawableHolder;
-import com.pelleren.vtcid.lib.images.IconHolder;
+import com.pelleren.vtcid.lib.images.InputBackground;
+import com.pelleren.vtcid.lib.images.CheckboxOffIcon;
 
 /**
  * Builds the phone-update form with fields public, so the dialog and listeners can show errors and
@@ -58,7 +58,7 @@ public final class PhoneInputPanel {
 		textView.setPadding(UiFactory.dpToPx(15, context), 0, 0, 0);
 
 		this.phoneInput = UiFactory.createEditText(context);
-		this.phoneInput.setBackgroundDrawable(DrawableHolder.inputBackground);
+		this.phoneInput.setBackgroundDrawable(InputBackground.inputBackground);
 		// Input type 2 limits the keyboard to numbers.
 		this.phoneInput.setInputType(2);
 		this.phoneInput.setLayoutParams(layoutParameters);
@@ -96,7 +96,7 @@ public final class PhoneInputPanel {
 		this.icon = new ImageView(context);
 		// The unchecked icon is shown first; RemindLaterClickListener swaps it to the checked
 		// image when the flag is on.
-		this.icon.setBackgroundDrawable(IconHolder.icon);
+		this.icon.setBackgroundDrawable(CheckboxOffIcon.icon);
 
 		layoutParams2 = new LayoutParams(UiFactory.dpToPx(40, context), UiFactory.dpToPx(40, context));
 		layoutParameters2 = (LinearLayout.LayoutParams)layoutParams2;

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.pelleren.vtcid.lib.IVTCid;
 import com.pelleren.vtcid.lib.VTCid;
-import com.pelleren.vtcid.lib.images.CheckedDrawables;
-import com.pelleren.vtcid.lib.images.IconHolder;
+import com.pelleren.vtcid.lib.images.CheckboxOnIcon;
+import com.pelleren.vtcid.lib.images.CheckboxOffIcon;
 import com.pelleren.vtcid.lib.ui.AccountStore;
 import com.pelleren.vtcid.lib.util.DeviceUtil;
 
@@ -40,9 +40,9 @@ final class RemindLaterClickListener implements View.OnClickListener {
 				VTCid.deviceId = DeviceUtil.getDeviceId2(this.context);
 			}
 			if (VTCid.debugEnabled) {
-				owner.panel.icon.setBackgroundDrawable(CheckedDrawables.icon);
+				owner.panel.icon.setBackgroundDrawable(CheckboxOnIcon.icon);
 			} else {
-				owner.panel.icon.setBackgroundDrawable(IconHolder.icon);
+				owner.panel.icon.setBackgroundDrawable(CheckboxOffIcon.icon);
 			}
 			// The stored account name and password are written again along with the new flag, so
 			// the toggle persists between runs.

@@ -10,7 +10,7 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
 import com.pelleren.vtcid.lib.common.UiFactory;
-import com.pelleren.vtcid.lib.images.DrawableHolder;
+import com.pelleren.vtcid.lib.images.InputBackground;
 
 /**
  * Builds the OTP screen in code; the controller rewires labels and visibility after construction.
@@ -41,7 +41,7 @@ public final class OtpView {
         otpInput.setGravity(16);
         otpInput.setHintTextColor(UiFactory.colorLinkBlue);
         otpInput.setTextColor(UiFactory.colorLinkBlue);
-        otpInput.setBackgroundDrawable(DrawableHolder.inputBackground);
+        otpInput.setBackgroundDrawable(InputBackground.inputBackground);
         // Input type 2 is the number class, giving a numeric keyboard.
         otpInput.setInputType(2);
         otpInput.setHint("Mã OTP");

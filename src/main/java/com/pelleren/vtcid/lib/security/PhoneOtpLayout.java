@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelleren.vtcid.lib.common.UiFactory;
-import com.pelleren.vtcid.lib.images.DrawableHolder;
+import com.pelleren.vtcid.lib.images.InputBackground;
 
 /**
  * Phone verification UI with phone number and OTP fields
@@ -86,7 +86,7 @@ public final class PhoneOtpLayout {
         phoneInput.setGravity(16); // Gravity.CENTER_VERTICAL
         phoneInput.setHintTextColor(UiFactory.colorLinkBlue);
         phoneInput.setTextColor(UiFactory.colorLinkBlue);
-        phoneInput.setBackgroundDrawable(DrawableHolder.inputBackground);
+        phoneInput.setBackgroundDrawable(InputBackground.inputBackground);
         // Digits-only keyboard; the field may still receive pasted or programmatic non-digit text.
         phoneInput.setInputType(2); // TYPE_CLASS_NUMBER
         phoneInput.setHint("Số điện thoại");
@@ -108,7 +108,7 @@ public final class PhoneOtpLayout {
         otpInput.setGravity(16); // Gravity.CENTER_VERTICAL
         otpInput.setHintTextColor(UiFactory.colorLinkBlue);
         otpInput.setTextColor(UiFactory.colorLinkBlue);
-        otpInput.setBackgroundDrawable(DrawableHolder.inputBackground);
+        otpInput.setBackgroundDrawable(InputBackground.inputBackground);
         // OTP also takes the numeric keyboard, matching a digit-only code.
         otpInput.setInputType(2); // TYPE_CLASS_NUMBER
         otpInput.setHint("Mã OTP");

@@ -12,7 +12,7 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
 import com.pelleren.vtcid.lib.common.UiFactory;
-import com.pelleren.vtcid.lib.images.DrawableHolder;
+import com.pelleren.vtcid.lib.images.InputBackground;
 
 /**
  * Builds the register screen in code; the controller reads and rewires the public views after
@@ -46,7 +46,7 @@ public final class RegisterView {
         this.phoneInput.setGravity(16);
         this.phoneInput.setHintTextColor(UiFactory.colorLinkBlue);
         this.phoneInput.setTextColor(UiFactory.colorLinkBlue);
-        this.phoneInput.setBackgroundDrawable(DrawableHolder.inputBackground);
+        this.phoneInput.setBackgroundDrawable(InputBackground.inputBackground);
         // Plain text input type, so the phone field does not force a numeric keyboard.
         this.phoneInput.setInputType(InputType.TYPE_CLASS_TEXT);
         this.phoneInput.setHint("Số điện thoại");

@@ -10,7 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.pelleren.vtcid.lib.common.UiFactory;
-import com.pelleren.vtcid.lib.images.DrawableHolder;
+import com.pelleren.vtcid.lib.images.InputBackground;
 
 /**
  * UI for Star Freeze/Unfreeze feature
@@ -99,7 +99,7 @@ public final class StarFreezeLayout {
         this.starInput.setGravity(16);
         this.starInput.setHintTextColor(UiFactory.colorLinkBlue);
         this.starInput.setTextColor(UiFactory.colorLinkBlue);
-        this.starInput.setBackgroundDrawable(DrawableHolder.inputBackground);
+        this.starInput.setBackgroundDrawable(InputBackground.inputBackground);
         // Numeric keyboard; submit() still parses with Long.parseLong, which rejects out-of-range
         // values.
         this.starInput.setInputType(2);
@@ -114,7 +114,7 @@ public final class StarFreezeLayout {
         this.otpInput.setGravity(16);
         this.otpInput.setHintTextColor(UiFactory.colorLinkBlue);
         this.otpInput.setTextColor(UiFactory.colorLinkBlue);
-        this.otpInput.setBackgroundDrawable(DrawableHolder.inputBackground);
+        this.otpInput.setBackgroundDrawable(InputBackground.inputBackground);
         this.otpInput.setInputType(2);
         this.otpInput.setHint("Mã OTP");
 

@@ -15,11 +15,11 @@ import android.widget.TextView;
 
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.common.UiFactory;
-import com.pelleren.vtcid.lib.images.BitmapImageLarge;
-import com.pelleren.vtcid.lib.images.DrawableImageSmall;
-import com.pelleren.vtcid.lib.images.ImageAssets;
-import com.pelleren.vtcid.lib.images.ImageResources2;
-import com.pelleren.vtcid.lib.images.LargeIcon;
+import com.pelleren.vtcid.lib.images.UsernameIcon;
+import com.pelleren.vtcid.lib.images.LinkBulletIcon;
+import com.pelleren.vtcid.lib.images.FacebookButtonBackground;
+import com.pelleren.vtcid.lib.images.PasswordIcon;
+import com.pelleren.vtcid.lib.images.GoogleButtonBackground;
 
 /**
  * Builds the login form in code and exposes the views that callers wire up; nothing here attaches
@@ -94,7 +94,7 @@ public final class LoginLayout {
 				UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
 				UiFactory.dpToPx(5, context));
 		usernameIcon.setLayoutParams(imageParams);
-		usernameIcon.setBackgroundDrawable(BitmapImageLarge.image);
+		usernameIcon.setBackgroundDrawable(UsernameIcon.image);
 		
 		usernameRow.addView(usernameIcon);
 
@@ -123,7 +123,7 @@ public final class LoginLayout {
 		ImageView passwordIcon = new ImageView(context);
 		// Reuses imageParams from the username row so both icons line up.
 		passwordIcon.setLayoutParams(imageParams);
-		passwordIcon.setBackgroundDrawable(ImageResources2.image);
+		passwordIcon.setBackgroundDrawable(PasswordIcon.image);
 
 		passwordRow.addView(passwordIcon);
 
@@ -201,7 +201,7 @@ public final class LoginLayout {
 		
 		leftButton.setLayoutParams(buttonLayoutParams);
 		leftButton.setGravity(Gravity.LEFT);
-		leftButton.setBackgroundDrawable(ImageAssets.imageDrawable);
+		leftButton.setBackgroundDrawable(FacebookButtonBackground.imageDrawable);
 		leftButton.setTextColor(Color.WHITE);
 
 		rightButton = UiFactory.createGradientButton(context, 0xff405d9c,
@@ -209,7 +209,7 @@ public final class LoginLayout {
 		
 		rightButton.setLayoutParams(buttonLayoutParams);
 		rightButton.setGravity(Gravity.LEFT);
-		rightButton.setBackgroundDrawable(LargeIcon.largeIcon);
+		rightButton.setBackgroundDrawable(GoogleButtonBackground.drawable);
 		rightButton.setTextColor(Color.WHITE);
 
 		socialButtonsLayout = new LinearLayout(context); 
@@ -258,7 +258,7 @@ public final class LoginLayout {
 		
 		ImageView icon1 = new ImageView(context);
 		icon1.setLayoutParams(iconParams);
-		icon1.setBackgroundDrawable(DrawableImageSmall.image);
+		icon1.setBackgroundDrawable(LinkBulletIcon.image);
 		linkRow1.addView(icon1);
 
 		quickPlayText = UiFactory.createTextView(context);
@@ -288,7 +288,7 @@ public final class LoginLayout {
 		
 		ImageView icon2 = new ImageView(context);
 		icon2.setLayoutParams(iconParams);
-		icon2.setBackgroundDrawable(DrawableImageSmall.image);
+		icon2.setBackgroundDrawable(LinkBulletIcon.image);
 		icon2.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		
 		linkRow2.addView(icon2);
@@ -310,7 +310,7 @@ public final class LoginLayout {
 		ImageView icon3 = new ImageView(context);
 		icon3.setLayoutParams(iconParams);
 
-		icon3.setBackgroundDrawable(DrawableImageSmall.image);
+		icon3.setBackgroundDrawable(LinkBulletIcon.image);
 		linkRow3.addView(icon3);
 
 		forgotPasswordText = UiFactory.createTextView(context);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.pelleren.vtcid.lib.common.UiFactory;
 import com.pelleren.vtcid.lib.images.ButtonBackground;
-import com.pelleren.vtcid.lib.images.DrawableHolder;
+import com.pelleren.vtcid.lib.images.InputBackground;
 
 /**
  * Builds the OTP verification screen; the public fields are the views callers read from and attach
@@ -57,7 +57,7 @@ public final class OtpVerifyLayout {
         otpInput.setGravity(16);
         otpInput.setHintTextColor(UiFactory.colorLinkBlue);
         otpInput.setTextColor(UiFactory.colorLinkBlue);
-        otpInput.setBackgroundDrawable(DrawableHolder.drawable);
+        otpInput.setBackgroundDrawable(InputBackground.drawable);
         // Numeric input only, so the soft keyboard opens on digits.
         otpInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         otpInput.setHint("Mã OTP");

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelleren.vtcid.lib.common.UiFactory;
-import com.pelleren.vtcid.lib.images.DrawableImageBanner;
-import com.pelleren.vtcid.lib.images.EmbeddedDrawableHolderTwo;
+import com.pelleren.vtcid.lib.images.SmsTopupIcon;
+import com.pelleren.vtcid.lib.images.PhoneBalanceIcon;
 
 /**
  * Builds the programmatic view hierarchy for the payment method menu.
@@ -168,7 +168,7 @@ public final class VcoinMenuLayout {
 				UiFactory.dpToPx(ICON_SIZE_DP, context));
 		smsIcon.setLayoutParams(imageParams);
 		// The drawable comes from a static holder and is shared, not copied.
-		smsIcon.setImageDrawable(DrawableImageBanner.image);
+		smsIcon.setImageDrawable(SmsTopupIcon.image);
 
 		smsLabel = UiFactory.createTextView(context);
 		smsLabel.setTextColor(UiFactory.colorLinkBlue);
@@ -202,7 +202,7 @@ public final class VcoinMenuLayout {
 				UiFactory.dpToPx(ICON_SIZE_DP, context));
 		balanceIcon.setLayoutParams(imageParams2);
 		// The icon is added before the label so it sits to the left of it.
-		balanceIcon.setImageDrawable(EmbeddedDrawableHolderTwo.drawable);
+		balanceIcon.setImageDrawable(PhoneBalanceIcon.drawable);
 
 		balanceRow.addView(balanceIcon);
 		balanceRow.addView(balanceLabel);

@@ -10,7 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.pelleren.vtcid.lib.common.UiFactory;
-import com.pelleren.vtcid.lib.images.DrawableHolder;
+import com.pelleren.vtcid.lib.images.InputBackground;
 import com.pelleren.vtcid.lib.images.SpinnerBackground;
 
 /**
@@ -68,7 +68,7 @@ public final class BankAccountLayout {
 		this.usernameInput.setGravity(Gravity.CENTER_VERTICAL);
 		this.usernameInput.setHintTextColor(UiFactory.colorLinkBlue);
 		this.usernameInput.setTextColor(UiFactory.colorLinkBlue);
-		this.usernameInput.setBackgroundDrawable(DrawableHolder.drawable);
+		this.usernameInput.setBackgroundDrawable(InputBackground.drawable);
 		// Plain text input because the hint can ask for a login name, a phone number or a card
 		// number.
 		this.usernameInput.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -88,7 +88,7 @@ public final class BankAccountLayout {
 		this.otpInput.setGravity(Gravity.CENTER_VERTICAL);
 		this.otpInput.setHintTextColor(UiFactory.colorLinkBlue);
 		this.otpInput.setTextColor(UiFactory.colorLinkBlue);
-		this.otpInput.setBackgroundDrawable(DrawableHolder.drawable);
+		this.otpInput.setBackgroundDrawable(InputBackground.drawable);
 		this.otpInput.setInputType(InputType.TYPE_CLASS_TEXT);
 		// Hidden until confirm mode is turned on, but it keeps its place in the layout order.
 		this.otpInput.setHint("Mã xác thực");
@@ -101,7 +101,7 @@ public final class BankAccountLayout {
 		this.passwordInput.setGravity(Gravity.CENTER_VERTICAL);
 		this.passwordInput.setHintTextColor(UiFactory.colorLinkBlue);
 		this.passwordInput.setTextColor(UiFactory.colorLinkBlue);
-		this.passwordInput.setBackgroundDrawable(DrawableHolder.drawable);
+		this.passwordInput.setBackgroundDrawable(InputBackground.drawable);
 		// The password variation only takes effect combined with TYPE_CLASS_TEXT, and it masks the
 		// typed characters.
 		this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -6,15 +6,15 @@ import android.view.View;
 
 import com.pelleren.vtcid.api.ApiRequests;
 import com.pelleren.vtcid.lib.VTCPaymentActivity;
-import com.pelleren.vtcid.lib.images.BankIcon;
-import com.pelleren.vtcid.lib.images.DrawableResources;
-import com.pelleren.vtcid.lib.images.EmbeddedDrawableHolderOne;
-import com.pelleren.vtcid.lib.images.EncodedIcon;
-import com.pelleren.vtcid.lib.images.ImageAssetOne;
-import com.pelleren.vtcid.lib.images.ImageResources;
-import com.pelleren.vtcid.lib.images.ImageResources3;
-import com.pelleren.vtcid.lib.images.Icons;
-import com.pelleren.vtcid.lib.images.Icons2;
+import com.pelleren.vtcid.lib.images.AgribankIcon;
+import com.pelleren.vtcid.lib.images.NamABankIcon;
+import com.pelleren.vtcid.lib.images.SacombankIcon;
+import com.pelleren.vtcid.lib.images.BidvIcon;
+import com.pelleren.vtcid.lib.images.PGBankIcon;
+import com.pelleren.vtcid.lib.images.ABBankIcon;
+import com.pelleren.vtcid.lib.images.OceanBankIcon;
+import com.pelleren.vtcid.lib.images.GPBankIcon;
+import com.pelleren.vtcid.lib.images.SaigonBankIcon;
 import com.pelleren.vtcid.lib.util.DeviceUtil;
 import com.pelleren.vtcid.lib.vcoin.form.TextSpinnerAdapter;
 
@@ -60,15 +60,15 @@ public final class BankPaymentPage {
 		// The list is static and read by the grid adapter; each page fills it anew.
 		bankIcons = new ArrayList();
 		// icons in the same order as bankCodes and bankNames
-		bankIcons.add(BankIcon.icon);
-		bankIcons.add(ImageResources3.image);
-		bankIcons.add(EncodedIcon.icon);
-		bankIcons.add(DrawableResources.image);
-		bankIcons.add(Icons2.icon);
-		bankIcons.add(EmbeddedDrawableHolderOne.drawable);
-		bankIcons.add(ImageAssetOne.icon);
-		bankIcons.add(Icons.icon);
-		bankIcons.add(ImageResources.icon);
+		bankIcons.add(AgribankIcon.icon);
+		bankIcons.add(OceanBankIcon.image);
+		bankIcons.add(BidvIcon.icon);
+		bankIcons.add(NamABankIcon.image);
+		bankIcons.add(SaigonBankIcon.icon);
+		bankIcons.add(SacombankIcon.drawable);
+		bankIcons.add(PGBankIcon.icon);
+		bankIcons.add(GPBankIcon.icon);
+		bankIcons.add(ABBankIcon.icon);
 	}
 	
 	/**

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.pelleren.vtcid.lib.common.UiFactory;
 import com.pelleren.vtcid.lib.images.DateBackground;
-import com.pelleren.vtcid.lib.images.DrawableHolder;
+import com.pelleren.vtcid.lib.images.InputBackground;
 import com.pelleren.vtcid.lib.images.SpinnerBackground;
 
 /**
@@ -82,7 +82,7 @@ public final class CardFormView {
         accountHolder.setGravity(Gravity.CENTER_VERTICAL);
         accountHolder.setHintTextColor(UiFactory.colorDarkBlue);
         accountHolder.setTextColor(UiFactory.colorDarkBlue);
-        accountHolder.setBackgroundDrawable(DrawableHolder.background);
+        accountHolder.setBackgroundDrawable(InputBackground.background);
         accountHolder.setInputType(InputType.TYPE_CLASS_TEXT);
         accountHolder.setHint("Chủ tài khoản");
         scrollLayout.addView(accountHolder);
@@ -94,7 +94,7 @@ public final class CardFormView {
         cardNumber.setGravity(Gravity.CENTER_VERTICAL);
         cardNumber.setHintTextColor(UiFactory.colorDarkBlue);
         cardNumber.setTextColor(UiFactory.colorDarkBlue);
-        cardNumber.setBackgroundDrawable(DrawableHolder.background);
+        cardNumber.setBackgroundDrawable(InputBackground.background);
         // Plain text input, so the field itself does not limit the card number to digits.
         cardNumber.setInputType(InputType.TYPE_CLASS_TEXT);
         cardNumber.setHint("Số thẻ");
@@ -241,7 +241,7 @@ public final class CardFormView {
         verifyCode.setGravity(Gravity.CENTER_VERTICAL);
         verifyCode.setHintTextColor(UiFactory.colorDarkBlue);
         verifyCode.setTextColor(UiFactory.colorDarkBlue);
-        verifyCode.setBackgroundDrawable(DrawableHolder.background);
+        verifyCode.setBackgroundDrawable(InputBackground.background);
         verifyCode.setInputType(InputType.TYPE_CLASS_TEXT);
         verifyCode.setHint("Mã xác thực");
         scrollLayout.addView(verifyCode);

@@ -8,7 +8,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.pelleren.vtcid.lib.common.UiFactory;
-import com.pelleren.vtcid.lib.images.DrawableHolder;
+import com.pelleren.vtcid.lib.images.InputBackground;
 import com.pelleren.vtcid.lib.images.SpinnerBackground;
 
 /**
@@ -44,7 +44,7 @@ public final class CardPaymentLayout {
 		accountHolderInput.setGravity(16);
 		accountHolderInput.setHintTextColor(UiFactory.colorLinkBlue);
 		accountHolderInput.setTextColor(UiFactory.colorLinkBlue);
-		accountHolderInput.setBackgroundDrawable(DrawableHolder.drawable);
+		accountHolderInput.setBackgroundDrawable(InputBackground.drawable);
 		// Input type 1 is plain text.
 		accountHolderInput.setInputType(1);		
 		accountHolderInput.setHint("Chủ tài khoản");		
@@ -62,7 +62,7 @@ public final class CardPaymentLayout {
         cardNumberInput.setGravity(16);
         cardNumberInput.setHintTextColor(UiFactory.colorLinkBlue);
         cardNumberInput.setTextColor(UiFactory.colorLinkBlue);
-        cardNumberInput.setBackgroundDrawable(DrawableHolder.drawable);
+        cardNumberInput.setBackgroundDrawable(InputBackground.drawable);
         cardNumberInput.setInputType(1);
         cardNumberInput.setHint("Số thẻ ghi nợ");
         bodyLayout.addView(cardNumberInput);
@@ -73,7 +73,7 @@ public final class CardPaymentLayout {
         passwordInput.setGravity(16);
         passwordInput.setHintTextColor(UiFactory.colorLinkBlue);
         passwordInput.setTextColor(UiFactory.colorLinkBlue);
-        passwordInput.setBackgroundDrawable(DrawableHolder.drawable);
+        passwordInput.setBackgroundDrawable(InputBackground.drawable);
         // Input type 129 is text combined with the password variation (1 | 128), so the entered
         // characters are masked.
         passwordInput.setInputType(129);
@@ -86,7 +86,7 @@ public final class CardPaymentLayout {
         verifyCodeInput.setGravity(16);
         verifyCodeInput.setHintTextColor(UiFactory.colorLinkBlue);
         verifyCodeInput.setTextColor(UiFactory.colorLinkBlue);
-        verifyCodeInput.setBackgroundDrawable(DrawableHolder.drawable);
+        verifyCodeInput.setBackgroundDrawable(InputBackground.drawable);
         verifyCodeInput.setInputType(1);     
         verifyCodeInput .setHint("Mã xác thực");
         bodyLayout.addView(verifyCodeInput);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.common.UiFactory;
 import com.pelleren.vtcid.lib.images.ButtonBackground;
-import com.pelleren.vtcid.lib.images.DrawableHolder;
+import com.pelleren.vtcid.lib.images.InputBackground;
 
 /**
  * Contains all UI components for the card payment form.
@@ -88,7 +88,7 @@ public final class CardFormView {
         serialInput.setGravity(16);
         serialInput.setHintTextColor(UiFactory.colorLinkBlue);
         serialInput.setTextColor(UiFactory.colorLinkBlue);
-        serialInput.setBackgroundDrawable(DrawableHolder.drawable);
+        serialInput.setBackgroundDrawable(InputBackground.drawable);
         serialInput.setInputType(1); // TYPE_CLASS_TEXT
         serialInput.setHint("Số Seri");
 
@@ -109,7 +109,7 @@ public final class CardFormView {
         codeInput.setHint("Mã thẻ");
         codeInput.setTextColor(UiFactory.colorLinkBlue);
         codeInput.setInputType(2); // TYPE_CLASS_NUMBER
-        codeInput.setBackgroundDrawable(DrawableHolder.drawable);
+        codeInput.setBackgroundDrawable(InputBackground.drawable);
         scrollContainer.addView(codeInput);
 
         // ── Info Text ──

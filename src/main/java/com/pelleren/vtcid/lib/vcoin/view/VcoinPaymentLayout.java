@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelleren.vtcid.lib.common.UiFactory;
-import com.pelleren.vtcid.lib.images.DrawableHolder;
+import com.pelleren.vtcid.lib.images.InputBackground;
 
 /**
  * Builds the wallet payment form: balance, Vcoin amount and order value rows, a status line, the
@@ -61,7 +61,7 @@ public final class VcoinPaymentLayout {
 		this.codeInput = UiFactory.createEditText(context);
 		this.codeInput.setLayoutParams(new LinearLayout.LayoutParams(0, UiFactory.dpToPx(45, context), 1));
 		this.codeInput.setSingleLine();
-		this.codeInput.setBackgroundDrawable(DrawableHolder.inputBackground);
+		this.codeInput.setBackgroundDrawable(InputBackground.inputBackground);
 		this.codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 		this.codeRow.addView(this.codeInput);
 		content.addView(this.codeRow);

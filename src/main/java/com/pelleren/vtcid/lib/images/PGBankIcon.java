@@ -5,6 +5,6 @@ import android.graphics.drawable.Drawable;
 import com.pelleren.vtcid.lib.util.BitmapLoader;
 
 /** PG Bank logo (placeholder art, a plain solid shape read from the SDK's data folder). */
-public final class ImageAssetOne {
+public final class PGBankIcon {
 	public static Drawable icon = BitmapLoader.loadAssetBitmap("bank_pgbank.png");
 }

@@ -5,6 +5,6 @@ import android.graphics.drawable.Drawable;
 import com.pelleren.vtcid.lib.util.BitmapLoader;
 
 /** BIDV logo (placeholder art, a plain solid shape read from the SDK's data folder). */
-public final class EncodedIcon {
+public final class BidvIcon {
 	public static Drawable icon = BitmapLoader.loadAssetBitmap("bank_bidv.png");
 }

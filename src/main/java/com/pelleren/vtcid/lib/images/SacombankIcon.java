@@ -5,6 +5,6 @@ import android.graphics.drawable.Drawable;
 import com.pelleren.vtcid.lib.util.BitmapLoader;
 
 /** Sacombank logo (placeholder art, a plain solid shape read from the SDK's data folder). */
-public final class EmbeddedDrawableHolderOne {
+public final class SacombankIcon {
 	public static Drawable drawable = BitmapLoader.loadAssetBitmap("bank_sacombank.png");
 }

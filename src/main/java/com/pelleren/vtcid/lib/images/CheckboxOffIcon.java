@@ -5,6 +5,6 @@ import android.graphics.drawable.Drawable;
 import com.pelleren.vtcid.lib.util.BitmapLoader;
 
 /** Checkbox, not checked (placeholder art, a plain solid shape read from the SDK's data folder). */
-public final class IconHolder {
+public final class CheckboxOffIcon {
 	public static Drawable icon = BitmapLoader.loadAssetBitmap("check_off.png");
 }

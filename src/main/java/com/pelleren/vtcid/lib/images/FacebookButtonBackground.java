@@ -5,6 +5,6 @@ import android.graphics.drawable.Drawable;
 import com.pelleren.vtcid.lib.util.BitmapLoader;
 
 /** Facebook sign-in button (placeholder art, a plain solid shape read from the SDK's data folder). */
-public final class ImageAssets {
+public final class FacebookButtonBackground {
 	public static Drawable imageDrawable = BitmapLoader.loadAssetBitmap("button_facebook.png");
 }

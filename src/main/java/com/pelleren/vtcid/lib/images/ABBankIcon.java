@@ -5,6 +5,6 @@ import android.graphics.drawable.Drawable;
 import com.pelleren.vtcid.lib.util.BitmapLoader;
 
 /** ABBank logo (placeholder art, a plain solid shape read from the SDK's data folder). */
-public final class ImageResources {
+public final class ABBankIcon {
 	public static Drawable icon = BitmapLoader.loadAssetBitmap("bank_abbank.png");
 }

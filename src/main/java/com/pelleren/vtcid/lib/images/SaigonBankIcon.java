@@ -5,6 +5,6 @@ import android.graphics.drawable.Drawable;
 import com.pelleren.vtcid.lib.util.BitmapLoader;
 
 /** Saigon Bank logo (placeholder art, a plain solid shape read from the SDK's data folder). */
-public final class Icons2 {
+public final class SaigonBankIcon {
 	public static Drawable icon = BitmapLoader.loadAssetBitmap("bank_saigonbank.png");
 }

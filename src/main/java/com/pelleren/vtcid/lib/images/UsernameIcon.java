@@ -5,6 +5,6 @@ import android.graphics.drawable.Drawable;
 import com.pelleren.vtcid.lib.util.BitmapLoader;
 
 /** Username icon of the login form (placeholder art, a plain solid shape read from the SDK's data folder). */
-public final class BitmapImageLarge {
+public final class UsernameIcon {
 	public static Drawable image = BitmapLoader.loadAssetBitmap("icon_username.png");
 }
