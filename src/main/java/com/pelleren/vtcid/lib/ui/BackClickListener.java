@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class BackClickListener implements View.OnClickListener {
 	
-	private LoginScreen2 screen;
+	private LoginOtpScreen screen;
 	
-	BackClickListener(LoginScreen2 s) {
+	BackClickListener(LoginOtpScreen s) {
 		screen = s;
 	}
 	

@@ -12,9 +12,9 @@ import com.pelleren.vtcid.lib.util.DeviceUtil;
 
 final class EditorActionListener implements TextView.OnEditorActionListener {
 	
-	private LoginScreen2 screen;
+	private LoginOtpScreen screen;
 	
-	EditorActionListener(LoginScreen2 s) {
+	EditorActionListener(LoginOtpScreen s) {
 		screen = s;
 	}
 	
@@ -54,7 +54,7 @@ final class EditorActionListener implements TextView.OnEditorActionListener {
 					code, 1, VTCid.appKey, VTCid.environment);
 		}
 		
-		new LoginTask2(screen, activity).execute(new String[] { request });
+		new LoginOtpTask(screen, activity).execute(new String[] { request });
 		// true marks the action as handled once the request has been sent.
 		return true;
 	}

@@ -34,8 +34,7 @@ final class LoginClickListener implements View.OnClickListener {
             if (!user.equals(AccountStore.accountName)) {
                 VTCid.debugEnabled = false;
             }
-            String account = user;
-            AccountStore.accountName = account;
+            AccountStore.accountName = user;
             AccountStore.password = pass;
             screen.startLogin(AccountStore.password);
         }

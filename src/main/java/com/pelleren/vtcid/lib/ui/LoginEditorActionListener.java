@@ -2,6 +2,7 @@ package com.pelleren.vtcid.lib.ui;
 
 import android.app.Activity;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.pelleren.vtcid.api.ApiRequests;
@@ -24,7 +25,7 @@ final class LoginEditorActionListener implements TextView.OnEditorActionListener
         boolean started;
         started = false;
 
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             VTCid.getInstance().setAccount(null);
             user = screen.usernameInput.getText().toString().trim();
             pass = screen.passwordInput.getText().toString();
@@ -39,8 +40,7 @@ final class LoginEditorActionListener implements TextView.OnEditorActionListener
                 if (!user.equals(AccountStore.accountName)) {
                     VTCid.debugEnabled = false;
                 }
-                String account = user;
-                AccountStore.accountName = account;
+                AccountStore.accountName = user;
                 AccountStore.password = pass;
                 screen.startLogin(AccountStore.password);
                 started = true;

@@ -37,8 +37,8 @@ final class LoginResultListener implements IVTCid {
                         if (account.isLoggedIn()) {
                             DeviceUtil.dismissDialog(this.loginScreen.progressDialog);
 
-                            LoginScreen2 loginScreen = new LoginScreen2((Activity) context, this.loginScreen, false);
-                            loginScreen.showScreen();
+                            LoginOtpScreen otpScreen = new LoginOtpScreen((Activity) context, this.loginScreen, false);
+                            otpScreen.showScreen();
 
                         } else {
 

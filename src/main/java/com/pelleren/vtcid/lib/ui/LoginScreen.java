@@ -48,21 +48,21 @@ public final class LoginScreen implements IVTCid {
         passwordInput = layout.passwordInput;
 
         // Bit 2 of loginType shows the right button, bit 1 the left button
-        int leftFlag = (byte) (VTCid.loginType << 5) >> 7;
-        if (leftFlag == 0) {
+        int rightButtonFlag = (byte) (VTCid.loginType << 5) >> 7;
+        if (rightButtonFlag == 0) {
             layout.rightButton.setVisibility(View.GONE);
         } else {
             layout.rightButton.setVisibility(View.VISIBLE);
         }
 
-        int rightFlag = (byte) (VTCid.loginType << 6) >> 7;
-        if (rightFlag == 0) {
+        int leftButtonFlag = (byte) (VTCid.loginType << 6) >> 7;
+        if (leftButtonFlag == 0) {
             layout.leftButton.setVisibility(View.GONE);
         } else {
             layout.leftButton.setVisibility(View.VISIBLE);
         }
 
-        if (rightFlag == 0 && leftFlag == 0) {
+        if (leftButtonFlag == 0 && rightButtonFlag == 0) {
             layout.socialButtonsLayout.setVisibility(View.GONE);
         } else {
             layout.socialButtonsLayout.setVisibility(View.VISIBLE);
@@ -161,20 +161,20 @@ public final class LoginScreen implements IVTCid {
                 if (errorCode < 0) {
                     switch (errorCode) {
                         case -51:
-                            Toast.makeText(context, "", 0).show();
+                            Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
                             break;
                         case -7:
-                            Toast.makeText(context, "OTP kh\u00f4ng ch\u00ednh x\u00e1c", 0).show();
+                            Toast.makeText(context, "OTP kh\u00f4ng ch\u00ednh x\u00e1c", Toast.LENGTH_SHORT).show();
                             break;
                         case -6:
-                            Toast.makeText(context, "", 0).show();
+                            Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
                             break;
                         default:
-                            Toast.makeText(context, "OTP kh\u00f4ng ch\u00ednh x\u00e1c", 0).show();
+                            Toast.makeText(context, "OTP kh\u00f4ng ch\u00ednh x\u00e1c", Toast.LENGTH_SHORT).show();
                     }
                 }
             } catch (JSONException e) {
-                Toast.makeText(context, e.getMessage(), 0).show();
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -12,9 +12,9 @@ import com.pelleren.vtcid.lib.util.DeviceUtil;
  */
 final class OtpAppClickListener implements View.OnClickListener {
 	
-	private LoginScreen2 screen;
+	private LoginOtpScreen screen;
 	
-	OtpAppClickListener(LoginScreen2 s) {
+	OtpAppClickListener(LoginOtpScreen s) {
 		screen = s;
 	}
 	

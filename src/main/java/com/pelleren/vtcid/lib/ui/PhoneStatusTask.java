@@ -52,14 +52,14 @@ final class PhoneStatusTask extends AsyncTask {
                 }
                 ((Activity) loginScreen.context).finish();
             } else if (status < 0) {
-                Toast.makeText(loginScreen.context, "", 0).show();
+                Toast.makeText(loginScreen.context, "", Toast.LENGTH_SHORT).show();
             } else {
                 LoginScreen.recoveryView = new PhoneUpdateDialog(loginScreen.context, true, null);
                 ((Activity) loginScreen.context).setContentView(LoginScreen.recoveryView.getView());
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(loginScreen.context, "", 0).show();
+            Toast.makeText(loginScreen.context, "", Toast.LENGTH_SHORT).show();
         }
     }
 

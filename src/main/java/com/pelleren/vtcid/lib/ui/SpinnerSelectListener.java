@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 
 public final class SpinnerSelectListener implements AdapterView.OnItemSelectedListener {
 	
-	private LoginScreen2 screen;
+	private LoginOtpScreen screen;
 	
-	public SpinnerSelectListener(LoginScreen2 s) {
+	public SpinnerSelectListener(LoginOtpScreen s) {
 		screen = s;
 	}
 
@@ -18,7 +18,7 @@ public final class SpinnerSelectListener implements AdapterView.OnItemSelectedLi
 		String message;
 		
 		// Position 0 is "OTP App" and 1 is "OTP SMS", matching the order of otpModes in
-		// LoginScreen2.
+		// LoginOtpScreen.
 		if (position == 0) {
 			screen.useOtpApp = true;
 			message = "Nếu bạn sử dụng <font size=\"5\" color=\"blue\">"

@@ -14,9 +14,9 @@ import com.pelleren.vtcid.lib.util.DeviceUtil;
  */
 final class SubmitClickListener implements View.OnClickListener {
 	
-	private LoginScreen2 screen;
+	private LoginOtpScreen screen;
 	
-	SubmitClickListener(LoginScreen2 s) {
+	SubmitClickListener(LoginOtpScreen s) {
 		screen = s;
 	}
 	
@@ -52,9 +52,9 @@ final class SubmitClickListener implements View.OnClickListener {
 					code, 1, VTCid.appKey, VTCid.environment);
 		}
 		
-		// The network call runs in LoginTask2 off the UI thread; the result is handled in its
+		// The network call runs in LoginOtpTask off the UI thread; the result is handled in its
 		// onPostExecute.
-		new LoginTask2(screen, activity).execute(new String[] { request });
+		new LoginOtpTask(screen, activity).execute(new String[] { request });
 		
 	}
 

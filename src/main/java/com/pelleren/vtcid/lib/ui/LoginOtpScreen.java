@@ -12,7 +12,7 @@ import com.pelleren.vtcid.lib.vcoin.form.TextSpinnerAdapter;
  * OTP verification screen: shows OtpVerifyLayout, lets the user pick app or SMS OTP and sends the
  * code for checking.
  */
-public final class LoginScreen2 {
+public final class LoginOtpScreen {
 	
 	Activity activity;
 	OtpVerifyLayout views;
@@ -25,12 +25,12 @@ public final class LoginScreen2 {
 	 */
 	boolean useOtpApp = true;
 	/**
-	 * When true, LoginTask2 finishes the activity once the server answers and passes 4 instead of
+	 * When true, LoginOtpTask finishes the activity once the server answers and passes 4 instead of
 	 * -1 to the listener.
 	 */
 	boolean finishOnLogin = false;
 	
-	public LoginScreen2(Activity activity, IVTCid listener, boolean anotherFinish) {
+	public LoginOtpScreen(Activity activity, IVTCid listener, boolean anotherFinish) {
 		this.activity = activity;
 		this.listener = listener;
 		this.finishOnLogin = anotherFinish;

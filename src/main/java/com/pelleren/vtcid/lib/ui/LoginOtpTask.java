@@ -17,13 +17,13 @@ import org.json.JSONObject;
  * Sends one prepared request string over SocketClient and routes the JSON reply back to the
  * caller.
  */
-final class LoginTask2 extends AsyncTask {
+final class LoginOtpTask extends AsyncTask {
 
 	private ProgressDialog progressDialog = null;
-	private LoginScreen2 screen;
+	private LoginOtpScreen screen;
 	private Activity activity;
 	
-	public LoginTask2(LoginScreen2 screen, Activity activity) { 
+	public LoginOtpTask(LoginOtpScreen screen, Activity activity) { 
 		this.screen = screen;
 		this.activity = activity;
 	}
