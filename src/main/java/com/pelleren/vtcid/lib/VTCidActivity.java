@@ -52,7 +52,7 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 	public static String downloadLink = "";
 	public static Activity activeActivity = null;
 	WebView webView;
-	public static LoginScreen paymentScreen = null;
+	public static LoginScreen loginScreen = null;
 
 	/**
 	 * Tracks which view is showing so back can step back. 0 is the nickname view, 1 to 5 return to
@@ -87,13 +87,13 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 
 
 	/**
-	 * Sets state 1 before showing the view, so back then returns to the stored paymentScreen view
+	 * Sets state 1 before showing the view, so back then returns to the stored loginScreen view
 	 * as state 0.
 	 */
 	private void showPaymentScreen() {
 		screenState = 1;
-		paymentScreen = new LoginScreen(this);
-		setContentView(paymentScreen.getView());
+		loginScreen = new LoginScreen(this);
+		setContentView(loginScreen.getView());
 	}
 
 	/**
@@ -167,33 +167,33 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 		case 1:
 			// Load lại view nhập nick
 			screenState = 0;
-			setContentView(paymentScreen.getView());
+			setContentView(loginScreen.getView());
 			break;
 		case 2:
 			// Load lại view nhập nick
 			screenState = 0;
-			setContentView(paymentScreen.getView());
+			setContentView(loginScreen.getView());
 			break;
 		case 3:
 			// Load lại view nhập nick
 			screenState = 0;
-			setContentView(paymentScreen.getView());
+			setContentView(loginScreen.getView());
 			break;
 		case 4:
 			// Load lại view nhập nick
 			screenState = 0;
-			setContentView(paymentScreen.getView());
+			setContentView(loginScreen.getView());
 			break;
 		case 5:
 			// Load lại view nhập nick
 			screenState = 0;
-			setContentView(paymentScreen.getView());
+			setContentView(loginScreen.getView());
 			break;
 
 		case 12:
-			if (LoginScreen.activationView != null) {
+			if (LoginScreen.forgotPasswordView != null) {
 				screenState = 1;
-				setContentView(LoginScreen.activationView.getView());
+				setContentView(LoginScreen.forgotPasswordView.getView());
 			}
 			break;
 
@@ -212,15 +212,15 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 			break;
 
 		case 21:
-			if (LoginScreen.otpView != null) {
+			if (LoginScreen.registerView != null) {
 				screenState = 2;
-				setContentView(LoginScreen.otpView.getView());
+				setContentView(LoginScreen.registerView.getView());
 			}
 			break;
 		case 41:
-			if (LoginScreen.recoveryView != null) {
+			if (LoginScreen.phoneUpdateView != null) {
 				screenState = 4;
-				setContentView(LoginScreen.recoveryView.getView());
+				setContentView(LoginScreen.phoneUpdateView.getView());
 			}
 			break;
 		case 42:

@@ -68,9 +68,9 @@ public final class RecoveryOtpView extends RecoveryStep {
 		// The login screen reads these when it is shown again.
 		AccountStore.accountName = username;
 		AccountStore.password = newPassword;
-		if (VTCidActivity.paymentScreen != null) {
+		if (VTCidActivity.loginScreen != null) {
 			VTCidActivity.screenState = 0;
-			((Activity) context).setContentView(VTCidActivity.paymentScreen.getView());
+			((Activity) context).setContentView(VTCidActivity.loginScreen.getView());
 		}
 		new ApiRequests(context, description);
 	}

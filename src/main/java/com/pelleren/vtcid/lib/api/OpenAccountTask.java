@@ -8,8 +8,8 @@ import android.widget.Toast;
 import com.pelleren.vtcid.lib.IVTCid;
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.common.SocketClient;
-import com.pelleren.vtcid.lib.otp.LoginScreen;
 import com.pelleren.vtcid.lib.otp.RegisterScreen;
+import com.pelleren.vtcid.lib.otp.RegisterSuccessScreen;
 import com.pelleren.vtcid.lib.util.DeviceUtil;
 
 import org.json.JSONException;
@@ -71,10 +71,10 @@ public final class OpenAccountTask extends AsyncTask {
 				int result = object.getInt("@_ResponseStatus");
 				if (result >= 0) {
 					// success, show the registration screen
-					LoginScreen.registerScreen = new RegisterScreen(activity);
-					// Stored statically on LoginScreen so that other code can reach the
+					RegisterScreen.successScreen = new RegisterSuccessScreen(activity);
+					// Stored statically on RegisterScreen so that other code can reach the
 					// registration screen.
-					activity.setContentView(LoginScreen.registerScreen
+					activity.setContentView(RegisterScreen.successScreen
 							.getRootView());
 				} else {
 					Toast.makeText(activity, object.getString("Description"),

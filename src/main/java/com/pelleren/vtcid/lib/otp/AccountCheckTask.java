@@ -14,11 +14,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class AccountCheckTask extends AsyncTask {
-	private LoginScreen loginScreen;
+	private RegisterScreen registerScreen;
 	private Activity activity;
 
-	public AccountCheckTask(LoginScreen rs, Activity act) {
-		this.loginScreen = rs;
+	public AccountCheckTask(RegisterScreen rs, Activity act) {
+		this.registerScreen = rs;
 		activity = act;
 	}
 
@@ -40,22 +40,22 @@ final class AccountCheckTask extends AsyncTask {
 				Random r = new Random();
 				int rInt = r.nextInt(100);
 
-				this.loginScreen.form.infoText
+				this.registerScreen.form.infoText
 						.setText("Tên đăng nhập hoặc số điện thoại đã tồn tại trên hệ thống. Bạn có thể sử dụng tên: "
-								+ this.loginScreen.form.usernameInput.getText()
+								+ this.registerScreen.form.usernameInput.getText()
 										.toString() + rInt);
-				DeviceUtil.dismissDialog(this.loginScreen.progressDialog);
+				DeviceUtil.dismissDialog(this.registerScreen.progressDialog);
 			} else {
-				AccountStore.accountName = this.loginScreen.usernameInput
+				AccountStore.accountName = this.registerScreen.usernameInput
 						.getText().toString().trim();
-				AccountStore.password = this.loginScreen.passwordInput
+				AccountStore.password = this.registerScreen.passwordInput
 						.getText().toString();
 
-				this.loginScreen.startOpenAccount(AccountStore.accountName,
+				this.registerScreen.startOpenAccount(AccountStore.accountName,
 						AccountStore.password);
 			}
 		} catch (JSONException e) {
-			DeviceUtil.dismissDialog(this.loginScreen.progressDialog);
+			DeviceUtil.dismissDialog(this.registerScreen.progressDialog);
 			e.printStackTrace();
 		}
 	}

@@ -5,17 +5,17 @@ import android.text.Html;
 import android.text.TextWatcher;
 
 final class ConfirmPasswordWatcher implements TextWatcher {
-	private LoginScreen loginScreen;
+	private RegisterScreen registerScreen;
 
-	ConfirmPasswordWatcher(LoginScreen rs) {
-		this.loginScreen = rs;
+	ConfirmPasswordWatcher(RegisterScreen rs) {
+		this.registerScreen = rs;
 	}
 
 	@Override
 	public final void afterTextChanged(Editable s) {
-		this.loginScreen.passwordChecker.validate(
-				this.loginScreen.form.confirmPasswordInput.getText().toString());
-		this.loginScreen.form.infoText.setText(Html.fromHtml(this.loginScreen.passwordChecker
+		this.registerScreen.passwordChecker.validate(
+				this.registerScreen.form.confirmPasswordInput.getText().toString());
+		this.registerScreen.form.infoText.setText(Html.fromHtml(this.registerScreen.passwordChecker
 				.getMessage()));
 	}
 

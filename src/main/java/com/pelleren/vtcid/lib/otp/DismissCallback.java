@@ -6,16 +6,16 @@ import android.os.Message;
 import com.pelleren.vtcid.lib.util.DeviceUtil;
 
 final class DismissCallback implements Handler.Callback {
-	private LoginScreen loginScreen;
+	private RegisterScreen registerScreen;
 
-	DismissCallback(LoginScreen s) {
-		this.loginScreen = s;
+	DismissCallback(RegisterScreen s) {
+		this.registerScreen = s;
 	}
 
 	@Override
 	public final boolean handleMessage(Message msg) {
 		if (msg.what == 1)
-			DeviceUtil.dismissDialog(this.loginScreen.progressDialog);
+			DeviceUtil.dismissDialog(this.registerScreen.progressDialog);
 		return false;
 	}
 }

@@ -1,18 +1,19 @@
 package com.pelleren.vtcid.lib.otp;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class EditorActionListener implements TextView.OnEditorActionListener {
-	private LoginScreen loginScreen;
+	private RegisterScreen registerScreen;
 
-	EditorActionListener(LoginScreen rs) {
-		this.loginScreen = rs;
+	EditorActionListener(RegisterScreen rs) {
+		this.registerScreen = rs;
 	}
 
 	@Override
 	public final boolean onEditorAction(TextView v, int actionId,
 			KeyEvent event) {
-		return actionId == 6 ? this.loginScreen.submit(v) : false;
+		return actionId == EditorInfo.IME_ACTION_DONE ? this.registerScreen.submit(v) : false;
 	}
 }

@@ -5,17 +5,17 @@ import android.text.Html;
 import android.text.TextWatcher;
 
 final class PasswordWatcher implements TextWatcher {
-	private LoginScreen loginScreen;
+	private RegisterScreen registerScreen;
 
-	PasswordWatcher(LoginScreen rs) {
-		this.loginScreen = rs;
+	PasswordWatcher(RegisterScreen rs) {
+		this.registerScreen = rs;
 	}
 
 	@Override
 	public final void afterTextChanged(Editable s) {
-		this.loginScreen.passwordChecker.validate(
-				this.loginScreen.form.passwordInput.getText().toString());
-		this.loginScreen.form.infoText.setText(Html.fromHtml(this.loginScreen.passwordChecker
+		this.registerScreen.passwordChecker.validate(
+				this.registerScreen.form.passwordInput.getText().toString());
+		this.registerScreen.form.infoText.setText(Html.fromHtml(this.registerScreen.passwordChecker
 				.getMessage()));
 	}
 

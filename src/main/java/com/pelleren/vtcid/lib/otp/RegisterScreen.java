@@ -1,49 +1,118 @@
 package com.pelleren.vtcid.lib.otp;
 
+import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Handler;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
+import com.pelleren.vtcid.api.ApiRequests;
 import com.pelleren.vtcid.lib.IVTCid;
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.VTCidActivity;
-import com.pelleren.vtcid.lib.ui.AccountStore;
+import com.pelleren.vtcid.lib.api.OpenAccountTask;
+import com.pelleren.vtcid.lib.facebook.FacebookRequests;
 import com.pelleren.vtcid.lib.util.DeviceUtil;
+import com.pelleren.vtcid.lib.util.PasswordChecker;
 
-/**
- * Success screen shown after registration. It displays the stored account name and returns to the
- * payment screen when the done button is tapped.
- */
-public final class RegisterScreen implements IVTCid {
+public final class RegisterScreen {
 
-  private RegisterSuccessForm form;
+	public static RegisterSuccessScreen successScreen = null;
 
-  public RegisterScreen(Context context) {
-    // Marks the activity as showing this screen. Code elsewhere may branch on the value 21.
-    VTCidActivity.screenState = 21;
-    form = new RegisterSuccessForm(context);
-    form.welcomeText.setText(AccountStore.accountName);
-    // The device id is computed once and then reused. It must be set before the done button is
-    // tapped, because the listener writes it with the account.
-    if (VTCid.deviceId == null) {
-      VTCid.deviceId = DeviceUtil.getDeviceId2(context);
-    }
-    InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-    imm.hideSoftInputFromWindow(null, InputMethodManager.HIDE_NOT_ALWAYS);
-    form.doneButton
-        .setOnClickListener(
-            new ReturnClickListener(this, context));
-  }
+	Context context;
+	RegisterForm form;
+	EditText usernameInput;
+	EditText passwordInput;
+	EditText confirmPasswordInput;
+	ProgressDialog progressDialog;
+	Handler handler;
 
-  @Override
-  public final void requestResult(int requestId, int opcode, String data) {
+	boolean termsAccepted = true;
 
-  }
+	PasswordChecker passwordChecker = null;
 
-  /**
-   * Returns the form's root so the activity can pass it to setContentView.
-   */
-  public final View getRootView() {
-    return form.rootLayout;
-  }
+	public RegisterScreen(Context context) {
+		this.context = context;
+		VTCidActivity.screenState = 2;
+
+		this.passwordChecker = new PasswordChecker();
+
+		this.form = new RegisterForm(context);
+		this.usernameInput = this.form.usernameInput;
+		this.passwordInput = this.form.passwordInput;
+		this.confirmPasswordInput = this.form.confirmPasswordInput;
+
+		if (VTCid.testMode == false) {
+			this.form.termsLayout.setVisibility(View.GONE);
+			this.termsAccepted = true;
+		}
+
+		this.form.termsCheckBox.setOnClickListener(new ToggleTermsListener(this));
+		this.form.termsText.setOnClickListener(new TermsLinkListener(this, context));
+
+		this.form.registerButton.setOnClickListener(new RegisterSubmitListener(this));
+		this.passwordInput.setOnEditorActionListener(new EditorActionListener(this));
+		if (VTCid.deviceId == null)
+			VTCid.deviceId = DeviceUtil.getDeviceId2(context);
+		this.form.passwordInput.addTextChangedListener(new PasswordWatcher(this));
+		this.form.confirmPasswordInput.addTextChangedListener(new ConfirmPasswordWatcher(this));
+	}
+
+	void startOpenAccount(String username, String password) {
+		this.handler = new Handler(new DismissCallback(this));
+		this.handler.sendEmptyMessageDelayed(1, 60000L);
+
+		IVTCid callback = VTCid.getInstance().getCallback();
+		new OpenAccountTask(callback, (Activity) this.context, this.progressDialog).execute(new String[] { ApiRequests
+				.createCommand1Request("android", VTCid.appVersion, 1, 1, username, ApiRequests.md5Hex(password),
+						VTCid.appKey, VTCid.environment) });
+	}
+
+	boolean submit(View v) {
+		boolean retVal = true;
+		String username = this.usernameInput.getText().toString().trim();
+		String password = this.passwordInput.getText().toString();
+
+		this.form.infoText.setText("");
+		if (DeviceUtil.containsInvalidChars(username)) {
+			this.form.infoText.setText("Tài khoản không được chứa ký tự đặc biệt");
+			retVal = false;
+		} else if (!DeviceUtil.isValidUsername(username)) {
+			this.form.infoText.setText("Tên tài khoản không hợp lệ");
+			retVal = false;
+		} else if (!this.termsAccepted) {
+			this.form.infoText.setText("Bạn chưa chọn điều khoản sử dụng!");
+			retVal = false;
+		} else if (!this.passwordInput.getText().toString()
+				.equals(this.confirmPasswordInput.getText().toString())) {
+			this.form.infoText.setText("Nhập lại mật khẩu không trùng nhau!");
+			retVal = false;
+		} else {
+			if (username.equals("") || password.equals("")) {
+				new ApiRequests(context, "Bạn vui lòng nhập đầy đủ thông tin.");
+			} else if (this.passwordChecker.validate(password)) {
+				String requestStr = FacebookRequests.checkAccountExist(
+						VTCid.appVersion, 2, "android",
+						1, username,
+						VTCid.appKey, VTCid.environment);
+
+				this.progressDialog = ProgressDialog.show(this.context, "",
+						"Vui lòng đợi trong giây lát", true);
+				new AccountCheckTask(this, (Activity) this.context)
+						.execute(new String[] { requestStr });
+			} else {
+				new ApiRequests(context, this.passwordChecker.getMessage());
+			}
+
+			DeviceUtil.hideKeyboard((Activity) this.context);
+		}
+
+		return retVal;
+	}
+
+	public final View getView() {
+		return this.form.rootLayout;
+	}
+
 }

@@ -9,7 +9,7 @@ import com.pelleren.vtcid.lib.VTCidActivity;
 import com.pelleren.vtcid.lib.ui.AccountStore;
 
 /**
- * Handles the done button: it saves the account and then switches back to the payment screen.
+ * Handles the done button: it saves the account and then switches back to the login screen.
  */
 final class ReturnClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ final class ReturnClickListener implements View.OnClickListener {
   /**
    * The context is later cast to Activity, so it must be an Activity.
    */
-  ReturnClickListener(RegisterScreen screen, Context context) {
+  ReturnClickListener(RegisterSuccessScreen screen, Context context) {
     this.context = context;
   }
 
@@ -28,9 +28,9 @@ final class ReturnClickListener implements View.OnClickListener {
     // AccountStore, with both flags false.
     AccountStore.writeAccount(VTCid.deviceId, AccountStore.accountName, AccountStore.password, false, false);
     VTCid.debugEnabled = false;
-    // If no payment screen exists, the view stays as it is after the account has been saved.
-    if (VTCidActivity.paymentScreen != null) {
-      ((Activity) this.context).setContentView(VTCidActivity.paymentScreen.getView());
+    // If no login screen exists, the view stays as it is after the account has been saved.
+    if (VTCidActivity.loginScreen != null) {
+      ((Activity) this.context).setContentView(VTCidActivity.loginScreen.getView());
     }
   }
 }

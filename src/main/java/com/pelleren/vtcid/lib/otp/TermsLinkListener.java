@@ -9,7 +9,7 @@ import android.view.View;
 final class TermsLinkListener implements View.OnClickListener {
 	private final Context context;
 
-	TermsLinkListener(LoginScreen rs, Context c) {
+	TermsLinkListener(RegisterScreen rs, Context c) {
 		this.context = c;
 	}
 
@@ -17,7 +17,7 @@ final class TermsLinkListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Uri uri = Uri
 				.parse("https://accounts.example/tin-tuc/huong-dan/dieu-khoan-su-dung-58-1227.html");
-		Intent intent = new Intent("android.intent.action.VIEW", uri);
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		((Activity) this.context).startActivity(intent);
 	}
 }

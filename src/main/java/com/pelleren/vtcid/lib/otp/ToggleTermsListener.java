@@ -6,18 +6,18 @@ import com.pelleren.vtcid.lib.images.CheckboxOnIcon;
 import com.pelleren.vtcid.lib.images.CheckboxOffIcon;
 
 final class ToggleTermsListener implements View.OnClickListener {
-	private LoginScreen loginScreen;
+	private RegisterScreen registerScreen;
 
-	ToggleTermsListener(LoginScreen rs) {
-		this.loginScreen = rs;
+	ToggleTermsListener(RegisterScreen rs) {
+		this.registerScreen = rs;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		if (this.loginScreen.termsAccepted)
-			this.loginScreen.form.termsCheckBox.setBackgroundDrawable(CheckboxOffIcon.icon);
+		if (this.registerScreen.termsAccepted)
+			this.registerScreen.form.termsCheckBox.setBackgroundDrawable(CheckboxOffIcon.icon);
 		else
-			this.loginScreen.form.termsCheckBox.setBackgroundDrawable(CheckboxOnIcon.icon);
-		this.loginScreen.termsAccepted = (!this.loginScreen.termsAccepted);
+			this.registerScreen.form.termsCheckBox.setBackgroundDrawable(CheckboxOnIcon.icon);
+		this.registerScreen.termsAccepted = (!this.registerScreen.termsAccepted);
 	}
 }

@@ -16,7 +16,7 @@ import com.pelleren.vtcid.lib.VTCidActivity;
 import com.pelleren.vtcid.lib.activation.AccountCheckView;
 import com.pelleren.vtcid.lib.api.LoginTask;
 import com.pelleren.vtcid.lib.common.AccountModel;
-import com.pelleren.vtcid.lib.login.LoginSuccessView;
+import com.pelleren.vtcid.lib.login.QuickPlayView;
 import com.pelleren.vtcid.lib.phone.PhoneUpdateDialog;
 import com.pelleren.vtcid.lib.util.DeviceUtil;
 
@@ -27,10 +27,10 @@ import org.json.JSONObject;
 
 public final class LoginScreen implements IVTCid {
 
-    public static com.pelleren.vtcid.lib.otp.LoginScreen otpView = null;
-    public static AccountCheckView activationView = null;
-    public static LoginSuccessView passportView = null;
-    public static PhoneUpdateDialog recoveryView = null;
+    public static com.pelleren.vtcid.lib.otp.RegisterScreen registerView = null;
+    public static AccountCheckView forgotPasswordView = null;
+    public static QuickPlayView quickPlayView = null;
+    public static PhoneUpdateDialog phoneUpdateView = null;
     ProgressDialog progressDialog;
     EditText usernameInput;
     EditText passwordInput;
@@ -69,9 +69,9 @@ public final class LoginScreen implements IVTCid {
         }
 
         layout.usernameInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
-        layout.forgotPasswordText.setOnClickListener(new OpenDefaultViewListener(this, context));
-        layout.registerText.setOnClickListener(new OpenOtpViewListener(this, context));
-        layout.quickPlayText.setOnClickListener(new OpenPassportViewListener(this, context));
+        layout.forgotPasswordText.setOnClickListener(new OpenForgotPasswordListener(this, context));
+        layout.registerText.setOnClickListener(new OpenRegisterListener(this, context));
+        layout.quickPlayText.setOnClickListener(new OpenQuickPlayListener(this, context));
         layout.loginButton.setOnClickListener(new LoginClickListener(this));
         layout.leftButton.setOnClickListener(new FacebookLoginListener(this, context));
         layout.rightButton.setOnClickListener(new GoogleLoginListener(this, context));

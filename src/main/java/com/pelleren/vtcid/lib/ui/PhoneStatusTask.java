@@ -54,8 +54,8 @@ final class PhoneStatusTask extends AsyncTask {
             } else if (status < 0) {
                 Toast.makeText(loginScreen.context, "", Toast.LENGTH_SHORT).show();
             } else {
-                LoginScreen.recoveryView = new PhoneUpdateDialog(loginScreen.context, true, null);
-                ((Activity) loginScreen.context).setContentView(LoginScreen.recoveryView.getView());
+                LoginScreen.phoneUpdateView = new PhoneUpdateDialog(loginScreen.context, true, null);
+                ((Activity) loginScreen.context).setContentView(LoginScreen.phoneUpdateView.getView());
             }
         } catch (JSONException e) {
             e.printStackTrace();

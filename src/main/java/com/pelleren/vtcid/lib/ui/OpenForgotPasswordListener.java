@@ -7,18 +7,18 @@ import android.view.View;
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.activation.AccountCheckView;
 
-final class OpenDefaultViewListener implements View.OnClickListener {
+final class OpenForgotPasswordListener implements View.OnClickListener {
 
     private final Context context;
 
-    OpenDefaultViewListener(LoginScreen loginScreen, Context context) {
+    OpenForgotPasswordListener(LoginScreen loginScreen, Context context) {
         this.context = context;
     }
 
     @Override
     public final void onClick(View v) {
         VTCid.getInstance().setAccount(null);
-        LoginScreen.activationView = new AccountCheckView(context);
-        ((Activity) context).setContentView(LoginScreen.activationView.getView());
+        LoginScreen.forgotPasswordView = new AccountCheckView(context);
+        ((Activity) context).setContentView(LoginScreen.forgotPasswordView.getView());
     }
 }

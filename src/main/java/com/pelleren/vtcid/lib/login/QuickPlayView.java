@@ -21,14 +21,14 @@ import java.security.SecureRandom;
  * with command 1, so no registration form is needed. The registration success screen follows, and
  * its done button brings back the login screen filled with this account.
  */
-public final class LoginSuccessView implements View.OnClickListener {
+public final class QuickPlayView implements View.OnClickListener {
 	Context context;
 	LinearLayout root;
 	Button playButton;
 	String username;
 	String password;
 
-	public LoginSuccessView(Context context) {
+	public QuickPlayView(Context context) {
 		this.context = context;
 		// Back from here returns to the login screen.
 		VTCidActivity.screenState = 3;

@@ -5,19 +5,20 @@ import android.content.Context;
 import android.view.View;
 
 import com.pelleren.vtcid.lib.VTCid;
+import com.pelleren.vtcid.lib.login.QuickPlayView;
 
-final class OpenOtpViewListener implements View.OnClickListener {
+final class OpenQuickPlayListener implements View.OnClickListener {
 
     private final Context context;
 
-    OpenOtpViewListener(LoginScreen loginScreen, Context context) {
+    OpenQuickPlayListener(LoginScreen loginScreen, Context context) {
         this.context = context;
     }
 
     @Override
     public final void onClick(View v) {
         VTCid.getInstance().setAccount(null);
-        LoginScreen.otpView = new com.pelleren.vtcid.lib.otp.LoginScreen(context);
-        ((Activity) context).setContentView(LoginScreen.otpView.getView());
+        LoginScreen.quickPlayView = new QuickPlayView(context);
+        ((Activity) context).setContentView(LoginScreen.quickPlayView.getView());
     }
 }
