@@ -7,7 +7,7 @@ import com.pelleren.vtcid.api.ApiRequests;
 import com.pelleren.vtcid.lib.common.AccountModel;
 import com.pelleren.vtcid.lib.common.UiFactory;
 import com.pelleren.vtcid.lib.enhance.EnhanceModel;
-import com.pelleren.vtcid.lib.enhance.ValueQueryTask;
+import com.pelleren.vtcid.lib.enhance.AccessTokenTask;
 import com.pelleren.vtcid.lib.util.DeviceUtil;
 
 final class OAuthWebViewClient
@@ -60,7 +60,7 @@ final class OAuthWebViewClient
         }
         this.activity.loadingDialog.show();
         EnhanceModel model = VTCid.getInstance().getEnhanceModel();
-        new ValueQueryTask(this.activity).execute(new String[] { ApiRequests.createAccessTokenRequest(model.getCpServiceId(), code) });
+        new AccessTokenTask(this.activity).execute(new String[] { ApiRequests.createAccessTokenRequest(model.getCpServiceId(), code) });
       }
       else
       {

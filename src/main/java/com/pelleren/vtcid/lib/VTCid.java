@@ -117,16 +117,16 @@ public class VTCid {
 		return callback;
 	}
 	
-	public final void setAccountBalance( AccountBalanceModel temp) {
-		accountBalance = temp;
+	public final void setAccountBalance( AccountBalanceModel accountBalance ) {
+		this.accountBalance = accountBalance;
 	}
 
-	public final void setServiceInfo( PaymentInfo temp ) {
-		serviceInfo = temp;
+	public final void setServiceInfo( PaymentInfo serviceInfo ) {
+		this.serviceInfo = serviceInfo;
 	}
 	
-	public final void setEnhanceModel( EnhanceModel temp ) {
-		enhanceModel = temp;
+	public final void setEnhanceModel( EnhanceModel enhanceModel ) {
+		this.enhanceModel = enhanceModel;
 	}
 
 	public final EnhanceModel getEnhanceModel( ) {
@@ -187,11 +187,9 @@ public class VTCid {
 		VTCid.nativeMode = 0;
 		// Only LOGIN_OPENID opens the sign-in screen; every other mode opens the ID screen.
 		if(loginMode == VTCid.LOGIN_OPENID) {
-			Intent googleIntent = new Intent(activity, SignInActivity.class);
-			return googleIntent;
+			return new Intent(activity, SignInActivity.class);
 		}else{
-			Intent intent = new Intent(activity, VTCidActivity.class);
-			return intent;
+			return new Intent(activity, VTCidActivity.class);
 		}
 	}
 	
@@ -203,8 +201,7 @@ public class VTCid {
 		VTCid.maxInvites = invite;
 		VTCid.loginType = 2;
 		VTCid.nativeMode = 1;
-		Intent intent = new Intent(activity, VTCidActivity.class);
-		return intent;
+		return new Intent(activity, VTCidActivity.class);
 	}
 
 	public void loginGate(  IVTCid callback  ){
@@ -252,8 +249,7 @@ public class VTCid {
 				}
 				VTCid.paymentMode = PAYMENT_MODE_NORMAL;
 				this.callback = callback;
-				Intent intent = new Intent( activity, VTCPaymentActivity.class );
-				return intent;
+				return new Intent( activity, VTCPaymentActivity.class );
 			}
 		}else{
 			new ApiRequests(activity, "B\u1ea1n ph\u1ea3i \u0111\u0103ng nh\u1eadp. Th\u00ec m\u1edbi s\u1eed d\u1ee5ng \u0111\u01b0\u1ee3c ch\u1ee9c n\u0103ng n\u00e0y!");
@@ -276,8 +272,7 @@ public class VTCid {
 						deviceId = DeviceUtil.getDeviceId2(activity);
 					}
 					this.callback = callback;
-					Intent intent = new Intent( activity, VTCPaymentActivity.class );
-					return intent;
+					return new Intent( activity, VTCPaymentActivity.class );
 				}
 			}
 		}else{
@@ -300,8 +295,7 @@ public class VTCid {
 						deviceId = DeviceUtil.getDeviceId2(activity);
 					}
 					this.callback = callback;
-					Intent intent = new Intent( activity, VTCPaymentActivity.class );
-					return intent;
+					return new Intent( activity, VTCPaymentActivity.class );
 				}
 				
 			}
@@ -317,8 +311,7 @@ public class VTCid {
 	public Intent paymentWapshop( IVTCid callback, Activity activity ){
 		if( getAccount() != null && !getAccount().getAccessToken().equals("")){
 				this.callback = callback;
-				Intent intent = new Intent( activity, PaymentWapshop.class );
-				return intent;
+				return new Intent( activity, PaymentWapshop.class );
 		}else{
 			new ApiRequests(activity, "B\u1ea1n ph\u1ea3i \u0111\u0103ng nh\u1eadp. Th\u00ec m\u1edbi s\u1eed d\u1ee5ng \u0111\u01b0\u1ee3c ch\u1ee9c n\u0103ng n\u00e0y!");
 		}
@@ -340,8 +333,7 @@ public class VTCid {
 
 	public Intent security( Activity activity, IVTCid callback ) {
 		this.callback = callback;
-		Intent intent = new Intent( activity, SecurityAccountActivity.class );
-		return intent;
+		return new Intent( activity, SecurityAccountActivity.class );
 	}
 
 	public void queryAccountBalance(Activity startAct, IVTCid resultCallback) {
@@ -465,7 +457,6 @@ public class VTCid {
 		}
 		VTCid.paymentMode = PAYMENT_MODE_NORMAL;
 		this.callback = callback;
-		Intent intent = new Intent( activity, VTCPaymentActivity.class );
-		return intent;
+		return new Intent( activity, VTCPaymentActivity.class );
 	}	
 }

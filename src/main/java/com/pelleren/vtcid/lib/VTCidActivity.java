@@ -25,7 +25,7 @@ import com.pelleren.vtcid.lib.common.StringPair;
 import com.pelleren.vtcid.lib.common.UiFactory;
 import com.pelleren.vtcid.lib.enhance.AccountInfoTask;
 import com.pelleren.vtcid.lib.enhance.ConfigLoadTask;
-import com.pelleren.vtcid.lib.enhance.DescriptionTask;
+import com.pelleren.vtcid.lib.enhance.PaymentLinkTask;
 import com.pelleren.vtcid.lib.enhance.EnhanceModel;
 import com.pelleren.vtcid.lib.enhance.SplashLayout;
 import com.pelleren.vtcid.lib.enhance.WebViewLayout;
@@ -90,7 +90,7 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 	 * Sets state 1 before showing the view, so back then returns to the stored loginScreen view
 	 * as state 0.
 	 */
-	private void showPaymentScreen() {
+	private void showLoginScreen() {
 		screenState = 1;
 		loginScreen = new LoginScreen(this);
 		setContentView(loginScreen.getView());
@@ -128,8 +128,7 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 			// Gọi lấy cấu hình
 			if (DeviceUtil.isNetworkAvailable(VTCidActivity.this)) {
 				// Khởi tạo phiên đăng nhập vào webview
-				ConfigLoadTask login = new ConfigLoadTask(VTCidActivity.this, VTCidActivity.this);
-				login.execute(ApiRequests.createGameInfoRequest(VTCid.appVersion+""));
+				new ConfigLoadTask(VTCidActivity.this, VTCidActivity.this).execute(ApiRequests.createGameInfoRequest(VTCid.appVersion+""));
 			} else {
 				DeviceUtil.dismissDialog(loadingDialog);
 				// Uses activeActivity, which onCreate sets before calling this method.
@@ -139,7 +138,7 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 
 			break;
 		case 0: // guest
-			showPaymentScreen();
+			showLoginScreen();
 			break;
 
 		case 1: // login vtc
@@ -287,11 +286,11 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 						VTCid.getInstance().setEnhanceModel(model);
 					}
 
-					JSONObject proc = new JSONObject(content);
+					JSONObject gameInfo = new JSONObject(content);
 
 					// facebook Id
-					if (!proc.isNull("fbId")) {
-						String fbId = proc.getString("fbId");
+					if (!gameInfo.isNull("fbId")) {
+						String fbId = gameInfo.getString("fbId");
 						// An empty fbId keeps the current app id.
 						if (!fbId.equalsIgnoreCase("")) {
 							VTCid.facebookAppId = fbId;
@@ -299,7 +298,7 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 						}
 					}
 					// Danh sách thẻ
-					if (!proc.isNull("cards")) {
+					if (!gameInfo.isNull("cards")) {
 						if (VTCid.pendingItems == null) {
 							VTCid.pendingItems = new ArrayList<StringPair>();
 						} else {
@@ -307,19 +306,19 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 							// holder of this list sees the new cards.
 							VTCid.pendingItems.removeAll(VTCid.pendingItems);
 						}
-						JSONArray jCards = proc.getJSONArray("cards");
+						JSONArray jCards = gameInfo.getJSONArray("cards");
 						for (int i = 0; i < jCards.length(); i++) {
-							JSONObject temp = jCards.getJSONObject(i);
+							JSONObject card = jCards.getJSONObject(i);
 							StringPair pair = new StringPair();
-							pair.setCode(temp.getString("code"));
-							pair.setName(temp.getString("name"));
+							pair.setCode(card.getString("code"));
+							pair.setName(card.getString("name"));
 							VTCid.pendingItems.add(pair);
 						}
 					}
 
 					// key ga
-					if (!proc.isNull("keyGA")) {
-						String keyGA = proc.getString("keyGA");
+					if (!gameInfo.isNull("keyGA")) {
+						String keyGA = gameInfo.getString("keyGA");
 						if (keyGA.length() > 0) {
 							// Init GA
 							GoogleAnalytics analytics = GoogleAnalytics.getInstance(getApplicationContext());
@@ -338,31 +337,31 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 					}
 
 					// linkDownload
-					if (!proc.isNull("linkDownload")) {
+					if (!gameInfo.isNull("linkDownload")) {
 						// Stored before the version check below, because that check opens this
 						// link.
-						downloadLink = proc.getString("linkDownload");
+						downloadLink = gameInfo.getString("linkDownload");
 					}
 
 					// paymentType
-					if (!proc.isNull("paymentType")) {
-						VTCid.merchantCode = proc.getString("paymentType");
+					if (!gameInfo.isNull("paymentType")) {
+						VTCid.merchantCode = gameInfo.getString("paymentType");
 					}
 
 					// paymentLink
-					if (!proc.isNull("paymentLink")) {
-						model.setPaymentLink(proc.getString("paymentLink"));
+					if (!gameInfo.isNull("paymentLink")) {
+						model.setPaymentLink(gameInfo.getString("paymentLink"));
 						VTCid.getInstance().setEnhanceModel(model);
 					}
 
 					// kiem tra version
-					if (!proc.isNull("version")) {
+					if (!gameInfo.isNull("version")) {
 						// Any version above 1 opens the download link and finishes; the login steps
 						// below are not taken.
-						if (proc.getInt("version") > 1) {
+						if (gameInfo.getInt("version") > 1) {
 							Toast.makeText(VTCidActivity.activeActivity, "Cập nhật phiên bản mới!", Toast.LENGTH_SHORT).show();
 							// exit -> load web download
-							Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(downloadLink));
+							Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(downloadLink));
 							startActivity(intent);
 							finish();
 							DeviceUtil.dismissDialog(loadingDialog);
@@ -371,7 +370,7 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 					} 
 
 					// check for empty Description (login link)
-					if (proc.isNull("Description")) {
+					if (gameInfo.isNull("Description")) {
 						DeviceUtil.dismissDialog(loadingDialog);
 
 						if (VTCid.loginType == 2) {
@@ -383,12 +382,12 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 							finish();
 						} else {
 							VTCid.sessionState = 0;
-							showPaymentScreen();
+							showLoginScreen();
 						}
 
 					} else {
 						VTCid.sessionState = 1;
-						JSONObject object = proc.getJSONObject("Description");
+						JSONObject object = gameInfo.getJSONObject("Description");
 						model.setLoginLink(object.getString("loginLink"));
 						model.setCpServiceId(object.getString("serviceId"));
 
@@ -414,7 +413,7 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 			AccountModel accModel = VTCid.getInstance().getAccount();
 			// Requires the enhance model and account to be set by steps 9 and 10 beforehand,
 			// otherwise this throws on null.
-			new DescriptionTask(VTCidActivity.this).execute(ApiRequests.createPaymentLinkRequest(enhanceModel.getCpServiceId(), accModel.getAccountId() +"", accModel
+			new PaymentLinkTask(VTCidActivity.this).execute(ApiRequests.createPaymentLinkRequest(enhanceModel.getCpServiceId(), accModel.getAccountId() +"", accModel
 					.getAccount(), accModel.getAccessToken()));
 
 			break;

@@ -26,7 +26,7 @@ public final class PaymentDialog {
 	public final void show() {
 		WebViewLayout layout = new WebViewLayout(this.context);
 		this.webView = layout.getWebView();
-		this.webView.setWebViewClient(new WapBillingClient(this, (byte) 0));
+		this.webView.setWebViewClient(new WapBillingClient(this));
 
 		Dialog frame = UiFactory.createDialogFrame(this.context, layout.getLayout());
 		frame.show();

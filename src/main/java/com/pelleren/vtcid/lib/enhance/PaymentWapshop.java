@@ -37,9 +37,9 @@ public class PaymentWapshop extends Activity {
 		WebViewLayout layout = new WebViewLayout(this);
 		setContentView(layout.getLayout());
 		this.webView = layout.getWebView();
-		this.webView.setWebViewClient(new WapPageClient(this, (byte) 0));
-		this.webView.setWebChromeClient(new WapChromeClient(this, (byte) 0));
-		this.webView.addJavascriptInterface(new WapshopHolder(this, this), "Android");
+		this.webView.setWebViewClient(new WapPageClient(this));
+		this.webView.setWebChromeClient(new WapChromeClient(this));
+		this.webView.addJavascriptInterface(new WapshopJavaScriptInterface(this, this), "Android");
 
 		this.loadingDialog = UiFactory.createLoadingDialog(this);
 		this.loadingDialog.show();

@@ -8,12 +8,8 @@ import android.widget.Toast;
 final class WapBillingClient extends WebViewClient {
 	private PaymentDialog host;
 
-	private WapBillingClient(PaymentDialog host) {
+	WapBillingClient(PaymentDialog host) {
 		this.host = host;
-	}
-
-	WapBillingClient(PaymentDialog host, byte unused) {
-		this(host);
 	}
 
 	@Override
@@ -50,10 +46,10 @@ final class WapBillingClient extends WebViewClient {
 							message = message + "thẻ Vinaphone ";
 						}
 						String fullMessage = message + "mệnh giá " + value;
-						Toast.makeText(this.host.context, fullMessage, 1).show();
+						Toast.makeText(this.host.context, fullMessage, Toast.LENGTH_LONG).show();
 					} else {
 						String failMessage = "Nạp thẻ thất bại";
-						Toast.makeText(this.host.context, failMessage, 1).show();
+						Toast.makeText(this.host.context, failMessage, Toast.LENGTH_LONG).show();
 					}
 				}
 			}

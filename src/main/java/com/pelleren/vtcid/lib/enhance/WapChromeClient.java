@@ -6,11 +6,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 final class WapChromeClient extends WebChromeClient {
-	private WapChromeClient(PaymentWapshop wapshop) {
-	}
-
-	WapChromeClient(PaymentWapshop wapshop, byte unused) {
-		this(wapshop);
+	WapChromeClient(PaymentWapshop wapshop) {
 	}
 
 	@Override

@@ -11,12 +11,8 @@ final class WapPageClient extends WebViewClient {
 
 	private PaymentWapshop shop;
 
-	private WapPageClient(PaymentWapshop shop) {
+	WapPageClient(PaymentWapshop shop) {
 		this.shop = shop;
-	}
-
-	WapPageClient(PaymentWapshop shop, byte unused) {
-		this(shop);
 	}
 
 	@Override

@@ -12,9 +12,9 @@ import org.json.JSONObject;
  * Asks the meta server for the account's payment link (GetPaymentLink) and reports it to the
  * activity with action 12.
  */
-public final class DescriptionTask extends MetaServerTask<VTCidActivity> {
+public final class PaymentLinkTask extends MetaServerTask<VTCidActivity> {
 
-	public DescriptionTask(VTCidActivity activity) {
+	public PaymentLinkTask(VTCidActivity activity) {
 		super(activity);
 	}
 

@@ -14,9 +14,9 @@ import org.json.JSONObject;
  * Trades the web login's code for an access token (GetAccessToken on the meta server), stores it
  * on the current account and reports it to the activity with action 10.
  */
-public final class ValueQueryTask extends MetaServerTask<VTCidActivity> {
+public final class AccessTokenTask extends MetaServerTask<VTCidActivity> {
 
-	public ValueQueryTask(VTCidActivity activity) {
+	public AccessTokenTask(VTCidActivity activity) {
 		super(activity);
 	}
 
