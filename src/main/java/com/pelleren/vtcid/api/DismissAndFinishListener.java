@@ -30,7 +30,7 @@ final class DismissAndFinishListener implements View.OnClickListener {
 		VTCid
 				.getInstance()
 				.getCallback()
-				.requestResult(5, -1, "");
+				.requestResult(VTCid.PAYMENT, Activity.RESULT_OK, "");
 		((Activity) context).finish();
 	}
 }

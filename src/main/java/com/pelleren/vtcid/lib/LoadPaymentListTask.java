@@ -37,33 +37,33 @@ final class LoadPaymentListTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		String html = (String) result;
+		String reply = (String) result;
 
 		DeviceUtil.dismissDialog(this.dialog);
 
-		if (html != null) {
+		if (reply != null) {
 			// Strips escapes and the quotes around arrays so a JSON string holding an array parses
 			// as an array. For example, "[{\"a\":1}]" becomes [{"a":1}].
-			html = html.replace("\\", "");
-			html = html.replace("\"[", "[");
-			html = html.replace("]\"", "]");
+			reply = reply.replace("\\", "");
+			reply = reply.replace("\"[", "[");
+			reply = reply.replace("]\"", "]");
 		}
 
 		try {
-			JSONArray json = new JSONArray(html);
+			JSONArray json = new JSONArray(reply);
 			// Cleared only after the parse succeeds, so a bad response keeps the previous list.
 			VTCPaymentActivity.items.removeAll(VTCPaymentActivity.items);
 			for (int i = 0; i < json.length(); i++) {
 
-				JSONObject temp = json.getJSONObject(i);
+				JSONObject item = json.getJSONObject(i);
 				PaymentInfo paymentInfo = new PaymentInfo();
 
-				paymentInfo.setMoneyGameValue(temp.getInt("moneyGameValue"));
-				paymentInfo.setMoneyGameCurrency(temp.getString("moneyGameCurrency"));
-				paymentInfo.setVcoinValue(temp.getInt("vcoinValue"));
+				paymentInfo.setMoneyGameValue(item.getInt("moneyGameValue"));
+				paymentInfo.setMoneyGameCurrency(item.getString("moneyGameCurrency"));
+				paymentInfo.setVcoinValue(item.getInt("vcoinValue"));
 
-				if (!temp.isNull("Currency")) {
-					paymentInfo.setCurrency(temp.getString("Currency"));
+				if (!item.isNull("Currency")) {
+					paymentInfo.setCurrency(item.getString("Currency"));
 				}
 
 				VTCPaymentActivity.items.add(paymentInfo);

@@ -42,21 +42,21 @@ final class PaymentCheckTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		String html = (String) result;
+		String reply = (String) result;
 		try {
 
-			JSONObject json = new JSONObject(html);
+			JSONObject json = new JSONObject(reply);
 			int status = json.getInt("@_ResponseStatus");
 			if (status == 0) {
 				// Nêu kiểu thanh toán được sử dụng là vcoin -> Hiển thị màn vcoin
-				if (VTCid.paymentMode == 1) {
+				if (VTCid.paymentMode == VTCid.PAYMENT_MODE_ONLY_TELCO) {
 					DeviceUtil.dismissDialog(this.dialog);
 					// Show scard payment
 					VTCPaymentActivity.mode = 2;
 					VcoinMenu.cardScreen = new VcoinPaymentForm(this.context);
 					this.activity.setContentView(VcoinMenu.cardScreen.getLayout());
 					// Nếu kiểu thanh toán dạng telco
-				} else if (VTCid.paymentMode == 2) {
+				} else if (VTCid.paymentMode == VTCid.PAYMENT_MODE_GMO) {
 					DeviceUtil.dismissDialog(this.dialog);
 					VTCPaymentActivity.mode = 2;
 					TelcoPaymentForm telcoLayout = new TelcoPaymentForm(this.context);

@@ -28,11 +28,11 @@ final class PaymentResultListener  implements IVTCid {
 				// Restores the base layout first. The branches below may then replace it with a
 				// form.
 				paymentActivity.setContentView(paymentActivity.layoutHolder.root);
-				if (VTCid.paymentMode == 1) {
+				if (VTCid.paymentMode == VTCid.PAYMENT_MODE_ONLY_TELCO) {
 					VTCPaymentActivity.mode = 2;
 					VcoinMenu.cardScreen = new VcoinPaymentForm(this.paymentActivity.activity);
 					paymentActivity.setContentView(VcoinMenu.cardScreen.getLayout());
-				} else if (VTCid.paymentMode == 2) {
+				} else if (VTCid.paymentMode == VTCid.PAYMENT_MODE_GMO) {
 					VTCPaymentActivity.mode = 2;
 					TelcoPaymentForm telcoLayout = new TelcoPaymentForm(this.paymentActivity.activity);
 					paymentActivity.setContentView(telcoLayout.getLayout());

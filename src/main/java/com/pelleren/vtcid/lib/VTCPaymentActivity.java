@@ -126,7 +126,7 @@ public class VTCPaymentActivity extends Activity {
 		// Leaving from the top screen reports VCOIN with -1 to the caller before closing.
 		case 0:
 			if (cb != null) {
-				cb.requestResult(VTCid.VCOIN, -1, "");
+				cb.requestResult(VTCid.VCOIN, RESULT_OK, "");
 			}
 			finish();
 			break;
@@ -144,7 +144,7 @@ public class VTCPaymentActivity extends Activity {
 				}
 			} else {
 				if (cb != null) {
-					cb.requestResult(VTCid.CANCEL_DIALOG, -1, "");
+					cb.requestResult(VTCid.CANCEL_DIALOG, RESULT_OK, "");
 				}
 				finish();
 			}

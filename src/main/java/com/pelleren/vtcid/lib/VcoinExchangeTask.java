@@ -57,9 +57,9 @@ public final class VcoinExchangeTask
             account.setTotalVcoinPayment(account.getTotalVcoinPayment() + json.getInt("@_Vcoin"));
             account.setTotalStarBalance(account.getTotalStarBalance() - json.getInt("@_Amount"));
           }
-          Toast.makeText(this.activity, "Đổi sang Vcoin thành công!", 0).show();
+          Toast.makeText(this.activity, "Đổi sang Vcoin thành công!", Toast.LENGTH_SHORT).show();
           if (this.listener != null) {
-            this.listener.requestResult(19, -1, result);
+            this.listener.requestResult(VTCid.STAR_TO_VCOIN, Activity.RESULT_OK, result);
           }
           // The activity closes after the listener is told, so the listener still runs while it is
           // alive.
@@ -72,12 +72,12 @@ public final class VcoinExchangeTask
       catch (JSONException e)
       {
         // A malformed reply shows the parser message and does not notify the listener.
-        Toast.makeText(this.activity, e.getMessage(), 0).show();
+        Toast.makeText(this.activity, e.getMessage(), Toast.LENGTH_SHORT).show();
         return;
       }
     }
     if (this.listener != null) {
-      this.listener.requestResult(19, 0, "");
+      this.listener.requestResult(VTCid.STAR_TO_VCOIN, 0, "");
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.pelleren.vtcid.lib.phone;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.pelleren.vtcid.lib.IVTCid;
@@ -19,7 +20,7 @@ final class DismissClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// A null callback makes the click do nothing.
 		if (callback != null) {
-			callback.requestResult(16, -1, "");
+			callback.requestResult(16, Activity.RESULT_OK, "");
 		}
 	}
 }

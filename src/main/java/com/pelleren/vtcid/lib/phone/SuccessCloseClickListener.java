@@ -22,7 +22,7 @@ final class SuccessCloseClickListener implements View.OnClickListener {
 	{
 		IVTCid callback = VTCid.getInstance().getCallback();
 		if (callback != null) {
-			callback.requestResult(1, -1, "");
+			callback.requestResult(VTCid.LOGIN, Activity.RESULT_OK, "");
 		}
 		((Activity) this.context).finish();
 	}

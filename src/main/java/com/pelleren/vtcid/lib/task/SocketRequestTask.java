@@ -1,5 +1,6 @@
 package com.pelleren.vtcid.lib.task;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 
@@ -33,7 +34,7 @@ public final class SocketRequestTask extends AsyncTask
 	{
 		IVTCid callback = VTCid.getInstance().getCallback();
 		if (callback != null) {
-			callback.requestResult(13, -1, (String) result);
+			callback.requestResult(VTCid.SET_BET, Activity.RESULT_OK, (String) result);
 		}
 	}
 }

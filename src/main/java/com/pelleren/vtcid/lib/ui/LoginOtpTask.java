@@ -81,7 +81,7 @@ final class LoginOtpTask extends AsyncTask {
 
 						IVTCid callback = VTCid.getInstance().getCallback();
 						if (callback != null) {
-							callback.requestResult(1, -1, jsonObject.toString());
+							callback.requestResult(VTCid.LOGIN, Activity.RESULT_OK, jsonObject.toString());
 						}
 					
 					} else {
@@ -94,7 +94,7 @@ final class LoginOtpTask extends AsyncTask {
 						
 					if (screen.listener != null) {
 						// run is 4 when the activity was finished above, otherwise -1.
-						screen.listener.requestResult(7, run, jsonObject.toString());
+						screen.listener.requestResult(VTCid.AUTHENTICATE_OTP, run, jsonObject.toString());
 					
 					} else {
 							

@@ -50,7 +50,7 @@ final class LoginResultListener implements IVTCid {
                                 DeviceUtil.dismissDialog(this.loginScreen.progressDialog);
                                 IVTCid callback = VTCid.getInstance().getCallback();
                                 if (callback != null) {
-                                    callback.requestResult(1, -1, "");
+                                    callback.requestResult(VTCid.LOGIN, Activity.RESULT_OK, "");
                                 }
                                 ((Activity) context).finish();
                             }

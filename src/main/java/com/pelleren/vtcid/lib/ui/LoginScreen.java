@@ -123,7 +123,7 @@ public final class LoginScreen implements IVTCid {
 
     @Override
     public final void requestResult(int id, int resultCode, String result) {
-        if (id == 7) {
+        if (id == VTCid.AUTHENTICATE_OTP) {
 
             try {
                 JSONObject root = new JSONObject(result);
@@ -148,7 +148,7 @@ public final class LoginScreen implements IVTCid {
                     } else {
                         IVTCid callback = VTCid.getInstance().getCallback();
                         if (callback != null) {
-                            callback.requestResult(1, -1, "");
+                            callback.requestResult(VTCid.LOGIN, Activity.RESULT_OK, "");
                         }
                         ((Activity) context).finish();
                         return;

@@ -48,7 +48,7 @@ final class PhoneStatusTask extends AsyncTask {
             if (status == 0) {
                 IVTCid callback = VTCid.getInstance().getCallback();
                 if (callback != null) {
-                    callback.requestResult(1, -1, "");
+                    callback.requestResult(VTCid.LOGIN, Activity.RESULT_OK, "");
                 }
                 ((Activity) loginScreen.context).finish();
             } else if (status < 0) {

@@ -61,7 +61,7 @@ final class CreateAccountTask extends AsyncTask<Object, Object, Object> {
 				VTCid.getInstance().setAccount(account);
 				IVTCid callback = VTCid.getInstance().getCallback();
 				if (callback != null) {
-					callback.requestResult(1, -1, responseText);
+					callback.requestResult(VTCid.LOGIN, Activity.RESULT_OK, responseText);
 				}
 			}
 			// Both activities are finished whether creation succeeded or failed; the server's
