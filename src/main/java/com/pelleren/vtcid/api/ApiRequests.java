@@ -129,13 +129,13 @@ public class ApiRequests {
 	}
 
 	//create request lay thong tin game
-	public static String createGameInfoRequest(String servicename) {
+	public static String createGameInfoRequest(String packageName) {
 		JSONObject blob = new JSONObject();
 		try
         {
 		    blob.put("os", "android");
 		    blob.put("servicename", "GetGameInfo");
-		    blob.put("package", servicename);
+		    blob.put("package", packageName);
         }
         catch (JSONException e)
         {
@@ -425,7 +425,7 @@ public class ApiRequests {
 
 	public static String createCommand52Request(String partnerId, 
 			int command, String os, int version, int accountId, 
-			String access_token, long vcoid, String userName, String otp, int env) {
+			String access_token, long amount, String userName, String otp, int env) {
 		JSONObject blob = new JSONObject();
 		try
         {
@@ -436,7 +436,7 @@ public class ApiRequests {
 		    blob.put("env", env);  
 		    blob.put("account_id", accountId);
 		    blob.put("accesstoken", access_token);
-		    blob.put("amount", vcoid);
+		    blob.put("amount", amount);
 		    blob.put("username", userName);
 		    blob.put("otp", otp);
 		    blob.put("signature", "");
@@ -544,8 +544,8 @@ public class ApiRequests {
 		}
 
 	public static String createCommand50Request(String partnerId, 
-			int command, String os, int version, int env, String servicename, 
-			String access_token, String uuid, String receipt, String game_token, int gameId,
+			int command, String os, int version, int env, String username, 
+			String access_token, String uuid, String receipt, String game_token, int accountId,
 			String signature) {
 		JSONObject blob = new JSONObject();
 		try
@@ -555,12 +555,12 @@ public class ApiRequests {
 		    blob.put("os", os);
 		    blob.put("version", 1);
 		    blob.put("env", env); 
-		    blob.put("username", servicename);
+		    blob.put("username", username);
 		    blob.put("accesstoken", access_token);
 		    blob.put("uuid", uuid);
 		    blob.put("receipt", receipt);
 		    blob.put("game_token", game_token);
-		    blob.put("account_id", gameId);
+		    blob.put("account_id", accountId);
 		    blob.put("signature", signature);
         }
         catch (JSONException e) 
@@ -630,7 +630,7 @@ public class ApiRequests {
 	}
 
 	public static String createCommand16Request(String partnerId,
-			int command, String os, int version, String servicename, String security_code,
+			int command, String os, int version, String username, String security_code,
 			String secretKey, int env) {
 		JSONObject blob = new JSONObject();
 		try
@@ -639,11 +639,11 @@ public class ApiRequests {
 		    blob.put("command", 16);
 		    blob.put("os", os);
 		    blob.put("version", 1);
-		    blob.put("username", servicename);
+		    blob.put("username", username);
 		    blob.put("password", security_code);
 	        blob.put("env", env);
 	        try {
-	        	String signature = hmacSha1Sign(partnerId+16+os+1+servicename+security_code+env,
+	        	String signature = hmacSha1Sign(partnerId+16+os+1+username+security_code+env,
     					secretKey);
 		    	blob.put("signature", signature);
 			}
@@ -703,8 +703,8 @@ public class ApiRequests {
 	}
 	
 	//create request lay payment link
-	public static String createPaymentLinkRequest(String serviceId, String androidId,
-			String partnerId, String access_token) {
+	public static String createPaymentLinkRequest(String serviceId, String accountId,
+			String account, String access_token) {
 		JSONObject blob = new JSONObject();
 		try
         {
@@ -712,8 +712,8 @@ public class ApiRequests {
 		    blob.put("servicename", "GetPaymentLink");
 		    blob.put("serviceId", serviceId);
 		    blob.put("publisherId", VTCid.appVersion);
-		    blob.put("accountId", androidId);
-		    blob.put("account", partnerId);
+		    blob.put("accountId", accountId);
+		    blob.put("account", account);
 		    blob.put("accessToken", access_token);
         }
         catch (JSONException e)
@@ -768,7 +768,7 @@ public class ApiRequests {
 	}
 
 	public static String createCommand6Request(String partnerId, int command,
-			String os, int version, String servicename2, String password,
+			String os, int version, String username, String password,
 			int securetype, String passwordEncrypt, String securecode,
 			String secretKey, int env) {
 		JSONObject blob = new JSONObject();
@@ -778,14 +778,14 @@ public class ApiRequests {
             blob.put("command", 6);
             blob.put("os", os);
             blob.put("version", 1);// Request verion
-            blob.put("username", servicename2);
+            blob.put("username", username);
             blob.put("password", password);
             blob.put("securetype", securetype);
             blob.put("passwordEncrypt", passwordEncrypt);
             blob.put("securecode", securecode);
             blob.put("env", env);
             try {
-            	String signature = hmacSha1Sign(partnerId+6+os+1+servicename2+password+env,
+            	String signature = hmacSha1Sign(partnerId+6+os+1+username+password+env,
     					secretKey);
 		    	blob.put("signature", signature);
 			}
@@ -802,7 +802,7 @@ public class ApiRequests {
 	}
 
 	public static String createCommand7Request(String partnerId, int command,
-			String os, int version, String servicename2, String email,
+			String os, int version, String username, String email,
 			String secretKey, int env) {
 		JSONObject blob = new JSONObject();
 		try
@@ -811,11 +811,11 @@ public class ApiRequests {
             blob.put("command", 7);
             blob.put("os", os);
             blob.put("version", 1);// Request verion
-            blob.put("username", servicename2);
+            blob.put("username", username);
             blob.put("email", email);
             blob.put("env", env);
             try {
-            	String signature = hmacSha1Sign(partnerId+7+os+1+servicename2+env,
+            	String signature = hmacSha1Sign(partnerId+7+os+1+username+env,
     					secretKey);
 		    	blob.put("signature", signature);
 			}
@@ -832,7 +832,7 @@ public class ApiRequests {
 	}
 
 	public static String createCommand12Request(String partnerId, int command,
-			String os, int version, String servicename2, String serial,
+			String os, int version, String username, String serial,
 			String passcard, String secretKey, int env) {
 		JSONObject blob = new JSONObject();
 		try
@@ -841,12 +841,12 @@ public class ApiRequests {
             blob.put("command", 12);
             blob.put("os", os);
             blob.put("version", 1);// Request verion
-            blob.put("username", servicename2);
+            blob.put("username", username);
             blob.put("card_serial", serial);
             blob.put("card_code", passcard);
             blob.put("env", env);
             try {
-            	String signature = hmacSha1Sign(partnerId+12+os+1+servicename2+serial+passcard+env,
+            	String signature = hmacSha1Sign(partnerId+12+os+1+username+serial+passcard+env,
     					secretKey);
 		    	blob.put("signature", signature);
 			}
@@ -863,7 +863,7 @@ public class ApiRequests {
 	}
 
 	public static String createCommand13Request(String partnerId, int command,
-			String os, int version, String servicename2, String cardtype,
+			String os, int version, String username, String cardtype,
 			String serial, String passcard, String secretKey, int env) {
 		JSONObject blob = new JSONObject();
 		try
@@ -872,13 +872,13 @@ public class ApiRequests {
             blob.put("command", 13);
             blob.put("os", os);
             blob.put("version", 1);// Request verion
-            blob.put("username", servicename2);
+            blob.put("username", username);
             blob.put("card_type", cardtype);
             blob.put("card_serial", serial);
             blob.put("card_code", passcard);
             blob.put("env", env);
             try {
-            	String signature = hmacSha1Sign(partnerId+13+os+1+servicename2+serial+passcard+env,
+            	String signature = hmacSha1Sign(partnerId+13+os+1+username+serial+passcard+env,
     					secretKey);
 		    	blob.put("signature", signature);
 			}
@@ -953,7 +953,7 @@ public class ApiRequests {
 
 	public static String createCommand53Request(String partnerId, 
 			int command, String os, int version, int accountId, 
-			String access_token, long vcoid, String userName, String otp, int env) {
+			String access_token, long amount, String userName, String otp, int env) {
 		JSONObject blob = new JSONObject();
 		try
         {
@@ -964,7 +964,7 @@ public class ApiRequests {
 		    blob.put("env", env);  
 		    blob.put("account_id", accountId);
 		    blob.put("accesstoken", access_token);
-		    blob.put("amount", vcoid);
+		    blob.put("amount", amount);
 		    blob.put("username", userName);
 		    blob.put("otp", otp);
 		    blob.put("signature", "");
@@ -1049,20 +1049,20 @@ public class ApiRequests {
             return file.delete();
     }
     
-    public static String hmacSha1Sign(String amessage, String akey)
+    public static String hmacSha1Sign(String message, String key)
 		    throws java.security.SignatureException {
 		    String result;
 		    try {
 		
 		            // get an hmac_sha1 key from the raw key bytes
-		            SecretKeySpec signingKey = new SecretKeySpec(akey.getBytes(), "HmacSHA1");
+		            SecretKeySpec signingKey = new SecretKeySpec(key.getBytes(), "HmacSHA1");
 		
 		            // get an hmac_sha1 Mac instance and initialize with the signing key
 		            Mac mac = Mac.getInstance("HmacSHA1");
 		            mac.init(signingKey);
 		
 		            // compute the hmac on input data bytes
-		            byte[] rawHmac = mac.doFinal(amessage.getBytes());
+		            byte[] rawHmac = mac.doFinal(message.getBytes());
 		            
 		            
 		            // base64-encode the hmac
