@@ -11,7 +11,7 @@ final class EmptyDialogClickListener implements DialogInterface.OnClickListener 
 	}
 
 	@Override
-	public final void onClick(DialogInterface p1, int p2) {
+	public final void onClick(DialogInterface dialog, int which) {
 		//nothing
 	}
 	

@@ -15,7 +15,7 @@ final class FinishActivityListener implements View.OnClickListener { // Thoát
 	}
 
 	@Override
-	public final void onClick(View p1) {
+	public final void onClick(View v) {
 		((Activity) this.context).finish();
 	}
 }

@@ -34,63 +34,63 @@ public final class MessageDialogView {
 		
 		Context context1 = root.getContext();
 		{
-			// -1 is MATCH_PARENT, so the dimmed backdrop fills the whole container.
-			root.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+			// The dimmed backdrop fills the whole container.
+			root.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			root.setGravity(Gravity.CENTER);
 			root.setOrientation(LinearLayout.VERTICAL);
-			ShapeDrawable specialColor = new ShapeDrawable(new RectShape());
+			ShapeDrawable backdrop = new ShapeDrawable(new RectShape());
 			// The leading byte of this ARGB colour is the alpha, giving a translucent backdrop
 			// behind the panel.
-			specialColor.getPaint().setColor(Color.parseColor("#303f3f3f"));
-			specialColor.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
-			specialColor.getPaint().setPathEffect(
+			backdrop.getPaint().setColor(Color.parseColor("#303f3f3f"));
+			backdrop.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
+			backdrop.getPaint().setPathEffect(
 					new CornerPathEffect(6));
-			root.setBackgroundDrawable(specialColor);
+			root.setBackgroundDrawable(backdrop);
 
 			// rounded panel holding the title, divider, message and button row
-			LinearLayout LinearLayout3 = new LinearLayout(context1);
+			LinearLayout panel = new LinearLayout(context1);
 			{
-				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 				// A 6 dp inset on every side lets the translucent backdrop show as a border around
 				// the panel.
 				lp.setMargins(UiFactory.dpToPx(6, context1),
 						UiFactory.dpToPx(6, context1),
 						UiFactory.dpToPx(6, context1),
 						UiFactory.dpToPx(6, context1));
-				LinearLayout3.setLayoutParams(lp);
-				LinearLayout3.setOrientation(LinearLayout.VERTICAL);
+				panel.setLayoutParams(lp);
+				panel.setOrientation(LinearLayout.VERTICAL);
 				
-				ShapeDrawable shapeDrawableInRoot = new ShapeDrawable(new RectShape());
-				shapeDrawableInRoot.getPaint().setColor(UiFactory.colorLightBackground);
-				shapeDrawableInRoot.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
-				shapeDrawableInRoot.getPaint().setPathEffect(new CornerPathEffect(6));
-				LinearLayout3.setBackgroundDrawable(shapeDrawableInRoot);
+				ShapeDrawable panelBackground = new ShapeDrawable(new RectShape());
+				panelBackground.getPaint().setColor(UiFactory.colorLightBackground);
+				panelBackground.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
+				panelBackground.getPaint().setPathEffect(new CornerPathEffect(6));
+				panel.setBackgroundDrawable(panelBackground);
 			}
-			root.addView(LinearLayout3);{
-				LinearLayout LinearLayout4 = new LinearLayout(context1);
+			root.addView(panel);{
+				LinearLayout header = new LinearLayout(context1);
 				{
 
 					// Fixed 50 dp header strip for the title.
-					LinearLayout.LayoutParams a1 = new LinearLayout.LayoutParams(-1,
+					LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 							UiFactory.dpToPx(50, context1));
 
-					LinearLayout4.setLayoutParams(a1);
+					header.setLayoutParams(headerParams);
 
 					// Both gradient stops are the same colour, so this paints a solid fill; the
 					// gradient is used only to get per-corner radii.
-					GradientDrawable drawable2 = new GradientDrawable(
+					GradientDrawable headerBackground = new GradientDrawable(
 							GradientDrawable.Orientation.TL_BR,
 							new int[] { UiFactory.colorPanelBackground, UiFactory.colorPanelBackground });
-					drawable2.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+					headerBackground.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 					// Radii come in pairs per corner starting top-left and going clockwise, so
 					// only the two top corners are rounded to meet the panel's rounded top.
-					drawable2.setCornerRadii(new float[] { 6, 6, 6, 6, 0, 0, 0, 0 });
-					LinearLayout4.setBackgroundDrawable(drawable2);
+					headerBackground.setCornerRadii(new float[] { 6, 6, 6, 6, 0, 0, 0, 0 });
+					header.setBackgroundDrawable(headerBackground);
 					
 				}
-				LinearLayout3.addView(LinearLayout4);
+				panel.addView(header);
 				{
-					title.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+					title.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 					title.setGravity(Gravity.CENTER);
 					
 					
@@ -99,21 +99,21 @@ public final class MessageDialogView {
 					title.setTextSize(
 							TypedValue.COMPLEX_UNIT_SP, 16);
 				}
-				LinearLayout4.addView(title);
-				LinearLayout LinearLayout5 = new LinearLayout(context1);						
+				header.addView(title);
+				LinearLayout divider = new LinearLayout(context1);						
 				{
 		
 					// A 1 px high layout with a fixed background acts as the divider line under
 					// the header.
 					LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(
-							-1, 1);
+							LinearLayout.LayoutParams.MATCH_PARENT, 1);
 					lp1.setMargins(UiFactory.dpToPx(4, context1), 0,
 							UiFactory.dpToPx(4, context1), 0);
-					LinearLayout5.setLayoutParams(lp1);
-					LinearLayout5.setBackgroundColor(Color
+					divider.setLayoutParams(lp1);
+					divider.setBackgroundColor(Color
 							.parseColor("#c2c2c2"));
 				}
-				LinearLayout3.addView(LinearLayout5);
+				panel.addView(divider);
 				
 				title.setText("THÔNG BÁO");
 				
@@ -128,19 +128,19 @@ public final class MessageDialogView {
 					messageView.setText(Html.fromHtml("Bạn vui lòng nhập đầy đủ thông tin."));
 					UiFactory.applyTextStyle(messageView);
 				}
-				LinearLayout3.addView(messageView);
+				panel.addView(messageView);
 				
-				LinearLayout LinearLayout7 = new LinearLayout(context);
+				LinearLayout buttonRow = new LinearLayout(context);
 				{
 
-					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 					lp.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(10, context), UiFactory.dpToPx(5, context), UiFactory.dpToPx(10, context));
-					LinearLayout7.setLayoutParams(lp);
-					LinearLayout7.setGravity(Gravity.CENTER);
-					LinearLayout7.setOrientation(LinearLayout.HORIZONTAL);
+					buttonRow.setLayoutParams(lp);
+					buttonRow.setGravity(Gravity.CENTER);
+					buttonRow.setOrientation(LinearLayout.HORIZONTAL);
 		
 				}
-				LinearLayout3.addView(LinearLayout7);
+				panel.addView(buttonRow);
 				{
 		
 					// The close button has no listener here; whoever shows this view must attach
@@ -148,7 +148,7 @@ public final class MessageDialogView {
 					closeButton = UiFactory.createWideButton(context, 130);
 					closeButton.setText("Đóng");
 				}
-				LinearLayout7.addView(closeButton);
+				buttonRow.addView(closeButton);
 			}
 				
 		}

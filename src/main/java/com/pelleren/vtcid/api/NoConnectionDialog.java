@@ -21,7 +21,7 @@ public final class NoConnectionDialog {
 	public NoConnectionDialog(final Context context) {
 		this.context = context;
 		this.view = new NoConnectionDialogView(context);
-		this.view.retryButton.setOnClickListener(new ShowNoConnectionDialogListener(this));
+		this.view.retryButton.setOnClickListener(new RetryClickListener(this));
 		this.view.exitButton.setOnClickListener(new FinishActivityListener(this, context));
 	}
 
@@ -33,7 +33,7 @@ public final class NoConnectionDialog {
 	 * Rechecks connectivity on each call: with a network it proceeds straight to login, otherwise
 	 * it shows an alert offering network settings or dismissal.
 	 */
-	public final void showNoConnectionDialog() {
+	public final void retryConnection() {
 		
 		if ((DeviceUtil.isNetworkAvailable((Activity) this.context))) {
 			((VTCidActivity) context).startLogin();

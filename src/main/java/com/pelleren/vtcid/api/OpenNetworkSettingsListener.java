@@ -17,7 +17,7 @@ final class OpenNetworkSettingsListener implements DialogInterface.OnClickListen
 	}
 
 	@Override
-	public final void onClick(DialogInterface p1, int p2) {
+	public final void onClick(DialogInterface dialog, int which) {
 		DeviceUtil.openWifiSettings((Activity) this.owner.context);
 	}
 }
