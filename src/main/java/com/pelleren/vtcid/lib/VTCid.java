@@ -180,7 +180,7 @@ public class VTCid {
 	public Intent login( IVTCid callback, Activity activity , int loginMode ) {
 		// Device id is read once and then kept for all later calls.
 		if (deviceId == null) {
-			deviceId = DeviceUtil.getDeviceId2(activity);
+			deviceId = DeviceUtil.getDeviceId(activity);
 		}
 		this.callback = callback;
 		VTCid.loginType = loginMode;
@@ -195,7 +195,7 @@ public class VTCid {
 	
 	public Intent loginFB( IVTCid callback, Activity activity, int invite ) {
 		if (deviceId == null) {
-			deviceId = DeviceUtil.getDeviceId2(activity);
+			deviceId = DeviceUtil.getDeviceId(activity);
 		}
 		this.callback = callback;
 		VTCid.maxInvites = invite;
@@ -245,7 +245,7 @@ public class VTCid {
 					return null;
 				}
 				if (deviceId == null) {
-					deviceId = DeviceUtil.getDeviceId2(activity);
+					deviceId = DeviceUtil.getDeviceId(activity);
 				}
 				VTCid.paymentMode = PAYMENT_MODE_NORMAL;
 				this.callback = callback;
@@ -269,7 +269,7 @@ public class VTCid {
 					return null;
 				}else{
 					if (deviceId == null) {
-						deviceId = DeviceUtil.getDeviceId2(activity);
+						deviceId = DeviceUtil.getDeviceId(activity);
 					}
 					this.callback = callback;
 					return new Intent( activity, VTCPaymentActivity.class );
@@ -292,7 +292,7 @@ public class VTCid {
 					return null;
 				}else{
 					if (deviceId == null) {
-						deviceId = DeviceUtil.getDeviceId2(activity);
+						deviceId = DeviceUtil.getDeviceId(activity);
 					}
 					this.callback = callback;
 					return new Intent( activity, VTCPaymentActivity.class );
@@ -453,7 +453,7 @@ public class VTCid {
 			setAccount( model );
 		}
 		if (VTCid.deviceId == null) {
-			VTCid.deviceId = DeviceUtil.getDeviceId2( activity );
+			VTCid.deviceId = DeviceUtil.getDeviceId( activity );
 		}
 		VTCid.paymentMode = PAYMENT_MODE_NORMAL;
 		this.callback = callback;

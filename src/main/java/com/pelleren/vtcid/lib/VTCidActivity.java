@@ -330,7 +330,7 @@ public class VTCidActivity extends Activity implements DialogInterface.OnCancelL
 
 							// Track kpi login
 							VTCid.analyticsTracker.send(new HitBuilders.EventBuilder().setCategory("Login")
-																					  .setAction(DeviceUtil.getDeviceId2(VTCidActivity.activeActivity))
+																					  .setAction(DeviceUtil.getDeviceId(VTCidActivity.activeActivity))
 																					  .setLabel("Login")
 																					  .build());
 						} 

@@ -6,32 +6,32 @@ package com.pelleren.vtcid.lib.common;
  */
 public final class StringPair
 {
-	private String first;
-	private String second;
+	private String code;
+	private String name;
 
 	public StringPair()
 	{
-		first = "";
-		second = "";
+		code = "";
+		name = "";
 	}
 
 	public final String getCode()
 	{
-		return this.first;
+		return this.code;
 	}
 
-	public final void setCode(String first)
+	public final void setCode(String code)
 	{
-		this.first = first;
+		this.code = code;
 	}
 
 	public final String getName()
 	{
-		return this.second;
+		return this.name;
 	}
 
-	public final void setName(String second)
+	public final void setName(String name)
 	{
-		this.second = second;
+		this.name = name;
 	}
 }

@@ -54,7 +54,7 @@ public final class RegisterScreen {
 		this.form.registerButton.setOnClickListener(new RegisterSubmitListener(this));
 		this.passwordInput.setOnEditorActionListener(new EditorActionListener(this));
 		if (VTCid.deviceId == null)
-			VTCid.deviceId = DeviceUtil.getDeviceId2(context);
+			VTCid.deviceId = DeviceUtil.getDeviceId(context);
 		this.form.passwordInput.addTextChangedListener(new PasswordWatcher(this));
 		this.form.confirmPasswordInput.addTextChangedListener(new ConfirmPasswordWatcher(this));
 	}

@@ -26,7 +26,7 @@ public final class RegisterSuccessScreen implements IVTCid {
     // The device id is computed once and then reused. It must be set before the done button is
     // tapped, because the listener writes it with the account.
     if (VTCid.deviceId == null) {
-      VTCid.deviceId = DeviceUtil.getDeviceId2(context);
+      VTCid.deviceId = DeviceUtil.getDeviceId(context);
     }
     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
     imm.hideSoftInputFromWindow(null, InputMethodManager.HIDE_NOT_ALWAYS);

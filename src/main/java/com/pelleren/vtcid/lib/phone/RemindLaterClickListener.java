@@ -37,7 +37,7 @@ final class RemindLaterClickListener implements View.OnClickListener {
 			// The device id is looked up only once, and is needed as the key for the account
 			// record written below.
 			if (VTCid.deviceId == null) {
-				VTCid.deviceId = DeviceUtil.getDeviceId2(this.context);
+				VTCid.deviceId = DeviceUtil.getDeviceId(this.context);
 			}
 			if (VTCid.debugEnabled) {
 				owner.panel.icon.setBackgroundDrawable(CheckboxOnIcon.icon);

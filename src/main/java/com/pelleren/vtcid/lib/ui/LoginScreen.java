@@ -80,7 +80,7 @@ public final class LoginScreen implements IVTCid {
         boolean isAutoLogin = false;
 
         if (VTCid.deviceId == null) {
-            VTCid.deviceId = DeviceUtil.getDeviceId2(context);
+            VTCid.deviceId = DeviceUtil.getDeviceId(context);
         }
         isAutoLogin = AccountStore.loadAccount(VTCid.deviceId);
 

@@ -16,8 +16,7 @@ public class BitmapLoader {
 	
 	public static BitmapDrawable loadAssetBitmap(String assetName) {
 		InputStream inputStream		   = BitmapLoader.class.getResourceAsStream("/com/pelleren/vtcid/lib/data/" + assetName);
-		BitmapDrawable bitmapDrawable  =  new BitmapDrawable(BitmapFactory.decodeStream(inputStream));
-		return bitmapDrawable;
+		return new BitmapDrawable(BitmapFactory.decodeStream(inputStream));
 	}
 	
 	

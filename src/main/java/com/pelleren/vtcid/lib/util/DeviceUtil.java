@@ -47,7 +47,7 @@ public final class DeviceUtil {
 		return s;
 	}
 	
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		TelephonyManager localTelephonyManager;
 		localTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		return localTelephonyManager.getDeviceId();

@@ -6,15 +6,15 @@ import javax.net.ssl.ManagerFactoryParameters;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactorySpi;
 
-public final class TrustAllManagerFactory extends TrustManagerFactorySpi {
-	private static final TrustManager trustAllManager = new TrustAllManager();
+public final class PlatformTrustManagerFactory extends TrustManagerFactorySpi {
+	private static final TrustManager trustManager = new PlatformTrustManager();
 	
-	public static TrustManager[] getTrustAllManagers() {
-		return new TrustManager[]{trustAllManager};
+	public static TrustManager[] getTrustManagers() {
+		return new TrustManager[]{trustManager};
 	}
 	
 	protected final TrustManager[] engineGetTrustManagers() {
-		return getTrustAllManagers();
+		return getTrustManagers();
 	}
 	
 	protected final void engineInit(ManagerFactoryParameters mfParams) {
