@@ -1,5 +1,6 @@
 package com.pelleren.vtcid.lib.activation;
 
+import android.view.Gravity;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -35,7 +36,7 @@ abstract class RecoveryStep implements View.OnClickListener, IVTCid {
 
 		root = UiFactory.createScreen(context, "LẤY LẠI MẬT KHẨU");
 		content = UiFactory.createScrollContainer(context, root);
-		params = new LayoutParams(-1, -2);
+		params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		params.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(10, context), UiFactory.dpToPx(5, context), 0);
 	}
 
@@ -52,7 +53,7 @@ abstract class RecoveryStep implements View.OnClickListener, IVTCid {
 	final void addSubmit(String text) {
 		messageView = UiFactory.createTextView(context);
 		messageView.setTextColor(UiFactory.colorRed);
-		messageView.setGravity(17);
+		messageView.setGravity(Gravity.CENTER);
 		messageView.setLayoutParams(params);
 		content.addView(messageView);
 

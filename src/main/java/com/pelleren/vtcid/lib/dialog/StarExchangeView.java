@@ -1,5 +1,6 @@
 package com.pelleren.vtcid.lib.dialog;
 
+import android.view.Gravity;
 import android.content.Context;
 import android.widget.Button;
 import android.widget.EditText;
@@ -27,8 +28,8 @@ public final class StarExchangeView
   public StarExchangeView(Context context)
   {
     this.root = new LinearLayout(context);
-    this.root.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-    this.root.setOrientation(1);
+    this.root.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+    this.root.setOrientation(LinearLayout.VERTICAL);
     this.root.setBackgroundColor(UiFactory.colorWhite);
     this.root.addView(UiFactory.createSectionRow(context, ""));
     // Rows are added to the returned container, not to root directly, so they scroll beneath the
@@ -37,55 +38,55 @@ public final class StarExchangeView
     UiFactory.addLabel(context, container, "ĐỔI VCOIN SANG SAO");
     // This shared params object gives every column a 120 dp width, including the input, keeping
     // rows aligned.
-    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(UiFactory.dpToPx(120, context), -2);
+    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(UiFactory.dpToPx(120, context), LinearLayout.LayoutParams.WRAP_CONTENT);
     rowParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(0, context), UiFactory.dpToPx(5, context), UiFactory.dpToPx(0, context));
     TextView accountLabel = UiFactory.createTextView(context);
     accountLabel.setTextColor(UiFactory.colorLinkBlue);
-    accountLabel.setGravity(5);
+    accountLabel.setGravity(Gravity.RIGHT);
     accountLabel.setText("Tài khoản");
     accountLabel.setLayoutParams(rowParams);
     this.accountText = UiFactory.createTextView(context);
     this.accountText.setTextColor(UiFactory.colorBlack);
-    this.accountText.setGravity(3);
+    this.accountText.setGravity(Gravity.LEFT);
     this.accountText.setLayoutParams(rowParams);
     this.accountText.setTypeface(null, 1);
     this.accountText.setTextSize(16.0F);
     LinearLayout accountRow = new LinearLayout(context);
-    accountRow.setOrientation(0);
+    accountRow.setOrientation(LinearLayout.HORIZONTAL);
     accountRow.setBackgroundColor(UiFactory.colorWhite);
     accountRow.addView(accountLabel);
     accountRow.addView(this.accountText);
     container.addView(accountRow);
     TextView starLabel = UiFactory.createTextView(context);
     starLabel.setTextColor(UiFactory.colorLinkBlue);
-    starLabel.setGravity(5);
+    starLabel.setGravity(Gravity.RIGHT);
     starLabel.setText("Số Sao hiện tại");
     starLabel.setLayoutParams(rowParams);
     this.starText = UiFactory.createTextView(context);
     this.starText.setTextColor(UiFactory.colorBlack);
-    this.starText.setGravity(3);
+    this.starText.setGravity(Gravity.LEFT);
     this.starText.setTypeface(null, 1);
     this.starText.setLayoutParams(rowParams);
     this.starText.setTextSize(16.0F);
     LinearLayout starRow = new LinearLayout(context);
-    starRow.setOrientation(0);
+    starRow.setOrientation(LinearLayout.HORIZONTAL);
     starRow.setBackgroundColor(UiFactory.colorWhite);
     starRow.addView(starLabel);
     starRow.addView(this.starText);
     container.addView(starRow);
     TextView vcoinLabel = UiFactory.createTextView(context);
     vcoinLabel.setTextColor(UiFactory.colorLinkBlue);
-    vcoinLabel.setGravity(5);
+    vcoinLabel.setGravity(Gravity.RIGHT);
     vcoinLabel.setText("Số Vcoin hiện tại");
     vcoinLabel.setLayoutParams(rowParams);
     this.vcoinText = UiFactory.createTextView(context);
     this.vcoinText.setTextColor(UiFactory.colorBlack);
-    this.vcoinText.setGravity(3);
+    this.vcoinText.setGravity(Gravity.LEFT);
     this.vcoinText.setTypeface(null, 1);
     this.vcoinText.setLayoutParams(rowParams);
     this.vcoinText.setTextSize(16.0F);
     LinearLayout vcoinRow = new LinearLayout(context);
-    vcoinRow.setOrientation(0);
+    vcoinRow.setOrientation(LinearLayout.HORIZONTAL);
     vcoinRow.setBackgroundColor(UiFactory.colorWhite);
     vcoinRow.addView(vcoinLabel);
     vcoinRow.addView(this.vcoinText);
@@ -97,7 +98,7 @@ public final class StarExchangeView
     this.vcoinInput.setLayoutParams(rowParams);
     // Single line keeps the row height fixed and stops enter from adding a newline.
     this.vcoinInput.setSingleLine();
-    this.vcoinInput.setGravity(3);
+    this.vcoinInput.setGravity(Gravity.LEFT);
     this.vcoinInput.setHintTextColor(UiFactory.colorBlack);
     this.vcoinInput.setTextColor(UiFactory.colorBlack);
     this.vcoinInput.setBackgroundDrawable(InputBackground.inputBackground);
@@ -107,43 +108,43 @@ public final class StarExchangeView
     this.vcoinInput.setHint("Số Vcoin");
     TextView inputLabel = UiFactory.createTextView(context);
     inputLabel.setTextColor(UiFactory.colorLinkBlue);
-    inputLabel.setGravity(5);
+    inputLabel.setGravity(Gravity.RIGHT);
     // The label is created after the input but added first, so it still appears on the left.
     inputLabel.setText("Nhập số Vcoin");
     inputLabel.setLayoutParams(rowParams);
     LinearLayout inputRow = new LinearLayout(context);
-    inputRow.setOrientation(0);
+    inputRow.setOrientation(LinearLayout.HORIZONTAL);
     inputRow.setBackgroundColor(UiFactory.colorWhite);
     inputRow.addView(inputLabel);
     inputRow.addView(this.vcoinInput);
     container.addView(inputRow);
     TextView receivedLabel = UiFactory.createTextView(context);
     receivedLabel.setTextColor(UiFactory.colorLinkBlue);
-    receivedLabel.setGravity(5);
+    receivedLabel.setGravity(Gravity.RIGHT);
     receivedLabel.setText("Số Sao nhận được");
     receivedLabel.setLayoutParams(rowParams);
     // This field starts empty; callers set the expected stars from the entered amount.
     this.starReceivedText = UiFactory.createTextView(context);
     this.starReceivedText.setTextColor(UiFactory.colorBlack);
-    this.starReceivedText.setGravity(3);
+    this.starReceivedText.setGravity(Gravity.LEFT);
     this.starReceivedText.setTypeface(null, 1);
     this.starReceivedText.setLayoutParams(rowParams);
     this.starReceivedText.setTextSize(16.0F);
     LinearLayout receivedRow = new LinearLayout(context);
-    receivedRow.setOrientation(0);
+    receivedRow.setOrientation(LinearLayout.HORIZONTAL);
     receivedRow.setBackgroundColor(UiFactory.colorWhite);
     receivedRow.addView(receivedLabel);
     receivedRow.addView(this.starReceivedText);
     container.addView(receivedRow);
-    LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     messageParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context));
     this.messageText = UiFactory.createTextView(context);
     // Messages are red and centred across the full width, unlike the fixed-width rows.
     this.messageText.setTextColor(UiFactory.colorRed);
-    this.messageText.setGravity(17);
+    this.messageText.setGravity(Gravity.CENTER);
     this.messageText.setLayoutParams(messageParams);
     container.addView(this.messageText);
-    LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     // Button margins are 20 dp at the sides, 2 dp above and 15 dp below, leaving space at the end
     // of the scroll.
     buttonParams.setMargins(UiFactory.dpToPx(20, context), UiFactory.dpToPx(2, context), UiFactory.dpToPx(20, context), UiFactory.dpToPx(15, context));
@@ -151,7 +152,7 @@ public final class StarExchangeView
     this.exchangeButton.setLayoutParams(buttonParams);
     this.exchangeButton.setText("ĐỔI SAO");
     container.addView(this.exchangeButton);
-    // Gravity 19 centres rows vertically and aligns them left in the container.
-    container.setGravity(19);
+    // Rows are centred vertically and aligns them left in the container.
+    container.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
   }
 }

@@ -80,21 +80,21 @@ public class VTCLoginFacebookLayout {
 
 		LinearLayout layout = new LinearLayout(parent);
 		LinearLayout.LayoutParams layoutPlanParams = new LinearLayout.LayoutParams(
-				-1, -1, 1);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		layout.setLayoutParams(layoutPlanParams);
 		layout.setGravity(Gravity.CENTER_HORIZONTAL);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		panel.addView(layout);
 
 		LinearLayout layoutMargin = new LinearLayout(parent);
-		layoutMargin.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		layoutMargin.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		layoutMargin.setGravity(Gravity.CENTER_HORIZONTAL);
 		layoutMargin.setOrientation(LinearLayout.VERTICAL);
 		layout.addView(layoutMargin);
 
 		LinearLayout content = new LinearLayout(parent);
 		LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(
-				-1, -2);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		content.setLayoutParams(contentParams);
 		content.setOrientation(LinearLayout.VERTICAL);
 		layoutMargin.addView(content);
@@ -189,7 +189,7 @@ public class VTCLoginFacebookLayout {
 		layoutCode.addView(icon);
 
 		LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
-				UiFactory.dpToPx(200, context), -1);
+				UiFactory.dpToPx(200, context), LinearLayout.LayoutParams.MATCH_PARENT);
 		params1.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
 				UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context));
 		txtCardCode = UiFactory.createEditText(context);

@@ -42,7 +42,7 @@ public final class QuickPlayView implements View.OnClickListener {
 
 		root = UiFactory.createScreen(context, "CHƠI NGAY");
 		LinearLayout content = UiFactory.createScrollContainer(context, root);
-		LayoutParams params = new LayoutParams(-1, -2);
+		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		params.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(10, context), UiFactory.dpToPx(5, context), 0);
 
 		UiFactory.createHtmlText(context, content, params,

@@ -1,5 +1,6 @@
 package com.pelleren.vtcid.lib.phone;
 
+import android.view.Gravity;
 import android.content.Context;
 import android.widget.Button;
 import android.widget.EditText;
@@ -21,15 +22,15 @@ public final class OtpPanel {
     public OtpPanel(Context context)
     {
 		this.root = new LinearLayout(context);
-		this.root.setLayoutParams(new LayoutParams(-1, -1));
-		this.root.setOrientation(1);
+		this.root.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		this.root.setOrientation(LinearLayout.VERTICAL);
 		this.root.setBackgroundColor(UiFactory.colorWhite);
 		LinearLayout linearLayout = UiFactory.createSectionRow(context, "");
 		root.addView(linearLayout);
 		linearLayout = UiFactory.createScrollContainer(context, root);
 		// This single params object is shared by every child added below, so changing its margins
 		// later would affect all of them.
-		Object layoutParams = new LayoutParams(-1, -2);
+		Object layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		LinearLayout.LayoutParams layoutParameters = (LinearLayout.LayoutParams)layoutParams;
 
 		// Margins are given in dp and converted to pixels so the spacing looks the same at any
@@ -49,7 +50,7 @@ public final class OtpPanel {
 
 		this.messageView = UiFactory.createTextView(context);
 		this.messageView.setTextColor(UiFactory.colorRed);
-		this.messageView.setGravity(17);
+		this.messageView.setGravity(Gravity.CENTER);
 		this.messageView.setLayoutParams(layoutParameters);
 		linearLayout.addView(messageView);
 

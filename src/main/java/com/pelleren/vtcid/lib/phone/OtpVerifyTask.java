@@ -45,7 +45,7 @@ final class OtpVerifyTask extends AsyncTask {
 				((Activity) owner.context).setContentView(OtpScreen.successScreen.getView());
 			}
 			// The server's "Description" is shown as a toast on success and on failure alike.
-			Toast.makeText(owner.context, jsonResponse.getString("Description"), 1).show();
+			Toast.makeText(owner.context, jsonResponse.getString("Description"), Toast.LENGTH_LONG).show();
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 			Toast.makeText(owner.context, "Mất kết nối với máy chủ!", Toast.LENGTH_SHORT).show();

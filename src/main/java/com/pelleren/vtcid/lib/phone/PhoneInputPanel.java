@@ -1,5 +1,6 @@
 package com.pelleren.vtcid.lib.phone;
 
+import android.view.Gravity;
 import android.content.Context;
 import android.widget.Button;
 import android.widget.EditText;
@@ -29,15 +30,15 @@ public final class PhoneInputPanel {
     public PhoneInputPanel(Context context)
     {
 		this.root = new LinearLayout(context);
-		this.root.setLayoutParams(new LayoutParams(-1, -1));
-		this.root.setOrientation(1);
+		this.root.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		this.root.setOrientation(LinearLayout.VERTICAL);
 		this.root.setBackgroundColor(UiFactory.colorWhite);
 		LinearLayout linearLayout = UiFactory.createSectionRow(context, "");
 		root.addView(linearLayout);
 		linearLayout = UiFactory.createScrollContainer(context, root);
 		// This params object is shared by the text, input, error and update button; laterButton
 		// changes it below.
-		Object layoutParams = new LayoutParams(-1, -2);
+		Object layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		LinearLayout.LayoutParams layoutParameters = (LinearLayout.LayoutParams)layoutParams;
 
 		layoutParameters.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), 0);
@@ -68,7 +69,7 @@ public final class PhoneInputPanel {
 
 		this.phoneError = UiFactory.createTextView(context);
 		this.phoneError.setTextColor(UiFactory.colorRed);
-		this.phoneError.setGravity(17);
+		this.phoneError.setGravity(Gravity.CENTER);
 		this.phoneError.setLayoutParams(layoutParameters);
 		linearLayout.addView(phoneError);
 
@@ -90,7 +91,7 @@ public final class PhoneInputPanel {
 		// parent width.
 		Object layoutParams2 = new LayoutParams(UiFactory.dpToPx(320, context), UiFactory.dpToPx(50, context));
 		LinearLayout.LayoutParams layoutParameters2 = (LinearLayout.LayoutParams)layoutParams2;
-		this.otpSection.setOrientation(0);
+		this.otpSection.setOrientation(LinearLayout.HORIZONTAL);
 		this.otpSection.setLayoutParams(layoutParameters2);
 
 		this.icon = new ImageView(context);
@@ -106,7 +107,7 @@ public final class PhoneInputPanel {
 
 	    otpLabel = UiFactory.createTextView(context);
 	    // The label fills the rest of the row beside the 40 dp icon.
-	    layoutParams2 = new LayoutParams(-1, UiFactory.dpToPx(40, context));
+	    layoutParams2 = new LayoutParams(LayoutParams.MATCH_PARENT, UiFactory.dpToPx(40, context));
 	    layoutParameters2 = (LinearLayout.LayoutParams)layoutParams2;
 	    layoutParameters2.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(12, context), UiFactory.dpToPx(5, context), 0);
 		this.otpLabel.setLayoutParams(layoutParameters2);

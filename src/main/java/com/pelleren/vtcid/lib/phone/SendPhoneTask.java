@@ -47,7 +47,7 @@ final class SendPhoneTask extends AsyncTask {
 				PhoneUpdateDialog.otpScreen = new OtpScreen(owner.context, owner.phoneNumber);
 				((Activity) owner.context).setContentView(PhoneUpdateDialog.otpScreen.getView());
 			} else {
-				Toast.makeText(owner.context, jsonResponse.getString("Description"), 1).show();
+				Toast.makeText(owner.context, jsonResponse.getString("Description"), Toast.LENGTH_LONG).show();
 			}
 		} catch (JSONException e1) {
 			// Unparseable responses are only logged, so the user gets no message.

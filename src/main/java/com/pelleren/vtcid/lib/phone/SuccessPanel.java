@@ -18,13 +18,13 @@ public final class SuccessPanel {
     public SuccessPanel(Context context)
     {
 		this.root = new LinearLayout(context);
-		this.root.setLayoutParams(new LayoutParams(-1, -1));
-		this.root.setOrientation(1);
+		this.root.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		this.root.setOrientation(LinearLayout.VERTICAL);
 		this.root.setBackgroundColor(UiFactory.colorWhite);
 		LinearLayout linearLayout = UiFactory.createSectionRow(context, "");
 		root.addView(linearLayout);
 		linearLayout = UiFactory.createScrollContainer(context, root);
-		Object layoutParams = new LayoutParams(-1, -2);
+		Object layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		LinearLayout.LayoutParams layoutParameters = (LinearLayout.LayoutParams)layoutParams;
 
 		layoutParameters.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), 0);

@@ -1,5 +1,6 @@
 package com.pelleren.vtcid.lib.ui;
 
+import android.view.Gravity;
 import android.content.Context;
 import android.text.InputType;
 import android.widget.Button;
@@ -27,9 +28,9 @@ public final class OtpVerifyLayout {
 
     public OtpVerifyLayout(Context context) {
         root = new LinearLayout(context);
-        root.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        // Orientation 1 is vertical: the header sits above the scroll content.
-        root.setOrientation(1);
+        root.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        // Vertical: the header sits above the scroll content.
+        root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(UiFactory.colorWhite);
         LinearLayout header = UiFactory.createSectionRow(context, "BẢO MẬT ĐĂNG NHẬP");
         root.addView(header);
@@ -38,23 +39,23 @@ public final class OtpVerifyLayout {
         LinearLayout scrollView = UiFactory.createScrollContainer(context, root);
         // This one params object is reused: first by the spinner row, then by both buttons and the
         // button row.
-        LinearLayout.LayoutParams fillParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams fillParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         fillParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
                 UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context));
-        // Gravity 17 centres the content both ways.
-        scrollView.setGravity(17);
+        // The content is centred both ways.
+        scrollView.setGravity(Gravity.CENTER);
         accountSpinner = UiFactory.createSpinner(context);
         accountSpinner.setBackgroundDrawable(ButtonBackground.drawable);
         accountSpinner.setLayoutParams(new LinearLayout.LayoutParams(
                UiFactory.dpToPx(150, context), UiFactory.dpToPx(45, context)));
         otpInput = UiFactory.createEditText(context);
-        LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(-1,
+        LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                UiFactory.dpToPx(45, context));
         inputParams.setMargins(UiFactory.dpToPx(5, context), 0, 0, 0);
         otpInput.setLayoutParams(inputParams);
         otpInput.setSingleLine();
-        // Gravity 16 centres the text vertically inside the 45dp-high field.
-        otpInput.setGravity(16);
+        // The text is centred vertically inside the 45dp-high field.
+        otpInput.setGravity(Gravity.CENTER_VERTICAL);
         otpInput.setHintTextColor(UiFactory.colorLinkBlue);
         otpInput.setTextColor(UiFactory.colorLinkBlue);
         otpInput.setBackgroundDrawable(InputBackground.drawable);
@@ -65,24 +66,24 @@ public final class OtpVerifyLayout {
         // Row: spinner + OTP input
         LinearLayout row = new LinearLayout(context);
         row.setLayoutParams(fillParams);
-        // Orientation 0 is horizontal: spinner (150dp wide) on the left, OTP field filling the
+        // Horizontal: spinner (150dp wide) on the left, OTP field filling the
         // rest.
-        row.setOrientation(0);
+        row.setOrientation(LinearLayout.HORIZONTAL);
         row.setBackgroundColor(UiFactory.colorWhite);
         row.addView(accountSpinner);
         row.addView(otpInput);
-        row.setGravity(17);
+        row.setGravity(Gravity.CENTER);
         scrollView.addView(row);
 
         // Width matches the parent, height wraps the content; shared by both the message and
         // status text views.
-        LinearLayout.LayoutParams msgParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams msgParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         msgParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
                 UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context));
 
         messageView = UiFactory.createTextView(context);
         messageView.setTextColor(UiFactory.colorRed);
-        messageView.setGravity(17);
+        messageView.setGravity(Gravity.CENTER);
         messageView.setLayoutParams(msgParams);
         scrollView.addView(messageView);
 
@@ -92,15 +93,15 @@ public final class OtpVerifyLayout {
                 UiFactory.dpToPx(2, context), UiFactory.dpToPx(5, context));
 
         // Both button containers share this 0.5 weight, so they split the row in half.
-        LinearLayout.LayoutParams halfParams = new LinearLayout.LayoutParams(-1, -2, 0.5F);
+        LinearLayout.LayoutParams halfParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.5F);
         cancelButton = UiFactory.createColoredButton(context, UiFactory.colorAccentBlue,
               UiFactory.colorWhite);
         cancelButton.setLayoutParams(fillParams);
         cancelButton.setText("HỦY BỎ");
         LinearLayout cancelContainer = new LinearLayout(context);
         cancelContainer.setLayoutParams(halfParams);
-        cancelContainer.setOrientation(1);
-        cancelContainer.setGravity(17);
+        cancelContainer.setOrientation(LinearLayout.VERTICAL);
+        cancelContainer.setGravity(Gravity.CENTER);
         cancelContainer.setBackgroundColor(UiFactory.colorWhite);
         cancelContainer.addView(cancelButton);
 
@@ -110,25 +111,25 @@ public final class OtpVerifyLayout {
         confirmButton.setText("ĐỒNG Ý");
         LinearLayout confirmContainer = new LinearLayout(context);
         confirmContainer.setLayoutParams(halfParams);
-        confirmContainer.setOrientation(1);
+        confirmContainer.setOrientation(LinearLayout.VERTICAL);
         confirmContainer.setBackgroundColor(UiFactory.colorWhite);
-        confirmContainer.setGravity(17);
+        confirmContainer.setGravity(Gravity.CENTER);
         confirmContainer.addView(confirmButton);
 
         LinearLayout buttonRow = new LinearLayout(context);
         buttonRow.setLayoutParams(fillParams);
-        buttonRow.setOrientation(0);
+        buttonRow.setOrientation(LinearLayout.HORIZONTAL);
         buttonRow.setBackgroundColor(UiFactory.colorWhite);
         buttonRow.addView(cancelContainer);
         buttonRow.addView(confirmContainer);
-        buttonRow.setGravity(17);
-        buttonRow.setOrientation(0);
+        buttonRow.setGravity(Gravity.CENTER);
+        buttonRow.setOrientation(LinearLayout.HORIZONTAL);
         scrollView.addView(buttonRow);
 
         statusView = UiFactory.createTextView(context);
         statusView.setTextColor(UiFactory.colorLinkBlue);
-        // Gravity 19 is centre-vertical and left, unlike the centred message above.
-        statusView.setGravity(19);
+        // Centre-vertical and left, unlike the centred message above.
+        statusView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         statusView.setLayoutParams(msgParams);
         scrollView.addView(statusView);
     }

@@ -1,5 +1,6 @@
 package com.pelleren.vtcid.lib.ui.link;
 
+import android.view.Gravity;
 import android.content.Context;
 import android.text.InputFilter;
 import android.widget.Button;
@@ -28,18 +29,18 @@ public final class LinkAccountLayout {
 
         titleView.setText("Gắn kết Tài khoản");
         LinearLayout contentLayout = new LinearLayout(context);
-        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         contentParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(10, context),
                 UiFactory.dpToPx(5, context), UiFactory.dpToPx(10, context));
         contentLayout.setLayoutParams(contentParams);
-        contentLayout.setOrientation(1);
+        contentLayout.setOrientation(LinearLayout.VERTICAL);
         cardLayout.addView(contentLayout);
 
-        LinearLayout.LayoutParams fullWidthParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams fullWidthParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         fullWidthParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
                 UiFactory.dpToPx(5, context), 0);
         messageView = new TextView(context);
-        messageView.setGravity(17);
+        messageView.setGravity(Gravity.CENTER);
         UiFactory.applyTextStyle(messageView);
         // The message view is added without layout params, so it takes the default ones of the
         // container.
@@ -53,17 +54,17 @@ public final class LinkAccountLayout {
         contentLayout.addView(accountInput);
 
         LinearLayout buttonLayout = new LinearLayout(context);
-        LinearLayout.LayoutParams buttonWrapParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams buttonWrapParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         buttonWrapParams.setMargins(UiFactory.dpToPx(2, context), UiFactory.dpToPx(5, context),
                 UiFactory.dpToPx(2, context), 0);
         buttonLayout.setLayoutParams(buttonWrapParams);
-        buttonLayout.setGravity(17);
-        buttonLayout.setOrientation(0);
+        buttonLayout.setGravity(Gravity.CENTER);
+        buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
         contentLayout.addView(buttonLayout);
 
         // Zero width with weight 1 lets the single button fill the row between its 2dp side
         // margins.
-        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
         buttonParams.setMargins(UiFactory.dpToPx(2, context), 0, UiFactory.dpToPx(2, context), 0);
         confirmButton = UiFactory.createColoredButton(context, UiFactory.colorAccentBlue,
               UiFactory.colorWhite);
