@@ -1,5 +1,7 @@
 package com.pelleren.vtcid.lib.dialog;
 
+import android.text.InputType;
+import android.graphics.Typeface;
 import android.view.Gravity;
 import android.content.Context;
 import android.widget.Button;
@@ -49,7 +51,7 @@ public final class StarExchangeView
     this.accountText.setTextColor(UiFactory.colorBlack);
     this.accountText.setGravity(Gravity.LEFT);
     this.accountText.setLayoutParams(rowParams);
-    this.accountText.setTypeface(null, 1);
+    this.accountText.setTypeface(null, Typeface.BOLD);
     this.accountText.setTextSize(16.0F);
     LinearLayout accountRow = new LinearLayout(context);
     accountRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -65,7 +67,7 @@ public final class StarExchangeView
     this.starText = UiFactory.createTextView(context);
     this.starText.setTextColor(UiFactory.colorBlack);
     this.starText.setGravity(Gravity.LEFT);
-    this.starText.setTypeface(null, 1);
+    this.starText.setTypeface(null, Typeface.BOLD);
     this.starText.setLayoutParams(rowParams);
     this.starText.setTextSize(16.0F);
     LinearLayout starRow = new LinearLayout(context);
@@ -82,7 +84,7 @@ public final class StarExchangeView
     this.vcoinText = UiFactory.createTextView(context);
     this.vcoinText.setTextColor(UiFactory.colorBlack);
     this.vcoinText.setGravity(Gravity.LEFT);
-    this.vcoinText.setTypeface(null, 1);
+    this.vcoinText.setTypeface(null, Typeface.BOLD);
     this.vcoinText.setLayoutParams(rowParams);
     this.vcoinText.setTextSize(16.0F);
     LinearLayout vcoinRow = new LinearLayout(context);
@@ -102,9 +104,9 @@ public final class StarExchangeView
     this.vcoinInput.setHintTextColor(UiFactory.colorBlack);
     this.vcoinInput.setTextColor(UiFactory.colorBlack);
     this.vcoinInput.setBackgroundDrawable(InputBackground.inputBackground);
-    // Input type 2 is numeric, so the keyboard offers digits only; the text still needs parsing
+    // The keyboard offers digits only; the text still needs parsing
     // and may be empty.
-    this.vcoinInput.setInputType(2);
+    this.vcoinInput.setInputType(InputType.TYPE_CLASS_NUMBER);
     this.vcoinInput.setHint("Số Vcoin");
     TextView inputLabel = UiFactory.createTextView(context);
     inputLabel.setTextColor(UiFactory.colorLinkBlue);
@@ -127,7 +129,7 @@ public final class StarExchangeView
     this.starReceivedText = UiFactory.createTextView(context);
     this.starReceivedText.setTextColor(UiFactory.colorBlack);
     this.starReceivedText.setGravity(Gravity.LEFT);
-    this.starReceivedText.setTypeface(null, 1);
+    this.starReceivedText.setTypeface(null, Typeface.BOLD);
     this.starReceivedText.setLayoutParams(rowParams);
     this.starReceivedText.setTextSize(16.0F);
     LinearLayout receivedRow = new LinearLayout(context);

@@ -1,5 +1,6 @@
 package com.pelleren.vtcid.lib.dialog;
 
+import android.graphics.Typeface;
 import android.view.Gravity;
 import android.content.Context;
 import android.widget.Button;
@@ -47,7 +48,7 @@ public final class VcoinExchangeView
     this.accountText.setGravity(Gravity.LEFT);
     this.accountText.setLayoutParams(rowParams);
     // Style 1 is bold.
-    this.accountText.setTypeface(null, 1);
+    this.accountText.setTypeface(null, Typeface.BOLD);
     this.accountText.setTextSize(16.0F);
     LinearLayout accountRow = new LinearLayout(context);
     // Horizontal, placing label and value side by side.
@@ -64,7 +65,7 @@ public final class VcoinExchangeView
     this.starText = UiFactory.createTextView(context);
     this.starText.setTextColor(UiFactory.colorBlack);
     this.starText.setGravity(Gravity.LEFT);
-    this.starText.setTypeface(null, 1);
+    this.starText.setTypeface(null, Typeface.BOLD);
     this.starText.setLayoutParams(rowParams);
     this.starText.setTextSize(16.0F);
     LinearLayout starRow = new LinearLayout(context);
@@ -81,7 +82,7 @@ public final class VcoinExchangeView
     this.vcoinText = UiFactory.createTextView(context);
     this.vcoinText.setTextColor(UiFactory.colorBlack);
     this.vcoinText.setGravity(Gravity.LEFT);
-    this.vcoinText.setTypeface(null, 1);
+    this.vcoinText.setTypeface(null, Typeface.BOLD);
     this.vcoinText.setLayoutParams(rowParams);
     this.vcoinText.setTextSize(16.0F);
     LinearLayout vcoinRow = new LinearLayout(context);

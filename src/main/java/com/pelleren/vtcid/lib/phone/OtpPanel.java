@@ -30,8 +30,7 @@ public final class OtpPanel {
 		linearLayout = UiFactory.createScrollContainer(context, root);
 		// This single params object is shared by every child added below, so changing its margins
 		// later would affect all of them.
-		Object layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		LinearLayout.LayoutParams layoutParameters = (LinearLayout.LayoutParams)layoutParams;
+		LinearLayout.LayoutParams layoutParameters = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
 		// Margins are given in dp and converted to pixels so the spacing looks the same at any
 		// screen density.

@@ -32,8 +32,8 @@ final class OtpSubmitClickListener implements View.OnClickListener {
 		AccountModel account = VTCid.getInstance().getAccount();
 		// With no account, nothing is sent and no message appears.
 		if (account != null) {
-			String str = ApiRequests.createCommand10Request(VTCid.appVersion, 10, "android", 1, account.getAccountId(), code, 1, VTCid.environment);
-			new OtpVerifyTask(owner, (Activity) this.context).execute(new String[]{str});
+			String request = ApiRequests.createCommand10Request(VTCid.appVersion, 10, "android", 1, account.getAccountId(), code, 1, VTCid.environment);
+			new OtpVerifyTask(owner, (Activity) this.context).execute(new String[]{request});
 		}
 	}
 }

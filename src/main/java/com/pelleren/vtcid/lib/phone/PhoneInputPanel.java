@@ -1,5 +1,6 @@
 package com.pelleren.vtcid.lib.phone;
 
+import android.text.InputType;
 import android.view.Gravity;
 import android.content.Context;
 import android.widget.Button;
@@ -23,8 +24,8 @@ public final class PhoneInputPanel {
 	public EditText phoneInput;
 	public Button updateButton;
 	public Button laterButton;
-	public LinearLayout otpSection;
-	public TextView otpLabel;
+	public LinearLayout remindRow;
+	public TextView remindLabel;
 	public ImageView icon;
 
     public PhoneInputPanel(Context context)
@@ -38,8 +39,7 @@ public final class PhoneInputPanel {
 		linearLayout = UiFactory.createScrollContainer(context, root);
 		// This params object is shared by the text, input, error and update button; laterButton
 		// changes it below.
-		Object layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		LinearLayout.LayoutParams layoutParameters = (LinearLayout.LayoutParams)layoutParams;
+		LinearLayout.LayoutParams layoutParameters = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
 		layoutParameters.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), 0);
 
@@ -60,8 +60,8 @@ public final class PhoneInputPanel {
 
 		this.phoneInput = UiFactory.createEditText(context);
 		this.phoneInput.setBackgroundDrawable(InputBackground.inputBackground);
-		// Input type 2 limits the keyboard to numbers.
-		this.phoneInput.setInputType(2);
+		// The keyboard is limited to numbers.
+		this.phoneInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 		this.phoneInput.setLayoutParams(layoutParameters);
 		this.phoneInput.setSingleLine();
 		this.phoneInput.setHint("Nhập Số điện thoại...");
@@ -86,35 +86,32 @@ public final class PhoneInputPanel {
 		this.laterButton.setText("THANH TOÁN VÀ CẬP NHẬT SAU");
 		linearLayout.addView(laterButton);
 
-		this.otpSection = new LinearLayout(context);
+		this.remindRow = new LinearLayout(context);
 		// The "don't remind again" row has a fixed size of 320 x 50 dp instead of matching the
 		// parent width.
-		Object layoutParams2 = new LayoutParams(UiFactory.dpToPx(320, context), UiFactory.dpToPx(50, context));
-		LinearLayout.LayoutParams layoutParameters2 = (LinearLayout.LayoutParams)layoutParams2;
-		this.otpSection.setOrientation(LinearLayout.HORIZONTAL);
-		this.otpSection.setLayoutParams(layoutParameters2);
+		LinearLayout.LayoutParams layoutParameters2 = new LayoutParams(UiFactory.dpToPx(320, context), UiFactory.dpToPx(50, context));
+		this.remindRow.setOrientation(LinearLayout.HORIZONTAL);
+		this.remindRow.setLayoutParams(layoutParameters2);
 
 		this.icon = new ImageView(context);
-		// The unchecked icon is shown first; RemindLaterClickListener swaps it to the checked
+		// The unchecked icon is shown first; NoRemindClickListener swaps it to the checked
 		// image when the flag is on.
 		this.icon.setBackgroundDrawable(CheckboxOffIcon.icon);
 
-		layoutParams2 = new LayoutParams(UiFactory.dpToPx(40, context), UiFactory.dpToPx(40, context));
-		layoutParameters2 = (LinearLayout.LayoutParams)layoutParams2;
+		layoutParameters2 = new LayoutParams(UiFactory.dpToPx(40, context), UiFactory.dpToPx(40, context));
 		layoutParameters2.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), 0);
 		this.icon.setLayoutParams(layoutParameters2);
-	    otpSection.addView(icon);
+	    remindRow.addView(icon);
 
-	    otpLabel = UiFactory.createTextView(context);
+	    remindLabel = UiFactory.createTextView(context);
 	    // The label fills the rest of the row beside the 40 dp icon.
-	    layoutParams2 = new LayoutParams(LayoutParams.MATCH_PARENT, UiFactory.dpToPx(40, context));
-	    layoutParameters2 = (LinearLayout.LayoutParams)layoutParams2;
+	    layoutParameters2 = new LayoutParams(LayoutParams.MATCH_PARENT, UiFactory.dpToPx(40, context));
 	    layoutParameters2.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(12, context), UiFactory.dpToPx(5, context), 0);
-		this.otpLabel.setLayoutParams(layoutParameters2);
-		this.otpLabel.setTextSize(18.0f);
-		this.otpLabel.setText("Không nhắc lại");
-		this.otpSection.addView(otpLabel);
-		linearLayout.addView(otpSection);
+		this.remindLabel.setLayoutParams(layoutParameters2);
+		this.remindLabel.setTextSize(18.0f);
+		this.remindLabel.setText("Không nhắc lại");
+		this.remindRow.addView(remindLabel);
+		linearLayout.addView(remindRow);
 
 		this.root.addView(UiFactory.createFooterLinks(context));
 	}

@@ -24,17 +24,17 @@ public final class PhoneUpdateDialog {
 		this.context = context;
 		panel = new PhoneInputPanel(context);
 		if (remind) {
-			panel.otpSection.setVisibility(View.VISIBLE);
-			panel.otpLabel.setText("Không nhắc lại");
+			panel.remindRow.setVisibility(View.VISIBLE);
+			panel.remindLabel.setText("Không nhắc lại");
 			panel.laterButton.setVisibility(View.GONE);
 		} else {
-			panel.otpSection.setVisibility(View.GONE);
+			panel.remindRow.setVisibility(View.GONE);
 			panel.laterButton.setVisibility(View.VISIBLE);
 		}
 		// Every listener is wired whatever the remind value, so a hidden control keeps its
 		// handler.
 		panel.laterButton.setOnClickListener(new DismissClickListener(this, callback));
-		panel.otpSection.setOnClickListener(new RemindLaterClickListener(this, remind, context));
+		panel.remindRow.setOnClickListener(new NoRemindClickListener(this, remind, context));
 		panel.updateButton.setOnClickListener(new SubmitPhoneClickListener(this, context));
 	}
 

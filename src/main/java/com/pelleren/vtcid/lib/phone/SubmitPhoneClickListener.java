@@ -39,8 +39,8 @@ final class SubmitPhoneClickListener implements View.OnClickListener {
 		AccountModel account = VTCid.getInstance().getAccount();
 		// With no account, the click does nothing and shows no message.
 		if (account != null) {
-			String str = ApiRequests.createCommand9Request(VTCid.appVersion, 9, "android", 1, account.getAccountId(), account.getAccount(), owner.phoneNumber, VTCid.environment);
-			new SendPhoneTask(owner, (Activity) this.context).execute(new String[]{str});
+			String request = ApiRequests.createCommand9Request(VTCid.appVersion, 9, "android", 1, account.getAccountId(), account.getAccount(), owner.phoneNumber, VTCid.environment);
+			new SendPhoneTask(owner, (Activity) this.context).execute(new String[]{request});
 		}
 	}
 }

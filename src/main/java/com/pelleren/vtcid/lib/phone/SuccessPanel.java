@@ -24,8 +24,7 @@ public final class SuccessPanel {
 		LinearLayout linearLayout = UiFactory.createSectionRow(context, "");
 		root.addView(linearLayout);
 		linearLayout = UiFactory.createScrollContainer(context, root);
-		Object layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		LinearLayout.LayoutParams layoutParameters = (LinearLayout.LayoutParams)layoutParams;
+		LinearLayout.LayoutParams layoutParameters = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
 		layoutParameters.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), 0);
 

@@ -15,12 +15,12 @@ import com.pelleren.vtcid.lib.util.DeviceUtil;
  * Handles the "don't remind again" row, then ends the activity, reporting result 1 to the global
  * callback.
  */
-final class RemindLaterClickListener implements View.OnClickListener {
+final class NoRemindClickListener implements View.OnClickListener {
 	private PhoneUpdateDialog owner;
 	private final Context context;
 	private final boolean remind;
 
-    RemindLaterClickListener(PhoneUpdateDialog dialog, boolean remind, Context context)
+    NoRemindClickListener(PhoneUpdateDialog dialog, boolean remind, Context context)
     {
 		this.owner = dialog;
 		this.remind = remind;
