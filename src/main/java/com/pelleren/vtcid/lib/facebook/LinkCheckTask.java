@@ -57,7 +57,7 @@ public final class LinkCheckTask extends AsyncTask<String, Void, String> {
 				VTCid.getInstance().setAccount(account);
 				IVTCid callback = VTCid.getInstance().getCallback();
 				if (callback != null) {
-					callback.requestResult(1, Activity.RESULT_OK, response);
+					callback.requestResult(VTCid.LOGIN, Activity.RESULT_OK, response);
 				}
 				context.finish();
 				if (VTCidActivity.activeActivity != null) {

@@ -24,7 +24,7 @@ import com.pelleren.vtcid.lib.images.InviteIcon;
  */
 public class VTCLoginFacebookLayout {
 
-	public EditText txtCardCode;
+	public EditText txtSearch;
 	public Button btnInvite;
 	public Button btnSearch;
 	public GridView gridInvite;
@@ -73,7 +73,7 @@ public class VTCLoginFacebookLayout {
 	}
 
 	/**
-	 * Returns the innermost container; the outer one takes weight 1 with -1 (MATCH_PARENT) size,
+	 * Returns the innermost container; the outer one takes weight 1 with MATCH_PARENT size,
 	 * so it fills the space the header and footer leave.
 	 */
 	public static LinearLayout createContent(Context parent, LinearLayout panel) {
@@ -160,14 +160,14 @@ public class VTCLoginFacebookLayout {
 				UiFactory.dpToPx(5, context), 0, UiFactory.dpToPx(5, context));
 		header.setOrientation(LinearLayout.VERTICAL);
 
-		LinearLayout layoutCode = new LinearLayout(context);
-		layoutCode.setLayoutParams(new LinearLayout.LayoutParams(
+		LinearLayout searchRow = new LinearLayout(context);
+		searchRow.setLayoutParams(new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		// Replaces the params set just above, so the margins take effect.
-		layoutCode.setLayoutParams(layoutParams);
-		layoutCode.setOrientation(LinearLayout.HORIZONTAL);
-		header.addView(layoutCode);
+		searchRow.setLayoutParams(layoutParams);
+		searchRow.setOrientation(LinearLayout.HORIZONTAL);
+		header.addView(searchRow);
 
 		ImageView icon = new ImageView(context);
 		// Outside test mode the icon is hidden (GONE), so it takes no room in the row.
@@ -186,19 +186,19 @@ public class VTCLoginFacebookLayout {
 		params.gravity = Gravity.LEFT | Gravity.BOTTOM;
 		icon.setLayoutParams(params);
 
-		layoutCode.addView(icon);
+		searchRow.addView(icon);
 
 		LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
 				UiFactory.dpToPx(200, context), LinearLayout.LayoutParams.MATCH_PARENT);
 		params1.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
 				UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context));
-		txtCardCode = UiFactory.createEditText(context);
-		txtCardCode.setLayoutParams(params1);
-		txtCardCode.setHint("Nhập tên");
-		txtCardCode.setTextColor(UiFactory.colorLinkBlue);
-		txtCardCode.setBackgroundDrawable(DateBackground.drawable);
-		txtCardCode.setHintTextColor(UiFactory.colorSilverGray);
-		layoutCode.addView(txtCardCode);
+		txtSearch = UiFactory.createEditText(context);
+		txtSearch.setLayoutParams(params1);
+		txtSearch.setHint("Nhập tên");
+		txtSearch.setTextColor(UiFactory.colorLinkBlue);
+		txtSearch.setBackgroundDrawable(DateBackground.drawable);
+		txtSearch.setHintTextColor(UiFactory.colorSilverGray);
+		searchRow.addView(txtSearch);
 
 		btnSearch = UiFactory.createColoredButton(context,
 				UiFactory.colorAccentBlue, UiFactory.colorWhite);
@@ -210,7 +210,7 @@ public class VTCLoginFacebookLayout {
 		btnSearch.setLayoutParams(layoutBtn);
 		btnSearch.setText("Tìm");
 		btnSearch.setTextSize(14);
-		layoutCode.addView(btnSearch);
+		searchRow.addView(btnSearch);
 		
 		header.setBackgroundColor(Color.parseColor("#00C4EE"));
 		return header;

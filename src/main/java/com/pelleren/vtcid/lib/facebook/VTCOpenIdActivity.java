@@ -82,7 +82,7 @@ public class VTCOpenIdActivity extends Activity {
 				// loginFB has already closed the login screen, so the caller is told here.
 				IVTCid callback = VTCid.getInstance().getCallback();
 				if (VTCid.loginType == 2 && callback != null) {
-					callback.requestResult(1, RESULT_CANCELED, reason);
+					callback.requestResult(VTCid.LOGIN, RESULT_CANCELED, reason);
 				}
 			}
 		});
@@ -120,7 +120,7 @@ public class VTCOpenIdActivity extends Activity {
 		inviteLayout.btnSearch.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showFriends(inviteLayout.txtCardCode.getText().toString().trim());
+				showFriends(inviteLayout.txtSearch.getText().toString().trim());
 			}
 		});
 		inviteLayout.chkAll.setOnClickListener(new View.OnClickListener() {

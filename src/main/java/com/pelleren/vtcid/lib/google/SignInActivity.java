@@ -37,7 +37,7 @@ public class SignInActivity extends Activity {
 			IVTCid callback = VTCid.getInstance().getCallback();
 			// login(.., LOGIN_OPENID) opens this screen alone, so the caller is told here.
 			if (VTCid.loginType == VTCid.LOGIN_OPENID && callback != null) {
-				callback.requestResult(1, RESULT_CANCELED, "");
+				callback.requestResult(VTCid.LOGIN, RESULT_CANCELED, "");
 			}
 			finish();
 			return;

@@ -31,11 +31,11 @@ public class OtpMessageReceiver extends BroadcastReceiver {
 			for (SmsMessage currentMessage : sms) {
 				if (currentMessage.getOriginatingAddress().contains("19001530")
 						|| currentMessage.getOriginatingAddress().contains("1900 1530")) {
-					String comp[] = currentMessage.getMessageBody().split(",");
-					String cmp = comp[0].replace(",", "");
+					String parts[] = currentMessage.getMessageBody().split(",");
+					String firstPart = parts[0].replace(",", "");
 					// The code is taken as the last six characters before the first comma. A part
 					// shorter than six throws, and the catch below swallows the exception.
-					String code = cmp.substring(cmp.length() - 6);
+					String code = firstPart.substring(firstPart.length() - 6);
 					// "\\d*" also matches an empty string, but the substring is always six
 					// characters long here.
 					final Pattern pattern = Pattern.compile("\\d*");

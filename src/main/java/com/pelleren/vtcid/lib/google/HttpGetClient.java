@@ -15,9 +15,9 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
-public class JSONParser {
+public class HttpGetClient {
 	
-	public JSONParser() {}
+	public HttpGetClient() {}
 	
 	/**
 	 * Function get response body from url by GET method
