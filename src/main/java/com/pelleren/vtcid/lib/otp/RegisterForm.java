@@ -56,15 +56,15 @@ public final class RegisterForm {
 
     // This one params object is shared by the username, password, confirm and info views. Changing
     // its margins later changes all four.
-    LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+    LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
         LinearLayout.LayoutParams.WRAP_CONTENT);
-    params1.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
+    inputParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
         UiFactory.dpToPx(5, context), 0);
 
     UiFactory.addLabel(context, content, "ĐĂNG KÝ");
 
     this.usernameInput = UiFactory.createEditText(context);
-    this.usernameInput.setLayoutParams(params1);
+    this.usernameInput.setLayoutParams(inputParams);
     this.usernameInput.setSingleLine();
     this.usernameInput.setHintTextColor(UiFactory.colorBlack);
     this.usernameInput.setTextColor(UiFactory.colorBlack);
@@ -82,7 +82,7 @@ public final class RegisterForm {
     this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     this.passwordInput.setHintTextColor(UiFactory.colorBlack);
     this.passwordInput.setTextColor(UiFactory.colorBlack);
-    this.passwordInput.setLayoutParams(params1);
+    this.passwordInput.setLayoutParams(inputParams);
     this.passwordInput.setBackgroundDrawable(InputBackground.inputBackground);
     // The password and its confirmation both cap at 18 characters. If only one cap changes, the
     // two inputs can hold different lengths and never match.
@@ -94,7 +94,7 @@ public final class RegisterForm {
     this.confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     this.confirmPasswordInput.setHintTextColor(UiFactory.colorBlack);
     this.confirmPasswordInput.setTextColor(UiFactory.colorBlack);
-    this.confirmPasswordInput.setLayoutParams(params1);
+    this.confirmPasswordInput.setLayoutParams(inputParams);
     this.confirmPasswordInput.setBackgroundDrawable(InputBackground.inputBackground);
     // The confirmation uses the same input type and length cap as passwordInput, so both fields
     // accept the same text.
@@ -104,10 +104,10 @@ public final class RegisterForm {
     this.termsLayout = new LinearLayout(context);
     // The terms row has a fixed width of 320 dp instead of filling the parent. Its children are
     // centred inside that width.
-    LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(UiFactory.dpToPx(320, context),
+    LinearLayout.LayoutParams termsParams = new LinearLayout.LayoutParams(UiFactory.dpToPx(320, context),
         LinearLayout.LayoutParams.WRAP_CONTENT);
     this.termsLayout.setOrientation(LinearLayout.HORIZONTAL);
-    this.termsLayout.setLayoutParams(layoutParams4);
+    this.termsLayout.setLayoutParams(termsParams);
     this.termsLayout.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
     // The checkbox is a plain ImageView with a drawable background, so it has no checked state of
     // its own. Whoever handles taps must swap the drawable and track agreement elsewhere.
@@ -115,20 +115,20 @@ public final class RegisterForm {
     this.termsCheckBox.setBackgroundDrawable(CheckboxOnIcon.icon);
     // The checkbox is a fixed 40 x 40 dp square. Margins are 5 dp on the left, top and right, and
     // none at the bottom.
-    LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(UiFactory.dpToPx(40, context),
+    LinearLayout.LayoutParams checkBoxParams = new LinearLayout.LayoutParams(UiFactory.dpToPx(40, context),
         UiFactory.dpToPx(40, context));
-    layoutParams5.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
+    checkBoxParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
         UiFactory.dpToPx(5, context), 0);
-    this.termsCheckBox.setLayoutParams(layoutParams5);
+    this.termsCheckBox.setLayoutParams(checkBoxParams);
 
     this.termsLayout.addView(this.termsCheckBox);
 
     this.termsText = UiFactory.createTextView(context);
-    LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+    LinearLayout.LayoutParams termsTextParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
         LinearLayout.LayoutParams.WRAP_CONTENT);
-    layoutParams6.setMargins(UiFactory.dpToPx(5, context), 0,
+    termsTextParams.setMargins(UiFactory.dpToPx(5, context), 0,
         UiFactory.dpToPx(5, context), 0);
-    this.termsText.setLayoutParams(layoutParams6);
+    this.termsText.setLayoutParams(termsTextParams);
     this.termsText.setTextSize(16);
     // Html.fromHtml only colours and underlines the terms phrase. No link span is created, so a
     // tap needs a listener on termsText.
@@ -143,99 +143,98 @@ public final class RegisterForm {
     this.infoText = UiFactory.createTextView(context);
     this.infoText.setTextColor(UiFactory.colorRed);
     this.infoText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-    this.infoText.setLayoutParams(params1);
+    this.infoText.setLayoutParams(inputParams);
     content.addView(infoText);
 
-    LinearLayout rootBtnsLL = new LinearLayout(context);
-    LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+    LinearLayout buttonRow = new LinearLayout(context);
+    LinearLayout.LayoutParams buttonRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
         LinearLayout.LayoutParams.FILL_PARENT);
-    rootBtnsLL.setLayoutParams(layoutParams7);
-    content.addView(rootBtnsLL);
+    buttonRow.setLayoutParams(buttonRowParams);
+    content.addView(buttonRow);
 
     // Width 0 with weight 1.0 makes the register button take all the free width of its row. A
     // second weighted button would split that width equally.
-    LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(0,
+    LinearLayout.LayoutParams registerButtonParams = new LinearLayout.LayoutParams(0,
         LinearLayout.LayoutParams.FILL_PARENT, 1.0f);
-    layoutParams8.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
+    registerButtonParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
         UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context));
     // The register button has an accent-blue background with white text.
     this.registerButton = UiFactory.createColoredButton(context, UiFactory.colorAccentBlue, UiFactory.colorWhite);
-    this.registerButton.setLayoutParams(layoutParams8);
+    this.registerButton.setLayoutParams(registerButtonParams);
     this.registerButton.setText("ĐĂNG KÝ");
     this.registerButton.setTextSize(18);
-    rootBtnsLL.addView(registerButton);
+    buttonRow.addView(registerButton);
 
-    LinearLayout rootLinksLL = new LinearLayout(context);
-    LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+    LinearLayout linksLayout = new LinearLayout(context);
+    LinearLayout.LayoutParams linksParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
         LinearLayout.LayoutParams.WRAP_CONTENT);
-    params3.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
+    linksParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
         UiFactory.dpToPx(5, context), 0);
-    rootLinksLL.setLayoutParams(params3);
-    rootLinksLL.setOrientation(LinearLayout.VERTICAL);
-    content.addView(rootLinksLL);
+    linksLayout.setLayoutParams(linksParams);
+    linksLayout.setOrientation(LinearLayout.VERTICAL);
+    content.addView(linksLayout);
 
-    // params4 and layoutParams7b are created but never attached to any view here. Changing them
+    // linkTopParams and linkParams are created but never attached to any view here. Changing them
     // has no visible effect.
-    LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+    LinearLayout.LayoutParams linkTopParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
         LinearLayout.LayoutParams.WRAP_CONTENT);
-    params4.setMargins(0, UiFactory.dpToPx(10, context), 0, 0);
+    linkTopParams.setMargins(0, UiFactory.dpToPx(10, context), 0, 0);
 
-    LinearLayout.LayoutParams layoutParams7b = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+    LinearLayout.LayoutParams linkParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
         LinearLayout.LayoutParams.WRAP_CONTENT);
-    layoutParams7b.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(10, context),
+    linkParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(10, context),
         UiFactory.dpToPx(5, context), 0);
 
-    // Both social buttons share layoutParams8b: 10 dp left, top and bottom margins and a 5 dp
+    // Both social buttons share socialButtonParams: 10 dp left, top and bottom margins and a 5 dp
     // right margin. Their gradient backgrounds are immediately replaced by setBackgroundDrawable.
-    this.socialButtonLeft = UiFactory.createGradientButton(context, -12558948, -9532990);
-    LinearLayout.LayoutParams layoutParams8b = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+    this.socialButtonLeft = UiFactory.createGradientButton(context, 0xff405d9c, 0xff6e89c2);
+    LinearLayout.LayoutParams socialButtonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
         LinearLayout.LayoutParams.WRAP_CONTENT);
-    layoutParams8b.setMargins(UiFactory.dpToPx(10, context), UiFactory.dpToPx(10, context),
+    socialButtonParams.setMargins(UiFactory.dpToPx(10, context), UiFactory.dpToPx(10, context),
         UiFactory.dpToPx(5, context), UiFactory.dpToPx(10, context));
-    this.socialButtonLeft.setLayoutParams(layoutParams8b);
+    this.socialButtonLeft.setLayoutParams(socialButtonParams);
     this.socialButtonLeft.setGravity(Gravity.LEFT);
     this.socialButtonLeft.setBackgroundDrawable(FacebookButtonBackground.imageDrawable);
-    // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
-    this.socialButtonLeft.setTextColor(-1);
+    this.socialButtonLeft.setTextColor(UiFactory.colorWhite);
 
     // The right button reuses the same params object as the left one, so any margin change applies
     // to both.
-    this.socialButtonRight = UiFactory.createGradientButton(context, -12558948, -9532990);
-    this.socialButtonRight.setLayoutParams(layoutParams8b);
+    this.socialButtonRight = UiFactory.createGradientButton(context, 0xff405d9c, 0xff6e89c2);
+    this.socialButtonRight.setLayoutParams(socialButtonParams);
     this.socialButtonRight.setGravity(Gravity.LEFT);
     this.socialButtonRight.setBackgroundDrawable(GoogleButtonBackground.drawable);
-    this.socialButtonRight.setTextColor(-1);
-    LinearLayout outerLL = new LinearLayout(context);
-    RelativeLayout.LayoutParams layoutParams101 = new RelativeLayout.LayoutParams(
+    this.socialButtonRight.setTextColor(UiFactory.colorWhite);
+    LinearLayout socialPanel = new LinearLayout(context);
+    RelativeLayout.LayoutParams socialPanelParams = new RelativeLayout.LayoutParams(
         RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-    outerLL.setLayoutParams(layoutParams101);
-    outerLL.setBackgroundDrawable(SocialPanelBackground.icon);
-    outerLL.setGravity(Gravity.CENTER);
-    outerLL.setOrientation(LinearLayout.VERTICAL);
+    socialPanel.setLayoutParams(socialPanelParams);
+    socialPanel.setBackgroundDrawable(SocialPanelBackground.icon);
+    socialPanel.setGravity(Gravity.CENTER);
+    socialPanel.setOrientation(LinearLayout.VERTICAL);
     // The title has a fixed height of 30 dp. A larger font or a second line of text would be
     // clipped.
-    TextView titleLinksTextView = new TextView(context);
-    LinearLayout.LayoutParams layoutParams20 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+    TextView socialTitle = new TextView(context);
+    LinearLayout.LayoutParams socialTitleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
         UiFactory.dpToPx(30, context));
-    titleLinksTextView.setLayoutParams(layoutParams20);
-    titleLinksTextView.setText("ĐĂNG KÝ BẰNG");
-    titleLinksTextView.setBackgroundColor(UiFactory.colorWhite);
+    socialTitle.setLayoutParams(socialTitleParams);
+    socialTitle.setText("ĐĂNG KÝ BẰNG");
+    socialTitle.setBackgroundColor(UiFactory.colorWhite);
 
-    LinearLayout btnsBottomLL = new LinearLayout(context);
-    btnsBottomLL.setOrientation(LinearLayout.HORIZONTAL);
-    btnsBottomLL.setGravity(Gravity.CENTER);
-    btnsBottomLL.setBackgroundColor(UiFactory.colorWhite);
-    LinearLayout.LayoutParams layoutParams21 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+    LinearLayout socialButtonRow = new LinearLayout(context);
+    socialButtonRow.setOrientation(LinearLayout.HORIZONTAL);
+    socialButtonRow.setGravity(Gravity.CENTER);
+    socialButtonRow.setBackgroundColor(UiFactory.colorWhite);
+    LinearLayout.LayoutParams socialButtonRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
         LinearLayout.LayoutParams.WRAP_CONTENT);
-    layoutParams21.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
+    socialButtonRowParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
         UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context));
-    btnsBottomLL.setLayoutParams(layoutParams21);
-    outerLL.addView(titleLinksTextView);
-    outerLL.addView(btnsBottomLL);
-    // The buttons are added to btnsBottomLL after btnsBottomLL is already inside outerLL. In this
-    // constructor outerLL is never added to content or rootLayout.
-    btnsBottomLL.addView(socialButtonLeft);
-    btnsBottomLL.addView(socialButtonRight);
+    socialButtonRow.setLayoutParams(socialButtonRowParams);
+    socialPanel.addView(socialTitle);
+    socialPanel.addView(socialButtonRow);
+    // The buttons are added to socialButtonRow after socialButtonRow is already inside socialPanel. In this
+    // constructor socialPanel is never added to content or rootLayout.
+    socialButtonRow.addView(socialButtonLeft);
+    socialButtonRow.addView(socialButtonRight);
 
     rootLayout.addView(UiFactory.createFooterLinks(context));
   }

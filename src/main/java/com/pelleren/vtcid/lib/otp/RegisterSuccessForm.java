@@ -31,52 +31,52 @@ public final class RegisterSuccessForm {
 
     LinearLayout content = UiFactory.createScrollContainer(context, rootLayout);
 
-    // params1 is built but not used in this form.
-    LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+    // unusedParams is built but not used in this form.
+    LinearLayout.LayoutParams unusedParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
         LinearLayout.LayoutParams.WRAP_CONTENT);
-    params1.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
+    unusedParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
         UiFactory.dpToPx(5, context), 0);
 
     UiFactory.addLabel(context, content, "Chúc mừng bạn!");
 
-    LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+    LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
         LinearLayout.LayoutParams.WRAP_CONTENT);
-    params2.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(10, context),
+    textParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(10, context),
         UiFactory.dpToPx(5, context), UiFactory.dpToPx(10, context));
 
-    // params2 is passed here with a 10 dp top margin. If createHtmlText keeps the object, the
+    // textParams is passed here with a 10 dp top margin. If createHtmlText keeps the object, the
     // change below will affect that view too.
-    UiFactory.createHtmlText(context, content, params2,
+    UiFactory.createHtmlText(context, content, textParams,
         "Bạn đã đăng ký thành công. Bạn có thể sử dụng ngay các dịch vụ, với Tên đăng nhập:");
 
-    // Sets a 5 dp top margin for welcomeText by mutating the same params2 object instead of
+    // Sets a 5 dp top margin for welcomeText by mutating the same textParams object instead of
     // creating a new one.
-    params2.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
+    textParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
         UiFactory.dpToPx(5, context), UiFactory.dpToPx(10, context));
 
     this.welcomeText = UiFactory.createTextView(context);
     welcomeText.setGravity(Gravity.LEFT);
     // A null family with BOLD keeps the default font and only makes the account name bold.
     welcomeText.setTypeface(null, Typeface.BOLD);
-    welcomeText.setLayoutParams(params2);
+    welcomeText.setLayoutParams(textParams);
     content.addView(welcomeText);
 
-    LinearLayout rootBtnsLL = new LinearLayout(context);
-    LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+    LinearLayout buttonRow = new LinearLayout(context);
+    LinearLayout.LayoutParams buttonRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
         LinearLayout.LayoutParams.FILL_PARENT);
-    rootBtnsLL.setLayoutParams(layoutParams7);
-    content.addView(rootBtnsLL);
+    buttonRow.setLayoutParams(buttonRowParams);
+    content.addView(buttonRow);
 
     // Zero width with weight 1.0 makes the done button fill its row.
-    LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(0,
+    LinearLayout.LayoutParams doneButtonParams = new LinearLayout.LayoutParams(0,
         LinearLayout.LayoutParams.FILL_PARENT, 1.0f);
-    layoutParams8.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
+    doneButtonParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
         UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context));
     this.doneButton = UiFactory.createColoredButton(context, UiFactory.colorAccentBlue, UiFactory.colorWhite);
-    this.doneButton.setLayoutParams(layoutParams8);
+    this.doneButton.setLayoutParams(doneButtonParams);
     this.doneButton.setText("HOÀN TẤT");
     this.doneButton.setTextSize(18);
-    rootBtnsLL.addView(doneButton);
+    buttonRow.addView(doneButton);
 
     rootLayout.addView(UiFactory.createFooterLinks(context));
   }

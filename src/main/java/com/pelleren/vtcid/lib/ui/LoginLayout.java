@@ -249,17 +249,17 @@ public final class LoginLayout {
 		
 		iconParams.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
 		
-		LinearLayout linkRow1 = new LinearLayout(context);
-		linkRow1.setGravity(Gravity.CENTER_HORIZONTAL);
-		linkRow1.setLayoutParams(new LinearLayout.LayoutParams(
+		LinearLayout quickPlayRow = new LinearLayout(context);
+		quickPlayRow.setGravity(Gravity.CENTER_HORIZONTAL);
+		quickPlayRow.setLayoutParams(new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 		
-		linkRow1.setOrientation(LinearLayout.HORIZONTAL);
+		quickPlayRow.setOrientation(LinearLayout.HORIZONTAL);
 		
-		ImageView icon1 = new ImageView(context);
-		icon1.setLayoutParams(iconParams);
-		icon1.setBackgroundDrawable(LinkBulletIcon.image);
-		linkRow1.addView(icon1);
+		ImageView quickPlayIcon = new ImageView(context);
+		quickPlayIcon.setLayoutParams(iconParams);
+		quickPlayIcon.setBackgroundDrawable(LinkBulletIcon.image);
+		quickPlayRow.addView(quickPlayIcon);
 
 		quickPlayText = UiFactory.createTextView(context);
 
@@ -275,23 +275,23 @@ public final class LoginLayout {
 				"<font color=\"#005fbf\"><u>%s</u></font>", playText)));
 		
 		quickPlayText.setLayoutParams(textParams);
-		linkRow1.addView(quickPlayText);
-		linksContainer.addView(linkRow1);
+		quickPlayRow.addView(quickPlayText);
+		linksContainer.addView(quickPlayRow);
 
-		LinearLayout linkRow2 = new LinearLayout(context);
+		LinearLayout registerRow = new LinearLayout(context);
 		
-		linkRow2.setGravity(Gravity.CENTER_HORIZONTAL);
-		linkRow2.setLayoutParams(new LinearLayout.LayoutParams(
+		registerRow.setGravity(Gravity.CENTER_HORIZONTAL);
+		registerRow.setLayoutParams(new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 		
-		linkRow2.setOrientation(LinearLayout.HORIZONTAL);
+		registerRow.setOrientation(LinearLayout.HORIZONTAL);
 		
-		ImageView icon2 = new ImageView(context);
-		icon2.setLayoutParams(iconParams);
-		icon2.setBackgroundDrawable(LinkBulletIcon.image);
-		icon2.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+		ImageView registerIcon = new ImageView(context);
+		registerIcon.setLayoutParams(iconParams);
+		registerIcon.setBackgroundDrawable(LinkBulletIcon.image);
+		registerIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		
-		linkRow2.addView(icon2);
+		registerRow.addView(registerIcon);
 		registerText = UiFactory.createTextView(context);
 		
 		registerText
@@ -299,27 +299,27 @@ public final class LoginLayout {
 						"<font color=\"#005fbf\"><u>%s</u></font>","Đăng ký Tài khoản" )));
 		
 		registerText.setLayoutParams(textParams);
-		linkRow2.addView(registerText);
-		linksContainer.addView(linkRow2);
+		registerRow.addView(registerText);
+		linksContainer.addView(registerRow);
 
-		LinearLayout linkRow3 = new LinearLayout(context);
-		linkRow3.setGravity(Gravity.CENTER_HORIZONTAL);
-		linkRow3.setLayoutParams(new LinearLayout.LayoutParams(
+		LinearLayout forgotPasswordRow = new LinearLayout(context);
+		forgotPasswordRow.setGravity(Gravity.CENTER_HORIZONTAL);
+		forgotPasswordRow.setLayoutParams(new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
-		linkRow3.setOrientation(LinearLayout.HORIZONTAL);
-		ImageView icon3 = new ImageView(context);
-		icon3.setLayoutParams(iconParams);
+		forgotPasswordRow.setOrientation(LinearLayout.HORIZONTAL);
+		ImageView forgotPasswordIcon = new ImageView(context);
+		forgotPasswordIcon.setLayoutParams(iconParams);
 
-		icon3.setBackgroundDrawable(LinkBulletIcon.image);
-		linkRow3.addView(icon3);
+		forgotPasswordIcon.setBackgroundDrawable(LinkBulletIcon.image);
+		forgotPasswordRow.addView(forgotPasswordIcon);
 
 		forgotPasswordText = UiFactory.createTextView(context);
 		forgotPasswordText.setLayoutParams(textParams);
 
 		forgotPasswordText.setText(Html.fromHtml(String.format(
 				"<font color=\"#005fbf\"><u>%s</u></font>", "Lấy lại Mật Khẩu")));
-		linkRow3.addView(forgotPasswordText);
-		linksContainer.addView(linkRow3);
+		forgotPasswordRow.addView(forgotPasswordText);
+		linksContainer.addView(forgotPasswordRow);
 
 		// Footer is added to rootLayout after the scroll container, so it stays at the bottom and
 		// does not scroll.

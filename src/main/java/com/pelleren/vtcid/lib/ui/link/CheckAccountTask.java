@@ -31,9 +31,8 @@ final class CheckAccountTask extends AsyncTask<Object, Object, Object> {
 	protected Object doInBackground(Object... requestArg) {
 		// Works because callers pass a String[] that becomes the varargs array.
 		String request = ((String[]) requestArg)[0];
-		SocketClient socketclient = new SocketClient(context, FacebookRequests.host,
-				FacebookRequests.port, true, false, 60000);
-		return socketclient.send(request);
+		return new SocketClient(context, FacebookRequests.host,
+				FacebookRequests.port, true, false, 60000).send(request);
 	}
 
 	@Override

@@ -33,10 +33,9 @@ final class CreateAccountTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected Object doInBackground(Object... requestArg) {
 		String request = ((String[]) requestArg)[0];
-		SocketClient socketclient = new SocketClient(context,
+		return new SocketClient(context,
 				FacebookRequests.host, FacebookRequests.port, true, false,
-				60000);
-		return socketclient.send(request);
+				60000).send(request);
 	}
 
 	@Override
