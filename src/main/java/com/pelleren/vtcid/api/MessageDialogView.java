@@ -32,7 +32,7 @@ public final class MessageDialogView {
 		LinearLayout root = this.root;
 		TextView title = this.titleView;
 		
-		Context context1 = root.getContext();
+		Context rootContext = root.getContext();
 		{
 			// The dimmed backdrop fills the whole container.
 			root.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -48,15 +48,15 @@ public final class MessageDialogView {
 			root.setBackgroundDrawable(backdrop);
 
 			// rounded panel holding the title, divider, message and button row
-			LinearLayout panel = new LinearLayout(context1);
+			LinearLayout panel = new LinearLayout(rootContext);
 			{
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 				// A 6 dp inset on every side lets the translucent backdrop show as a border around
 				// the panel.
-				lp.setMargins(UiFactory.dpToPx(6, context1),
-						UiFactory.dpToPx(6, context1),
-						UiFactory.dpToPx(6, context1),
-						UiFactory.dpToPx(6, context1));
+				lp.setMargins(UiFactory.dpToPx(6, rootContext),
+						UiFactory.dpToPx(6, rootContext),
+						UiFactory.dpToPx(6, rootContext),
+						UiFactory.dpToPx(6, rootContext));
 				panel.setLayoutParams(lp);
 				panel.setOrientation(LinearLayout.VERTICAL);
 				
@@ -67,12 +67,12 @@ public final class MessageDialogView {
 				panel.setBackgroundDrawable(panelBackground);
 			}
 			root.addView(panel);{
-				LinearLayout header = new LinearLayout(context1);
+				LinearLayout header = new LinearLayout(rootContext);
 				{
 
 					// Fixed 50 dp header strip for the title.
 					LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-							UiFactory.dpToPx(50, context1));
+							UiFactory.dpToPx(50, rootContext));
 
 					header.setLayoutParams(headerParams);
 
@@ -100,16 +100,16 @@ public final class MessageDialogView {
 							TypedValue.COMPLEX_UNIT_SP, 16);
 				}
 				header.addView(title);
-				LinearLayout divider = new LinearLayout(context1);						
+				LinearLayout divider = new LinearLayout(rootContext);						
 				{
 		
 					// A 1 px high layout with a fixed background acts as the divider line under
 					// the header.
-					LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.MATCH_PARENT, 1);
-					lp1.setMargins(UiFactory.dpToPx(4, context1), 0,
-							UiFactory.dpToPx(4, context1), 0);
-					divider.setLayoutParams(lp1);
+					dividerParams.setMargins(UiFactory.dpToPx(4, rootContext), 0,
+							UiFactory.dpToPx(4, rootContext), 0);
+					divider.setLayoutParams(dividerParams);
 					divider.setBackgroundColor(Color
 							.parseColor("#c2c2c2"));
 				}

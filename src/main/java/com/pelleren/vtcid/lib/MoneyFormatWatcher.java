@@ -35,9 +35,9 @@ public final class MoneyFormatWatcher implements TextWatcher {
 		String number = text.replaceAll("\\D", "");
 
 		try {
-			long number2 = Long.parseLong(number) * 1000L;
+			long starAmount = Long.parseLong(number) * 1000L;
 
-			String formatAmount = DeviceUtil.formatAmount(number2, "");
+			String formatAmount = DeviceUtil.formatAmount(starAmount, "");
 
 			holder.starReceivedText.setText(formatAmount);
 

@@ -188,12 +188,12 @@ public class VTCLoginFacebookLayout {
 
 		searchRow.addView(icon);
 
-		LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams searchParams = new LinearLayout.LayoutParams(
 				UiFactory.dpToPx(200, context), LinearLayout.LayoutParams.MATCH_PARENT);
-		params1.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
+		searchParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
 				UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context));
 		txtSearch = UiFactory.createEditText(context);
-		txtSearch.setLayoutParams(params1);
+		txtSearch.setLayoutParams(searchParams);
 		txtSearch.setHint("Nhập tên");
 		txtSearch.setTextColor(UiFactory.colorLinkBlue);
 		txtSearch.setBackgroundDrawable(DateBackground.drawable);

@@ -89,25 +89,25 @@ public final class PhoneInputPanel {
 		this.remindRow = new LinearLayout(context);
 		// The "don't remind again" row has a fixed size of 320 x 50 dp instead of matching the
 		// parent width.
-		LinearLayout.LayoutParams layoutParameters2 = new LayoutParams(UiFactory.dpToPx(320, context), UiFactory.dpToPx(50, context));
+		LinearLayout.LayoutParams remindParams = new LayoutParams(UiFactory.dpToPx(320, context), UiFactory.dpToPx(50, context));
 		this.remindRow.setOrientation(LinearLayout.HORIZONTAL);
-		this.remindRow.setLayoutParams(layoutParameters2);
+		this.remindRow.setLayoutParams(remindParams);
 
 		this.icon = new ImageView(context);
 		// The unchecked icon is shown first; NoRemindClickListener swaps it to the checked
 		// image when the flag is on.
 		this.icon.setBackgroundDrawable(CheckboxOffIcon.icon);
 
-		layoutParameters2 = new LayoutParams(UiFactory.dpToPx(40, context), UiFactory.dpToPx(40, context));
-		layoutParameters2.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), 0);
-		this.icon.setLayoutParams(layoutParameters2);
+		remindParams = new LayoutParams(UiFactory.dpToPx(40, context), UiFactory.dpToPx(40, context));
+		remindParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), 0);
+		this.icon.setLayoutParams(remindParams);
 	    remindRow.addView(icon);
 
 	    remindLabel = UiFactory.createTextView(context);
 	    // The label fills the rest of the row beside the 40 dp icon.
-	    layoutParameters2 = new LayoutParams(LayoutParams.MATCH_PARENT, UiFactory.dpToPx(40, context));
-	    layoutParameters2.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(12, context), UiFactory.dpToPx(5, context), 0);
-		this.remindLabel.setLayoutParams(layoutParameters2);
+	    remindParams = new LayoutParams(LayoutParams.MATCH_PARENT, UiFactory.dpToPx(40, context));
+	    remindParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(12, context), UiFactory.dpToPx(5, context), 0);
+		this.remindLabel.setLayoutParams(remindParams);
 		this.remindLabel.setTextSize(18.0f);
 		this.remindLabel.setText("Không nhắc lại");
 		this.remindRow.addView(remindLabel);
