@@ -31,8 +31,8 @@ final class LoadPaymentListTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		String paramsString = ((String[]) params)[0];
-		return new SocketClient(this.context, VTCid.configKeyOne, VTCid.configIntOne, true, false, 60000).send(paramsString);
+		String request = ((String[]) params)[0];
+		return new SocketClient(this.context, VTCid.configKeyOne, VTCid.configIntOne, true, false, 60000).send(request);
 	}
 
 	@Override

@@ -36,8 +36,8 @@ final class PaymentCheckTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object... params) {
 		// Only the first string parameter is sent.
-		String paramsString = ((String[]) params)[0];
-		return new SocketClient(this.context, VTCid.configKeyOne, VTCid.configIntOne, true, false, 60000).send(paramsString);
+		String request = ((String[]) params)[0];
+		return new SocketClient(this.context, VTCid.configKeyOne, VTCid.configIntOne, true, false, 60000).send(request);
 	}
 
 	@Override

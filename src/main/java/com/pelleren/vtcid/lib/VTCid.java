@@ -324,10 +324,10 @@ public class VTCid {
 	public void queryVcoin( Activity activity, IVTCid callback ) {
 		if( account != null ) {
 			AccountBalanceTask task = new AccountBalanceTask(activity, callback, VTCid.VCOIN);
-			String param = ApiRequests.createCommand20Request(appVersion, 20,
+			String request = ApiRequests.createCommand20Request(appVersion, 20,
 					"android", 1, account.getAccount(), appKey,
 					environment);
-			task.execute(new String[] { param });
+			task.execute(new String[] { request });
 		} 
 	}
 
@@ -339,10 +339,10 @@ public class VTCid {
 	public void queryAccountBalance(Activity startAct, IVTCid resultCallback) {
 		if(account != null) {
 			AccountBalanceTask task = new AccountBalanceTask(startAct, resultCallback, VTCid.BALANCE);
-			String param = ApiRequests.createCommand21Request(appVersion, 21,
+			String request = ApiRequests.createCommand21Request(appVersion, 21,
 					"android", 1, account.getAccountId(), account.getAccessToken(),
 					environment);
-			task.execute(new String[] { param });
+			task.execute(new String[] { request });
 		}
 	}
 	
@@ -350,9 +350,9 @@ public class VTCid {
 		if(account != null) {
 			JSONObject json = new JSONObject( parameters );
 			ServiceRequestTask sTask =  new ServiceRequestTask(resultCallback);
-			String param = ApiRequests.createCommand54Request(appVersion, 54,
+			String request = ApiRequests.createCommand54Request(appVersion, 54,
 					"android", 1, json.toString(), environment, appKey);
-			sTask.execute(new String[] { param });
+			sTask.execute(new String[] { request });
 		}
 	}
 	

@@ -32,8 +32,8 @@ final class OtpVerifyTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj) {
-		String data = (String) obj;
+	protected final void onPostExecute(Object result) {
+		String data = (String) result;
 		// The progress dialog is closed before parsing, whatever the result.
 		DeviceUtil.dismissDialog(progressDialog);
 		try {

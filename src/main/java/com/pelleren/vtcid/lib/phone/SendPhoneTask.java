@@ -34,9 +34,9 @@ final class SendPhoneTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj) {
+	protected final void onPostExecute(Object result) {
 		// The progress dialog is closed first, so it goes away even when parsing fails.
-		String data = (String) obj;
+		String data = (String) result;
 		DeviceUtil.dismissDialog(progressDialog);
 		try {
 			JSONObject jsonResponse = new JSONObject(data);

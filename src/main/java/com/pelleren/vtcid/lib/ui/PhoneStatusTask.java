@@ -36,9 +36,9 @@ final class PhoneStatusTask extends AsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
+    protected final void onPostExecute(Object response) {
 
-        String result = (String) obj;
+        String result = (String) response;
         int status = -1;
         DeviceUtil.dismissDialog(progressDialog);
 
