@@ -17,9 +17,9 @@ import com.pelleren.vtcid.lib.util.DeviceUtil;
 public class VTCStarActivity extends Activity {
 
 	Activity hostActivity;
-	VcoinExchangeView starView;
+	VcoinExchangeView vcoinExchangeView;
 	IVTCid callback;
-	private StarExchangeView layout;
+	private StarExchangeView starExchangeView;
 
 	/**
 	 * Returns false only when the input is empty or exceeds the Vcoin balance; returns true once a
@@ -27,9 +27,9 @@ public class VTCStarActivity extends Activity {
 	 */
 	final boolean submitExchange() {
 		DeviceUtil.hideKeyboard(hostActivity);
-		layout.messageText.setText("");
-		if (layout.vcoinInput.getText().toString().trim().length() == 0) {
-			layout.messageText
+		starExchangeView.messageText.setText("");
+		if (starExchangeView.vcoinInput.getText().toString().trim().length() == 0) {
+			starExchangeView.messageText
 					.setText("B\u1ea1n vui l\u00f2ng nh\u1eadp \u0111\u1ea7y \u0111\u1ee7 th\u00f4ng tin.");
 			return false;
 		} else {
@@ -37,17 +37,17 @@ public class VTCStarActivity extends Activity {
 			// any balance.
 			int amount = 0;
 			try {
-				amount = Integer.parseInt(layout.vcoinInput.getText()
+				amount = Integer.parseInt(starExchangeView.vcoinInput.getText()
 						.toString());
 			} catch (NumberFormatException e) {
-				layout.messageText
+				starExchangeView.messageText
 						.setText("S\u1ed1 Vcoin kh\u00f4ng \u0111\u1ee7 \u0111\u1ec3 chuy\u1ec3n \u0111\u1ed5i");
 				return false;
 			}
 			AccountModel account = VTCid.getInstance().getAccount();
 			if (account != null) {
 				if (amount > account.getTotalVcoinPayment()) {
-					layout.messageText
+					starExchangeView.messageText
 							.setText("S\u1ed1 Vcoin kh\u00f4ng \u0111\u1ee7 \u0111\u1ec3 chuy\u1ec3n \u0111\u1ed5i");
 					return false;
 				}
@@ -56,10 +56,10 @@ public class VTCStarActivity extends Activity {
 								1, VTCid.environment, account.getAccountId(),
 								account.getAccessToken(), account.getAccount(),
 								amount);
-				new StarExchangeTask(hostActivity, layout.messageText, callback)
+				new StarExchangeTask(hostActivity, starExchangeView.messageText, callback)
 						.execute(new String[] { apiData });
 			} else {
-				layout.messageText
+				starExchangeView.messageText
 						.setText("B\u1ea1n ph\u1ea3i \u0111\u0103ng nh\u1eadp. Th\u00ec m\u1edbi s\u1eed d\u1ee5ng \u0111\u01b0\u1ee3c ch\u1ee9c n\u0103ng n\u00e0y!");
 				// Reports code 0 for VCOIN_TO_STAR to the caller when no one is logged in.
 				callback.requestResult(VTCid.VCOIN_TO_STAR, 0, "");
@@ -75,7 +75,7 @@ public class VTCStarActivity extends Activity {
 	 */
 	final boolean submitStarExchange() {
 		DeviceUtil.hideKeyboard(hostActivity);
-		starView.messageText.setText("");
+		vcoinExchangeView.messageText.setText("");
 		AccountModel account = VTCid.getInstance().getAccount();
 		if (account != null) {
 			String apiData = ApiRequests
@@ -85,7 +85,7 @@ public class VTCStarActivity extends Activity {
 			new VcoinExchangeTask(this, hostActivity, callback)
 					.execute(apiData);
 		} else {
-			starView.messageText
+			vcoinExchangeView.messageText
 					.setText("B\u1ea1n ph\u1ea3i \u0111\u0103ng nh\u1eadp. Th\u00ec m\u1edbi s\u1eed d\u1ee5ng \u0111\u01b0\u1ee3c ch\u1ee9c n\u0103ng n\u00e0y!");
 			callback.requestResult(VTCid.STAR_TO_VCOIN, 0, "");
 		}
@@ -106,38 +106,38 @@ public class VTCStarActivity extends Activity {
 		callback = VTCid.getInstance().getCallback();
 		// Any mode other than VCOIN_TO_STAR shows the star-to-Vcoin view.
 		if (VTCid.starExchangeMode == VTCid.VCOIN_TO_STAR) {
-			layout = new StarExchangeView(hostActivity);
-			setContentView(layout.root);
+			starExchangeView = new StarExchangeView(hostActivity);
+			setContentView(starExchangeView.root);
 			AccountModel account = VTCid.getInstance().getAccount();
 			if (account != null) {
-				layout.accountText.setText(account.getAccount());
-				layout.starText.setText(DeviceUtil.formatAmount(
+				starExchangeView.accountText.setText(account.getAccount());
+				starExchangeView.starText.setText(DeviceUtil.formatAmount(
 						account.getTotalStarBalance(), ""));
-				layout.vcoinText.setText(DeviceUtil.formatAmount(
+				starExchangeView.vcoinText.setText(DeviceUtil.formatAmount(
 						account.getTotalVcoinPayment(), ""));
 			}
 
-			layout.vcoinInput
-					.addTextChangedListener(new MoneyFormatWatcher(layout));
+			starExchangeView.vcoinInput
+					.addTextChangedListener(new MoneyFormatWatcher(starExchangeView));
 
-			layout.exchangeButton.setOnClickListener(new StarClickListener(
+			starExchangeView.exchangeButton.setOnClickListener(new StarClickListener(
 					this));
-			layout.vcoinInput
+			starExchangeView.vcoinInput
 					.setOnEditorActionListener(new StarEditorActionListener(
 							this));
 		} else {
-			starView = new VcoinExchangeView(hostActivity);
-			setContentView(starView.root);
+			vcoinExchangeView = new VcoinExchangeView(hostActivity);
+			setContentView(vcoinExchangeView.root);
 			AccountModel account = VTCid.getInstance().getAccount();
 			if (account != null) {
-				starView.accountText.setText(account.getAccount());
-				starView.starText.setText(DeviceUtil.formatAmount(
+				vcoinExchangeView.accountText.setText(account.getAccount());
+				vcoinExchangeView.starText.setText(DeviceUtil.formatAmount(
 						account.getTotalStarBalance(), ""));
-				starView.vcoinText.setText(DeviceUtil.formatAmount(
+				vcoinExchangeView.vcoinText.setText(DeviceUtil.formatAmount(
 						account.getTotalVcoinPayment(), ""));
 			}
 
-			starView.exchangeButton
+			vcoinExchangeView.exchangeButton
 					.setOnClickListener(new StarViewClickListener(this));
 		}
 	}

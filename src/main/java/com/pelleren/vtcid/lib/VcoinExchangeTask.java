@@ -66,7 +66,7 @@ public final class VcoinExchangeTask
           this.activity.finish();
           return;
         }
-        this.starActivity.starView.messageText.setText("Đổi Sao không thành công!");
+        this.starActivity.vcoinExchangeView.messageText.setText("Đổi Sao không thành công!");
         return;
       }
       catch (JSONException e)

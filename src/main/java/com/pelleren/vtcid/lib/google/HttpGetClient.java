@@ -39,7 +39,7 @@ public class HttpGetClient {
 				StringBuilder sb = new StringBuilder();
 				String line = null;
 				while((line = reader.readLine()) != null){
-					sb.append(new StringBuilder(String.valueOf(line)).append("\n").toString());
+					sb.append(line + "\n");
 				}
 				is.close();
 				result = sb.toString();

@@ -43,7 +43,7 @@ public final class DeviceUtil {
 	public static String formatAmount(long amount, String inWords) {
 		String s = NumberFormat.getIntegerInstance(Locale.US).format(amount).replace(",", ".");
 		if(!inWords.equals(""))
-			s = new StringBuilder(String.valueOf(s)).append(" (").append(inWords).append(")").toString();
+			s = s + " (" + inWords + ")";
 		return s;
 	}
 	
