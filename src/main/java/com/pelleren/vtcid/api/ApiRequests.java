@@ -1130,11 +1130,11 @@ public class ApiRequests {
 			IllegalBlockSizeException, NoSuchPaddingException {
 		Cipher cipher;
 		cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
-		byte[] mKey = new byte[24];
-		for (int i = 0; i < key.length() && i < mKey.length; i++)
-			mKey[i] = (byte) (key.charAt(i));
-		SecretKeySpec myKey = new SecretKeySpec(mKey, "DESede");
-		cipher.init(Cipher.ENCRYPT_MODE, myKey);
+		byte[] keyBytes = new byte[24];
+		for (int i = 0; i < key.length() && i < keyBytes.length; i++)
+			keyBytes[i] = (byte) (key.charAt(i));
+		SecretKeySpec secretKey = new SecretKeySpec(keyBytes, "DESede");
+		cipher.init(Cipher.ENCRYPT_MODE, secretKey);
 		byte[] stringBytes = data.getBytes("UTF-8");
 		byte[] plainTextBytes = cipher.doFinal(stringBytes);
 		
@@ -1142,38 +1142,38 @@ public class ApiRequests {
 	}
 
 	public static String httpGetContent(String url) {
-		String mContent = "";
-		InputStream mInputStream;
+		String content = "";
+		InputStream inputStream;
 		try {
-			HttpParams mHttpParams = new BasicHttpParams();
-			HttpConnectionParams.setConnectionTimeout(mHttpParams, 10000);
-			HttpConnectionParams.setSoTimeout(mHttpParams, 10000);
-			DefaultHttpClient httpClient = new DefaultHttpClient(mHttpParams);
+			HttpParams httpParams = new BasicHttpParams();
+			HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
+			HttpConnectionParams.setSoTimeout(httpParams, 10000);
+			DefaultHttpClient httpClient = new DefaultHttpClient(httpParams);
 			HttpGet httpGet = new HttpGet(url);
-			HttpResponse httpReponse = httpClient.execute(httpGet);
-			HttpEntity mHttpEntity = httpReponse.getEntity();
-			mInputStream = mHttpEntity.getContent();
+			HttpResponse httpResponse = httpClient.execute(httpGet);
+			HttpEntity httpEntity = httpResponse.getEntity();
+			inputStream = httpEntity.getContent();
 		} catch (UnsupportedEncodingException e) {
-			return mContent;
+			return content;
 		} catch (ClientProtocolException e) {
-			return mContent;
+			return content;
 		} catch (IOException e) {
-			return mContent;
+			return content;
 		}
 		try {
-	        BufferedReader reader = new BufferedReader(new InputStreamReader(mInputStream, "UTF-8"), 32);
+	        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 32);
 	        StringBuilder sb = new StringBuilder();
 	        String line = null;
 	        
             while ((line = reader.readLine()) != null) {
             	sb.append(line + "\n");
             }
-            mInputStream.close();
-            mContent = sb.toString();
+            inputStream.close();
+            content = sb.toString();
 		} catch (Exception e) {
 			// a failed read yields an empty result
 		}
-		return mContent;
+		return content;
 	}
 	
 	public static String createBankTransferRequest(String TransDate, String IdAccount,

@@ -1,5 +1,6 @@
 package com.pelleren.vtcid.lib.otp;
 
+import android.graphics.Color;
 import android.content.Context;
 import android.text.Html;
 import android.text.InputFilter;
@@ -195,7 +196,7 @@ public final class RegisterForm {
     this.socialButtonLeft.setLayoutParams(socialButtonParams);
     this.socialButtonLeft.setGravity(Gravity.LEFT);
     this.socialButtonLeft.setBackgroundDrawable(FacebookButtonBackground.imageDrawable);
-    this.socialButtonLeft.setTextColor(UiFactory.colorWhite);
+    this.socialButtonLeft.setTextColor(Color.WHITE);
 
     // The right button reuses the same params object as the left one, so any margin change applies
     // to both.
@@ -203,7 +204,7 @@ public final class RegisterForm {
     this.socialButtonRight.setLayoutParams(socialButtonParams);
     this.socialButtonRight.setGravity(Gravity.LEFT);
     this.socialButtonRight.setBackgroundDrawable(GoogleButtonBackground.drawable);
-    this.socialButtonRight.setTextColor(UiFactory.colorWhite);
+    this.socialButtonRight.setTextColor(Color.WHITE);
     LinearLayout socialPanel = new LinearLayout(context);
     RelativeLayout.LayoutParams socialPanelParams = new RelativeLayout.LayoutParams(
         RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
