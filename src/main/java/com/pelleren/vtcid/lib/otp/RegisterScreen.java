@@ -52,7 +52,7 @@ public final class RegisterScreen {
 		this.form.termsText.setOnClickListener(new TermsLinkListener(this, context));
 
 		this.form.registerButton.setOnClickListener(new RegisterSubmitListener(this));
-		this.passwordInput.setOnEditorActionListener(new EditorActionListener(this));
+		this.passwordInput.setOnEditorActionListener(new RegisterEditorListener(this));
 		if (VTCid.deviceId == null)
 			VTCid.deviceId = DeviceUtil.getDeviceId(context);
 		this.form.passwordInput.addTextChangedListener(new PasswordWatcher(this));

@@ -56,13 +56,13 @@ public final class LoginOtpScreen {
 		TextSpinnerAdapter adapter = new TextSpinnerAdapter(activity, otpModes);
 		views.accountSpinner.setAdapter(adapter);
 		views.accountSpinner.setOnItemSelectedListener(
-				new SpinnerSelectListener(this));
+				new LoginOtpModeListener(this));
 
-		views.confirmButton.setOnClickListener(new SubmitClickListener(this));
+		views.confirmButton.setOnClickListener(new LoginOtpSubmitListener(this));
 		views.cancelButton.setOnClickListener(new BackClickListener(this));
 		views.statusView.setOnClickListener(new OtpAppClickListener(this));
 		
-		views.otpInput.setOnEditorActionListener(new EditorActionListener(this));
+		views.otpInput.setOnEditorActionListener(new LoginOtpEditorListener(this));
 	}
 
 }

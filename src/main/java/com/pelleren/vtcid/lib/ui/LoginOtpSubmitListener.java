@@ -9,14 +9,14 @@ import com.pelleren.vtcid.lib.common.AccountModel;
 import com.pelleren.vtcid.lib.util.DeviceUtil;
 
 /**
- * Submit button handler; the same checks and request as EditorActionListener, which handles the
+ * Submit button handler; the same checks and request as LoginOtpEditorListener, which handles the
  * keyboard's Done key.
  */
-final class SubmitClickListener implements View.OnClickListener {
+final class LoginOtpSubmitListener implements View.OnClickListener {
 	
 	private LoginOtpScreen screen;
 	
-	SubmitClickListener(LoginOtpScreen s) {
+	LoginOtpSubmitListener(LoginOtpScreen s) {
 		screen = s;
 	}
 	

@@ -4,10 +4,10 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-final class EditorActionListener implements TextView.OnEditorActionListener {
+final class RegisterEditorListener implements TextView.OnEditorActionListener {
 	private RegisterScreen registerScreen;
 
-	EditorActionListener(RegisterScreen rs) {
+	RegisterEditorListener(RegisterScreen rs) {
 		this.registerScreen = rs;
 	}
 

@@ -10,11 +10,11 @@ import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.common.AccountModel;
 import com.pelleren.vtcid.lib.util.DeviceUtil;
 
-final class EditorActionListener implements TextView.OnEditorActionListener {
+final class LoginOtpEditorListener implements TextView.OnEditorActionListener {
 	
 	private LoginOtpScreen screen;
 	
-	EditorActionListener(LoginOtpScreen s) {
+	LoginOtpEditorListener(LoginOtpScreen s) {
 		screen = s;
 	}
 	

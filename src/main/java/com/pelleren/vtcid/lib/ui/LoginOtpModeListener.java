@@ -4,11 +4,11 @@ import android.text.Html;
 import android.view.View;
 import android.widget.AdapterView;
 
-public final class SpinnerSelectListener implements AdapterView.OnItemSelectedListener {
+public final class LoginOtpModeListener implements AdapterView.OnItemSelectedListener {
 	
 	private LoginOtpScreen screen;
 	
-	public SpinnerSelectListener(LoginOtpScreen s) {
+	public LoginOtpModeListener(LoginOtpScreen s) {
 		screen = s;
 	}
 
