@@ -117,16 +117,16 @@ public class VTCid {
 		return callback;
 	}
 	
-	public final void setAccountBalance( AccountBalanceModel temp) {
-		accountBalance = temp;
+	public final void setAccountBalance( AccountBalanceModel accountBalance ) {
+		this.accountBalance = accountBalance;
 	}
 
-	public final void setServiceInfo( PaymentInfo temp ) {
-		serviceInfo = temp;
+	public final void setServiceInfo( PaymentInfo serviceInfo ) {
+		this.serviceInfo = serviceInfo;
 	}
 	
-	public final void setEnhanceModel( EnhanceModel temp ) {
-		enhanceModel = temp;
+	public final void setEnhanceModel( EnhanceModel enhanceModel ) {
+		this.enhanceModel = enhanceModel;
 	}
 
 	public final EnhanceModel getEnhanceModel( ) {
@@ -180,31 +180,28 @@ public class VTCid {
 	public Intent login( IVTCid callback, Activity activity , int loginMode ) {
 		// Device id is read once and then kept for all later calls.
 		if (deviceId == null) {
-			deviceId = DeviceUtil.getDeviceId2(activity);
+			deviceId = DeviceUtil.getDeviceId(activity);
 		}
 		this.callback = callback;
 		VTCid.loginType = loginMode;
 		VTCid.nativeMode = 0;
 		// Only LOGIN_OPENID opens the sign-in screen; every other mode opens the ID screen.
 		if(loginMode == VTCid.LOGIN_OPENID) {
-			Intent googleIntent = new Intent(activity, SignInActivity.class);
-			return googleIntent;
+			return new Intent(activity, SignInActivity.class);
 		}else{
-			Intent intent = new Intent(activity, VTCidActivity.class);
-			return intent;
+			return new Intent(activity, VTCidActivity.class);
 		}
 	}
 	
 	public Intent loginFB( IVTCid callback, Activity activity, int invite ) {
 		if (deviceId == null) {
-			deviceId = DeviceUtil.getDeviceId2(activity);
+			deviceId = DeviceUtil.getDeviceId(activity);
 		}
 		this.callback = callback;
 		VTCid.maxInvites = invite;
 		VTCid.loginType = 2;
 		VTCid.nativeMode = 1;
-		Intent intent = new Intent(activity, VTCidActivity.class);
-		return intent;
+		return new Intent(activity, VTCidActivity.class);
 	}
 
 	public void loginGate(  IVTCid callback  ){
@@ -248,12 +245,11 @@ public class VTCid {
 					return null;
 				}
 				if (deviceId == null) {
-					deviceId = DeviceUtil.getDeviceId2(activity);
+					deviceId = DeviceUtil.getDeviceId(activity);
 				}
 				VTCid.paymentMode = PAYMENT_MODE_NORMAL;
 				this.callback = callback;
-				Intent intent = new Intent( activity, VTCPaymentActivity.class );
-				return intent;
+				return new Intent( activity, VTCPaymentActivity.class );
 			}
 		}else{
 			new ApiRequests(activity, "B\u1ea1n ph\u1ea3i \u0111\u0103ng nh\u1eadp. Th\u00ec m\u1edbi s\u1eed d\u1ee5ng \u0111\u01b0\u1ee3c ch\u1ee9c n\u0103ng n\u00e0y!");
@@ -273,11 +269,10 @@ public class VTCid {
 					return null;
 				}else{
 					if (deviceId == null) {
-						deviceId = DeviceUtil.getDeviceId2(activity);
+						deviceId = DeviceUtil.getDeviceId(activity);
 					}
 					this.callback = callback;
-					Intent intent = new Intent( activity, VTCPaymentActivity.class );
-					return intent;
+					return new Intent( activity, VTCPaymentActivity.class );
 				}
 			}
 		}else{
@@ -297,11 +292,10 @@ public class VTCid {
 					return null;
 				}else{
 					if (deviceId == null) {
-						deviceId = DeviceUtil.getDeviceId2(activity);
+						deviceId = DeviceUtil.getDeviceId(activity);
 					}
 					this.callback = callback;
-					Intent intent = new Intent( activity, VTCPaymentActivity.class );
-					return intent;
+					return new Intent( activity, VTCPaymentActivity.class );
 				}
 				
 			}
@@ -317,8 +311,7 @@ public class VTCid {
 	public Intent paymentWapshop( IVTCid callback, Activity activity ){
 		if( getAccount() != null && !getAccount().getAccessToken().equals("")){
 				this.callback = callback;
-				Intent intent = new Intent( activity, PaymentWapshop.class );
-				return intent;
+				return new Intent( activity, PaymentWapshop.class );
 		}else{
 			new ApiRequests(activity, "B\u1ea1n ph\u1ea3i \u0111\u0103ng nh\u1eadp. Th\u00ec m\u1edbi s\u1eed d\u1ee5ng \u0111\u01b0\u1ee3c ch\u1ee9c n\u0103ng n\u00e0y!");
 		}
@@ -331,26 +324,25 @@ public class VTCid {
 	public void queryVcoin( Activity activity, IVTCid callback ) {
 		if( account != null ) {
 			AccountBalanceTask task = new AccountBalanceTask(activity, callback, VTCid.VCOIN);
-			String param = ApiRequests.createCommand20Request(appVersion, 20,
+			String request = ApiRequests.createCommand20Request(appVersion, 20,
 					"android", 1, account.getAccount(), appKey,
 					environment);
-			task.execute(new String[] { param });
+			task.execute(new String[] { request });
 		} 
 	}
 
 	public Intent security( Activity activity, IVTCid callback ) {
 		this.callback = callback;
-		Intent intent = new Intent( activity, SecurityAccountActivity.class );
-		return intent;
+		return new Intent( activity, SecurityAccountActivity.class );
 	}
 
 	public void queryAccountBalance(Activity startAct, IVTCid resultCallback) {
 		if(account != null) {
 			AccountBalanceTask task = new AccountBalanceTask(startAct, resultCallback, VTCid.BALANCE);
-			String param = ApiRequests.createCommand21Request(appVersion, 21,
+			String request = ApiRequests.createCommand21Request(appVersion, 21,
 					"android", 1, account.getAccountId(), account.getAccessToken(),
 					environment);
-			task.execute(new String[] { param });
+			task.execute(new String[] { request });
 		}
 	}
 	
@@ -358,9 +350,9 @@ public class VTCid {
 		if(account != null) {
 			JSONObject json = new JSONObject( parameters );
 			ServiceRequestTask sTask =  new ServiceRequestTask(resultCallback);
-			String param = ApiRequests.createCommand54Request(appVersion, 54,
+			String request = ApiRequests.createCommand54Request(appVersion, 54,
 					"android", 1, json.toString(), environment, appKey);
-			sTask.execute(new String[] { param });
+			sTask.execute(new String[] { request });
 		}
 	}
 	
@@ -461,11 +453,10 @@ public class VTCid {
 			setAccount( model );
 		}
 		if (VTCid.deviceId == null) {
-			VTCid.deviceId = DeviceUtil.getDeviceId2( activity );
+			VTCid.deviceId = DeviceUtil.getDeviceId( activity );
 		}
 		VTCid.paymentMode = PAYMENT_MODE_NORMAL;
 		this.callback = callback;
-		Intent intent = new Intent( activity, VTCPaymentActivity.class );
-		return intent;
+		return new Intent( activity, VTCPaymentActivity.class );
 	}	
 }

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.common.UiFactory;
 import com.pelleren.vtcid.lib.images.DateBackground;
-import com.pelleren.vtcid.lib.images.ImageResources4;
+import com.pelleren.vtcid.lib.images.InviteIcon;
 
 /**
  * Builds the friend-invite screen in code: a header with a search box, a one-column grid in the
@@ -24,7 +24,7 @@ import com.pelleren.vtcid.lib.images.ImageResources4;
  */
 public class VTCLoginFacebookLayout {
 
-	public EditText txtCardCode;
+	public EditText txtSearch;
 	public Button btnInvite;
 	public Button btnSearch;
 	public GridView gridInvite;
@@ -73,28 +73,28 @@ public class VTCLoginFacebookLayout {
 	}
 
 	/**
-	 * Returns the innermost container; the outer one takes weight 1 with -1 (MATCH_PARENT) size,
+	 * Returns the innermost container; the outer one takes weight 1 with MATCH_PARENT size,
 	 * so it fills the space the header and footer leave.
 	 */
 	public static LinearLayout createContent(Context parent, LinearLayout panel) {
 
 		LinearLayout layout = new LinearLayout(parent);
 		LinearLayout.LayoutParams layoutPlanParams = new LinearLayout.LayoutParams(
-				-1, -1, 1);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		layout.setLayoutParams(layoutPlanParams);
 		layout.setGravity(Gravity.CENTER_HORIZONTAL);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		panel.addView(layout);
 
 		LinearLayout layoutMargin = new LinearLayout(parent);
-		layoutMargin.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		layoutMargin.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		layoutMargin.setGravity(Gravity.CENTER_HORIZONTAL);
 		layoutMargin.setOrientation(LinearLayout.VERTICAL);
 		layout.addView(layoutMargin);
 
 		LinearLayout content = new LinearLayout(parent);
 		LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(
-				-1, -2);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		content.setLayoutParams(contentParams);
 		content.setOrientation(LinearLayout.VERTICAL);
 		layoutMargin.addView(content);
@@ -160,45 +160,45 @@ public class VTCLoginFacebookLayout {
 				UiFactory.dpToPx(5, context), 0, UiFactory.dpToPx(5, context));
 		header.setOrientation(LinearLayout.VERTICAL);
 
-		LinearLayout layoutCode = new LinearLayout(context);
-		layoutCode.setLayoutParams(new LinearLayout.LayoutParams(
+		LinearLayout searchRow = new LinearLayout(context);
+		searchRow.setLayoutParams(new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		// Replaces the params set just above, so the margins take effect.
-		layoutCode.setLayoutParams(layoutParams);
-		layoutCode.setOrientation(LinearLayout.HORIZONTAL);
-		header.addView(layoutCode);
+		searchRow.setLayoutParams(layoutParams);
+		searchRow.setOrientation(LinearLayout.HORIZONTAL);
+		header.addView(searchRow);
 
 		ImageView icon = new ImageView(context);
 		// Outside test mode the icon is hidden (GONE), so it takes no room in the row.
 		if (VTCid.testMode) {
-			icon.setImageDrawable(ImageResources4.decodedDrawable);
+			icon.setImageDrawable(InviteIcon.image);
 		} else {
 			icon.setBackgroundColor(Color.parseColor("#00C4EE"));
 			icon.setVisibility(View.GONE);
 
 		}
 		// Runs in both branches, so the drawable is set even on the hidden icon.
-		icon.setImageDrawable(ImageResources4.decodedDrawable);
+		icon.setImageDrawable(InviteIcon.image);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				UiFactory.dpToPx(80, context), UiFactory.dpToPx(50, context));
 
 		params.gravity = Gravity.LEFT | Gravity.BOTTOM;
 		icon.setLayoutParams(params);
 
-		layoutCode.addView(icon);
+		searchRow.addView(icon);
 
-		LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
-				UiFactory.dpToPx(200, context), -1);
-		params1.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
+		LinearLayout.LayoutParams searchParams = new LinearLayout.LayoutParams(
+				UiFactory.dpToPx(200, context), LinearLayout.LayoutParams.MATCH_PARENT);
+		searchParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
 				UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context));
-		txtCardCode = UiFactory.createEditText(context);
-		txtCardCode.setLayoutParams(params1);
-		txtCardCode.setHint("Nhập tên");
-		txtCardCode.setTextColor(UiFactory.colorLinkBlue);
-		txtCardCode.setBackgroundDrawable(DateBackground.drawable);
-		txtCardCode.setHintTextColor(UiFactory.colorSilverGray);
-		layoutCode.addView(txtCardCode);
+		txtSearch = UiFactory.createEditText(context);
+		txtSearch.setLayoutParams(searchParams);
+		txtSearch.setHint("Nhập tên");
+		txtSearch.setTextColor(UiFactory.colorLinkBlue);
+		txtSearch.setBackgroundDrawable(DateBackground.drawable);
+		txtSearch.setHintTextColor(UiFactory.colorSilverGray);
+		searchRow.addView(txtSearch);
 
 		btnSearch = UiFactory.createColoredButton(context,
 				UiFactory.colorAccentBlue, UiFactory.colorWhite);
@@ -210,7 +210,7 @@ public class VTCLoginFacebookLayout {
 		btnSearch.setLayoutParams(layoutBtn);
 		btnSearch.setText("Tìm");
 		btnSearch.setTextSize(14);
-		layoutCode.addView(btnSearch);
+		searchRow.addView(btnSearch);
 		
 		header.setBackgroundColor(Color.parseColor("#00C4EE"));
 		return header;

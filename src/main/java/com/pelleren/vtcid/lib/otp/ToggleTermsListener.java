@@ -2,22 +2,22 @@ package com.pelleren.vtcid.lib.otp;
 
 import android.view.View;
 
-import com.pelleren.vtcid.lib.images.CheckedDrawables;
-import com.pelleren.vtcid.lib.images.IconHolder;
+import com.pelleren.vtcid.lib.images.CheckboxOnIcon;
+import com.pelleren.vtcid.lib.images.CheckboxOffIcon;
 
 final class ToggleTermsListener implements View.OnClickListener {
-	private LoginScreen loginScreen;
+	private RegisterScreen registerScreen;
 
-	ToggleTermsListener(LoginScreen rs) {
-		this.loginScreen = rs;
+	ToggleTermsListener(RegisterScreen rs) {
+		this.registerScreen = rs;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		if (this.loginScreen.termsAccepted)
-			this.loginScreen.form.termsCheckBox.setBackgroundDrawable(IconHolder.icon);
+		if (this.registerScreen.termsAccepted)
+			this.registerScreen.form.termsCheckBox.setBackgroundDrawable(CheckboxOffIcon.icon);
 		else
-			this.loginScreen.form.termsCheckBox.setBackgroundDrawable(CheckedDrawables.icon);
-		this.loginScreen.termsAccepted = (!this.loginScreen.termsAccepted);
+			this.registerScreen.form.termsCheckBox.setBackgroundDrawable(CheckboxOnIcon.icon);
+		this.registerScreen.termsAccepted = (!this.registerScreen.termsAccepted);
 	}
 }

@@ -1,5 +1,7 @@
 package com.pelleren.vtcid.lib.phone;
 
+import android.text.InputType;
+import android.view.Gravity;
 import android.content.Context;
 import android.widget.Button;
 import android.widget.EditText;
@@ -9,8 +11,8 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
 import com.pelleren.vtcid.lib.common.UiFactory;
-import com.pelleren.vtcid.lib.images.DrawableHolder;
-import com.pelleren.vtcid.lib.images.IconHolder;
+import com.pelleren.vtcid.lib.images.InputBackground;
+import com.pelleren.vtcid.lib.images.CheckboxOffIcon;
 
 /**
  * Builds the phone-update form with fields public, so the dialog and listeners can show errors and
@@ -22,23 +24,22 @@ public final class PhoneInputPanel {
 	public EditText phoneInput;
 	public Button updateButton;
 	public Button laterButton;
-	public LinearLayout otpSection;
-	public TextView otpLabel;
+	public LinearLayout remindRow;
+	public TextView remindLabel;
 	public ImageView icon;
 
     public PhoneInputPanel(Context context)
     {
 		this.root = new LinearLayout(context);
-		this.root.setLayoutParams(new LayoutParams(-1, -1));
-		this.root.setOrientation(1);
+		this.root.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		this.root.setOrientation(LinearLayout.VERTICAL);
 		this.root.setBackgroundColor(UiFactory.colorWhite);
 		LinearLayout linearLayout = UiFactory.createSectionRow(context, "");
 		root.addView(linearLayout);
 		linearLayout = UiFactory.createScrollContainer(context, root);
 		// This params object is shared by the text, input, error and update button; laterButton
 		// changes it below.
-		Object layoutParams = new LayoutParams(-1, -2);
-		LinearLayout.LayoutParams layoutParameters = (LinearLayout.LayoutParams)layoutParams;
+		LinearLayout.LayoutParams layoutParameters = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
 		layoutParameters.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), 0);
 
@@ -58,9 +59,9 @@ public final class PhoneInputPanel {
 		textView.setPadding(UiFactory.dpToPx(15, context), 0, 0, 0);
 
 		this.phoneInput = UiFactory.createEditText(context);
-		this.phoneInput.setBackgroundDrawable(DrawableHolder.inputBackground);
-		// Input type 2 limits the keyboard to numbers.
-		this.phoneInput.setInputType(2);
+		this.phoneInput.setBackgroundDrawable(InputBackground.inputBackground);
+		// The keyboard is limited to numbers.
+		this.phoneInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 		this.phoneInput.setLayoutParams(layoutParameters);
 		this.phoneInput.setSingleLine();
 		this.phoneInput.setHint("Nhập Số điện thoại...");
@@ -68,7 +69,7 @@ public final class PhoneInputPanel {
 
 		this.phoneError = UiFactory.createTextView(context);
 		this.phoneError.setTextColor(UiFactory.colorRed);
-		this.phoneError.setGravity(17);
+		this.phoneError.setGravity(Gravity.CENTER);
 		this.phoneError.setLayoutParams(layoutParameters);
 		linearLayout.addView(phoneError);
 
@@ -85,35 +86,32 @@ public final class PhoneInputPanel {
 		this.laterButton.setText("THANH TOÁN VÀ CẬP NHẬT SAU");
 		linearLayout.addView(laterButton);
 
-		this.otpSection = new LinearLayout(context);
+		this.remindRow = new LinearLayout(context);
 		// The "don't remind again" row has a fixed size of 320 x 50 dp instead of matching the
 		// parent width.
-		Object layoutParams2 = new LayoutParams(UiFactory.dpToPx(320, context), UiFactory.dpToPx(50, context));
-		LinearLayout.LayoutParams layoutParameters2 = (LinearLayout.LayoutParams)layoutParams2;
-		this.otpSection.setOrientation(0);
-		this.otpSection.setLayoutParams(layoutParameters2);
+		LinearLayout.LayoutParams remindParams = new LayoutParams(UiFactory.dpToPx(320, context), UiFactory.dpToPx(50, context));
+		this.remindRow.setOrientation(LinearLayout.HORIZONTAL);
+		this.remindRow.setLayoutParams(remindParams);
 
 		this.icon = new ImageView(context);
-		// The unchecked icon is shown first; RemindLaterClickListener swaps it to the checked
+		// The unchecked icon is shown first; NoRemindClickListener swaps it to the checked
 		// image when the flag is on.
-		this.icon.setBackgroundDrawable(IconHolder.icon);
+		this.icon.setBackgroundDrawable(CheckboxOffIcon.icon);
 
-		layoutParams2 = new LayoutParams(UiFactory.dpToPx(40, context), UiFactory.dpToPx(40, context));
-		layoutParameters2 = (LinearLayout.LayoutParams)layoutParams2;
-		layoutParameters2.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), 0);
-		this.icon.setLayoutParams(layoutParameters2);
-	    otpSection.addView(icon);
+		remindParams = new LayoutParams(UiFactory.dpToPx(40, context), UiFactory.dpToPx(40, context));
+		remindParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), 0);
+		this.icon.setLayoutParams(remindParams);
+	    remindRow.addView(icon);
 
-	    otpLabel = UiFactory.createTextView(context);
+	    remindLabel = UiFactory.createTextView(context);
 	    // The label fills the rest of the row beside the 40 dp icon.
-	    layoutParams2 = new LayoutParams(-1, UiFactory.dpToPx(40, context));
-	    layoutParameters2 = (LinearLayout.LayoutParams)layoutParams2;
-	    layoutParameters2.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(12, context), UiFactory.dpToPx(5, context), 0);
-		this.otpLabel.setLayoutParams(layoutParameters2);
-		this.otpLabel.setTextSize(18.0f);
-		this.otpLabel.setText("Không nhắc lại");
-		this.otpSection.addView(otpLabel);
-		linearLayout.addView(otpSection);
+	    remindParams = new LayoutParams(LayoutParams.MATCH_PARENT, UiFactory.dpToPx(40, context));
+	    remindParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(12, context), UiFactory.dpToPx(5, context), 0);
+		this.remindLabel.setLayoutParams(remindParams);
+		this.remindLabel.setTextSize(18.0f);
+		this.remindLabel.setText("Không nhắc lại");
+		this.remindRow.addView(remindLabel);
+		linearLayout.addView(remindRow);
 
 		this.root.addView(UiFactory.createFooterLinks(context));
 	}

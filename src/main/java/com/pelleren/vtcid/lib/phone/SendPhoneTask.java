@@ -34,9 +34,9 @@ final class SendPhoneTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj) {
+	protected final void onPostExecute(Object result) {
 		// The progress dialog is closed first, so it goes away even when parsing fails.
-		String data = (String) obj;
+		String data = (String) result;
 		DeviceUtil.dismissDialog(progressDialog);
 		try {
 			JSONObject jsonResponse = new JSONObject(data);
@@ -47,7 +47,7 @@ final class SendPhoneTask extends AsyncTask {
 				PhoneUpdateDialog.otpScreen = new OtpScreen(owner.context, owner.phoneNumber);
 				((Activity) owner.context).setContentView(PhoneUpdateDialog.otpScreen.getView());
 			} else {
-				Toast.makeText(owner.context, jsonResponse.getString("Description"), 1).show();
+				Toast.makeText(owner.context, jsonResponse.getString("Description"), Toast.LENGTH_LONG).show();
 			}
 		} catch (JSONException e1) {
 			// Unparseable responses are only logged, so the user gets no message.

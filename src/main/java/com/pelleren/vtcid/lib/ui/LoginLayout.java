@@ -15,11 +15,11 @@ import android.widget.TextView;
 
 import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.common.UiFactory;
-import com.pelleren.vtcid.lib.images.BitmapImageLarge;
-import com.pelleren.vtcid.lib.images.DrawableImageSmall;
-import com.pelleren.vtcid.lib.images.ImageAssets;
-import com.pelleren.vtcid.lib.images.ImageResources2;
-import com.pelleren.vtcid.lib.images.LargeIcon;
+import com.pelleren.vtcid.lib.images.UsernameIcon;
+import com.pelleren.vtcid.lib.images.LinkBulletIcon;
+import com.pelleren.vtcid.lib.images.FacebookButtonBackground;
+import com.pelleren.vtcid.lib.images.PasswordIcon;
+import com.pelleren.vtcid.lib.images.GoogleButtonBackground;
 
 /**
  * Builds the login form in code and exposes the views that callers wire up; nothing here attaches
@@ -94,7 +94,7 @@ public final class LoginLayout {
 				UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
 				UiFactory.dpToPx(5, context));
 		usernameIcon.setLayoutParams(imageParams);
-		usernameIcon.setBackgroundDrawable(BitmapImageLarge.image);
+		usernameIcon.setBackgroundDrawable(UsernameIcon.image);
 		
 		usernameRow.addView(usernameIcon);
 
@@ -123,7 +123,7 @@ public final class LoginLayout {
 		ImageView passwordIcon = new ImageView(context);
 		// Reuses imageParams from the username row so both icons line up.
 		passwordIcon.setLayoutParams(imageParams);
-		passwordIcon.setBackgroundDrawable(ImageResources2.image);
+		passwordIcon.setBackgroundDrawable(PasswordIcon.image);
 
 		passwordRow.addView(passwordIcon);
 
@@ -201,7 +201,7 @@ public final class LoginLayout {
 		
 		leftButton.setLayoutParams(buttonLayoutParams);
 		leftButton.setGravity(Gravity.LEFT);
-		leftButton.setBackgroundDrawable(ImageAssets.imageDrawable);
+		leftButton.setBackgroundDrawable(FacebookButtonBackground.imageDrawable);
 		leftButton.setTextColor(Color.WHITE);
 
 		rightButton = UiFactory.createGradientButton(context, 0xff405d9c,
@@ -209,7 +209,7 @@ public final class LoginLayout {
 		
 		rightButton.setLayoutParams(buttonLayoutParams);
 		rightButton.setGravity(Gravity.LEFT);
-		rightButton.setBackgroundDrawable(LargeIcon.largeIcon);
+		rightButton.setBackgroundDrawable(GoogleButtonBackground.drawable);
 		rightButton.setTextColor(Color.WHITE);
 
 		socialButtonsLayout = new LinearLayout(context); 
@@ -249,17 +249,17 @@ public final class LoginLayout {
 		
 		iconParams.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
 		
-		LinearLayout linkRow1 = new LinearLayout(context);
-		linkRow1.setGravity(Gravity.CENTER_HORIZONTAL);
-		linkRow1.setLayoutParams(new LinearLayout.LayoutParams(
+		LinearLayout quickPlayRow = new LinearLayout(context);
+		quickPlayRow.setGravity(Gravity.CENTER_HORIZONTAL);
+		quickPlayRow.setLayoutParams(new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 		
-		linkRow1.setOrientation(LinearLayout.HORIZONTAL);
+		quickPlayRow.setOrientation(LinearLayout.HORIZONTAL);
 		
-		ImageView icon1 = new ImageView(context);
-		icon1.setLayoutParams(iconParams);
-		icon1.setBackgroundDrawable(DrawableImageSmall.image);
-		linkRow1.addView(icon1);
+		ImageView quickPlayIcon = new ImageView(context);
+		quickPlayIcon.setLayoutParams(iconParams);
+		quickPlayIcon.setBackgroundDrawable(LinkBulletIcon.image);
+		quickPlayRow.addView(quickPlayIcon);
 
 		quickPlayText = UiFactory.createTextView(context);
 
@@ -275,23 +275,23 @@ public final class LoginLayout {
 				"<font color=\"#005fbf\"><u>%s</u></font>", playText)));
 		
 		quickPlayText.setLayoutParams(textParams);
-		linkRow1.addView(quickPlayText);
-		linksContainer.addView(linkRow1);
+		quickPlayRow.addView(quickPlayText);
+		linksContainer.addView(quickPlayRow);
 
-		LinearLayout linkRow2 = new LinearLayout(context);
+		LinearLayout registerRow = new LinearLayout(context);
 		
-		linkRow2.setGravity(Gravity.CENTER_HORIZONTAL);
-		linkRow2.setLayoutParams(new LinearLayout.LayoutParams(
+		registerRow.setGravity(Gravity.CENTER_HORIZONTAL);
+		registerRow.setLayoutParams(new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 		
-		linkRow2.setOrientation(LinearLayout.HORIZONTAL);
+		registerRow.setOrientation(LinearLayout.HORIZONTAL);
 		
-		ImageView icon2 = new ImageView(context);
-		icon2.setLayoutParams(iconParams);
-		icon2.setBackgroundDrawable(DrawableImageSmall.image);
-		icon2.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+		ImageView registerIcon = new ImageView(context);
+		registerIcon.setLayoutParams(iconParams);
+		registerIcon.setBackgroundDrawable(LinkBulletIcon.image);
+		registerIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		
-		linkRow2.addView(icon2);
+		registerRow.addView(registerIcon);
 		registerText = UiFactory.createTextView(context);
 		
 		registerText
@@ -299,27 +299,27 @@ public final class LoginLayout {
 						"<font color=\"#005fbf\"><u>%s</u></font>","Đăng ký Tài khoản" )));
 		
 		registerText.setLayoutParams(textParams);
-		linkRow2.addView(registerText);
-		linksContainer.addView(linkRow2);
+		registerRow.addView(registerText);
+		linksContainer.addView(registerRow);
 
-		LinearLayout linkRow3 = new LinearLayout(context);
-		linkRow3.setGravity(Gravity.CENTER_HORIZONTAL);
-		linkRow3.setLayoutParams(new LinearLayout.LayoutParams(
+		LinearLayout forgotPasswordRow = new LinearLayout(context);
+		forgotPasswordRow.setGravity(Gravity.CENTER_HORIZONTAL);
+		forgotPasswordRow.setLayoutParams(new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
-		linkRow3.setOrientation(LinearLayout.HORIZONTAL);
-		ImageView icon3 = new ImageView(context);
-		icon3.setLayoutParams(iconParams);
+		forgotPasswordRow.setOrientation(LinearLayout.HORIZONTAL);
+		ImageView forgotPasswordIcon = new ImageView(context);
+		forgotPasswordIcon.setLayoutParams(iconParams);
 
-		icon3.setBackgroundDrawable(DrawableImageSmall.image);
-		linkRow3.addView(icon3);
+		forgotPasswordIcon.setBackgroundDrawable(LinkBulletIcon.image);
+		forgotPasswordRow.addView(forgotPasswordIcon);
 
 		forgotPasswordText = UiFactory.createTextView(context);
 		forgotPasswordText.setLayoutParams(textParams);
 
 		forgotPasswordText.setText(Html.fromHtml(String.format(
 				"<font color=\"#005fbf\"><u>%s</u></font>", "Lấy lại Mật Khẩu")));
-		linkRow3.addView(forgotPasswordText);
-		linksContainer.addView(linkRow3);
+		forgotPasswordRow.addView(forgotPasswordText);
+		linksContainer.addView(forgotPasswordRow);
 
 		// Footer is added to rootLayout after the scroll container, so it stays at the bottom and
 		// does not scroll.

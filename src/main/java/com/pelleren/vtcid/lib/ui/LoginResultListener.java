@@ -37,8 +37,8 @@ final class LoginResultListener implements IVTCid {
                         if (account.isLoggedIn()) {
                             DeviceUtil.dismissDialog(this.loginScreen.progressDialog);
 
-                            LoginScreen2 loginScreen = new LoginScreen2((Activity) context, this.loginScreen, false);
-                            loginScreen.showScreen();
+                            LoginOtpScreen otpScreen = new LoginOtpScreen((Activity) context, this.loginScreen, false);
+                            otpScreen.showScreen();
 
                         } else {
 
@@ -50,7 +50,7 @@ final class LoginResultListener implements IVTCid {
                                 DeviceUtil.dismissDialog(this.loginScreen.progressDialog);
                                 IVTCid callback = VTCid.getInstance().getCallback();
                                 if (callback != null) {
-                                    callback.requestResult(1, -1, "");
+                                    callback.requestResult(VTCid.LOGIN, Activity.RESULT_OK, "");
                                 }
                                 ((Activity) context).finish();
                             }

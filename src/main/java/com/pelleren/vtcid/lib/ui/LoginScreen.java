@@ -16,7 +16,7 @@ import com.pelleren.vtcid.lib.VTCidActivity;
 import com.pelleren.vtcid.lib.activation.AccountCheckView;
 import com.pelleren.vtcid.lib.api.LoginTask;
 import com.pelleren.vtcid.lib.common.AccountModel;
-import com.pelleren.vtcid.lib.login.LoginSuccessView;
+import com.pelleren.vtcid.lib.login.QuickPlayView;
 import com.pelleren.vtcid.lib.phone.PhoneUpdateDialog;
 import com.pelleren.vtcid.lib.util.DeviceUtil;
 
@@ -27,10 +27,10 @@ import org.json.JSONObject;
 
 public final class LoginScreen implements IVTCid {
 
-    public static com.pelleren.vtcid.lib.otp.LoginScreen otpView = null;
-    public static AccountCheckView activationView = null;
-    public static LoginSuccessView passportView = null;
-    public static PhoneUpdateDialog recoveryView = null;
+    public static com.pelleren.vtcid.lib.otp.RegisterScreen registerView = null;
+    public static AccountCheckView forgotPasswordView = null;
+    public static QuickPlayView quickPlayView = null;
+    public static PhoneUpdateDialog phoneUpdateView = null;
     ProgressDialog progressDialog;
     EditText usernameInput;
     EditText passwordInput;
@@ -48,30 +48,30 @@ public final class LoginScreen implements IVTCid {
         passwordInput = layout.passwordInput;
 
         // Bit 2 of loginType shows the right button, bit 1 the left button
-        int leftFlag = (byte) (VTCid.loginType << 5) >> 7;
-        if (leftFlag == 0) {
+        int rightButtonFlag = (byte) (VTCid.loginType << 5) >> 7;
+        if (rightButtonFlag == 0) {
             layout.rightButton.setVisibility(View.GONE);
         } else {
             layout.rightButton.setVisibility(View.VISIBLE);
         }
 
-        int rightFlag = (byte) (VTCid.loginType << 6) >> 7;
-        if (rightFlag == 0) {
+        int leftButtonFlag = (byte) (VTCid.loginType << 6) >> 7;
+        if (leftButtonFlag == 0) {
             layout.leftButton.setVisibility(View.GONE);
         } else {
             layout.leftButton.setVisibility(View.VISIBLE);
         }
 
-        if (rightFlag == 0 && leftFlag == 0) {
+        if (leftButtonFlag == 0 && rightButtonFlag == 0) {
             layout.socialButtonsLayout.setVisibility(View.GONE);
         } else {
             layout.socialButtonsLayout.setVisibility(View.VISIBLE);
         }
 
         layout.usernameInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
-        layout.forgotPasswordText.setOnClickListener(new OpenDefaultViewListener(this, context));
-        layout.registerText.setOnClickListener(new OpenOtpViewListener(this, context));
-        layout.quickPlayText.setOnClickListener(new OpenPassportViewListener(this, context));
+        layout.forgotPasswordText.setOnClickListener(new OpenForgotPasswordListener(this, context));
+        layout.registerText.setOnClickListener(new OpenRegisterListener(this, context));
+        layout.quickPlayText.setOnClickListener(new OpenQuickPlayListener(this, context));
         layout.loginButton.setOnClickListener(new LoginClickListener(this));
         layout.leftButton.setOnClickListener(new FacebookLoginListener(this, context));
         layout.rightButton.setOnClickListener(new GoogleLoginListener(this, context));
@@ -80,7 +80,7 @@ public final class LoginScreen implements IVTCid {
         boolean isAutoLogin = false;
 
         if (VTCid.deviceId == null) {
-            VTCid.deviceId = DeviceUtil.getDeviceId2(context);
+            VTCid.deviceId = DeviceUtil.getDeviceId(context);
         }
         isAutoLogin = AccountStore.loadAccount(VTCid.deviceId);
 
@@ -123,7 +123,7 @@ public final class LoginScreen implements IVTCid {
 
     @Override
     public final void requestResult(int id, int resultCode, String result) {
-        if (id == 7) {
+        if (id == VTCid.AUTHENTICATE_OTP) {
 
             try {
                 JSONObject root = new JSONObject(result);
@@ -148,7 +148,7 @@ public final class LoginScreen implements IVTCid {
                     } else {
                         IVTCid callback = VTCid.getInstance().getCallback();
                         if (callback != null) {
-                            callback.requestResult(1, -1, "");
+                            callback.requestResult(VTCid.LOGIN, Activity.RESULT_OK, "");
                         }
                         ((Activity) context).finish();
                         return;
@@ -161,20 +161,20 @@ public final class LoginScreen implements IVTCid {
                 if (errorCode < 0) {
                     switch (errorCode) {
                         case -51:
-                            Toast.makeText(context, "", 0).show();
+                            Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
                             break;
                         case -7:
-                            Toast.makeText(context, "OTP kh\u00f4ng ch\u00ednh x\u00e1c", 0).show();
+                            Toast.makeText(context, "OTP kh\u00f4ng ch\u00ednh x\u00e1c", Toast.LENGTH_SHORT).show();
                             break;
                         case -6:
-                            Toast.makeText(context, "", 0).show();
+                            Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
                             break;
                         default:
-                            Toast.makeText(context, "OTP kh\u00f4ng ch\u00ednh x\u00e1c", 0).show();
+                            Toast.makeText(context, "OTP kh\u00f4ng ch\u00ednh x\u00e1c", Toast.LENGTH_SHORT).show();
                     }
                 }
             } catch (JSONException e) {
-                Toast.makeText(context, e.getMessage(), 0).show();
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -36,9 +36,9 @@ final class PhoneStatusTask extends AsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
+    protected final void onPostExecute(Object response) {
 
-        String result = (String) obj;
+        String result = (String) response;
         int status = -1;
         DeviceUtil.dismissDialog(progressDialog);
 
@@ -48,18 +48,18 @@ final class PhoneStatusTask extends AsyncTask {
             if (status == 0) {
                 IVTCid callback = VTCid.getInstance().getCallback();
                 if (callback != null) {
-                    callback.requestResult(1, -1, "");
+                    callback.requestResult(VTCid.LOGIN, Activity.RESULT_OK, "");
                 }
                 ((Activity) loginScreen.context).finish();
             } else if (status < 0) {
-                Toast.makeText(loginScreen.context, "", 0).show();
+                Toast.makeText(loginScreen.context, "", Toast.LENGTH_SHORT).show();
             } else {
-                LoginScreen.recoveryView = new PhoneUpdateDialog(loginScreen.context, true, null);
-                ((Activity) loginScreen.context).setContentView(LoginScreen.recoveryView.getView());
+                LoginScreen.phoneUpdateView = new PhoneUpdateDialog(loginScreen.context, true, null);
+                ((Activity) loginScreen.context).setContentView(LoginScreen.phoneUpdateView.getView());
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(loginScreen.context, "", 0).show();
+            Toast.makeText(loginScreen.context, "", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -43,11 +43,11 @@ public final class DeviceUtil {
 	public static String formatAmount(long amount, String inWords) {
 		String s = NumberFormat.getIntegerInstance(Locale.US).format(amount).replace(",", ".");
 		if(!inWords.equals(""))
-			s = new StringBuilder(String.valueOf(s)).append(" (").append(inWords).append(")").toString();
+			s = s + " (" + inWords + ")";
 		return s;
 	}
 	
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		TelephonyManager localTelephonyManager;
 		localTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		return localTelephonyManager.getDeviceId();

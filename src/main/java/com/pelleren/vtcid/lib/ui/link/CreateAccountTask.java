@@ -33,10 +33,9 @@ final class CreateAccountTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected Object doInBackground(Object... requestArg) {
 		String request = ((String[]) requestArg)[0];
-		SocketClient socketclient = new SocketClient(context,
+		return new SocketClient(context,
 				FacebookRequests.host, FacebookRequests.port, true, false,
-				60000);
-		return socketclient.send(request);
+				60000).send(request);
 	}
 
 	@Override
@@ -61,7 +60,7 @@ final class CreateAccountTask extends AsyncTask<Object, Object, Object> {
 				VTCid.getInstance().setAccount(account);
 				IVTCid callback = VTCid.getInstance().getCallback();
 				if (callback != null) {
-					callback.requestResult(1, -1, responseText);
+					callback.requestResult(VTCid.LOGIN, Activity.RESULT_OK, responseText);
 				}
 			}
 			// Both activities are finished whether creation succeeded or failed; the server's
