@@ -35,10 +35,10 @@ final class AccountInfoTask extends AsyncTask {
 	private SecurityAccountActivity securityActivity;
 
 	@Override
-	final protected Object doInBackground(Object... arg0) {
+	final protected Object doInBackground(Object... params) {
 
 		// The task is always started with a single-element String array holding the request.
-		String requestString = ((String[]) arg0)[0];
+		String requestString = ((String[]) params)[0];
 		boolean enableSsl = true;
 		boolean disableProxy = false;
 		SocketClient socketClient = new SocketClient(
@@ -77,21 +77,21 @@ final class AccountInfoTask extends AsyncTask {
 				SecurityResponse itemResult = new SecurityResponse();
 				JSONObject item = servicesArray.getJSONObject(index);
 
-				int serviceStarBalance = item.getInt("SMSServiceID");
-				itemResult.setStarBalance(serviceStarBalance);
+				int serviceId = item.getInt("SMSServiceID");
+				itemResult.setServiceId(serviceId);
 
 				// Several fields are read but never stored. The getters still throw if a key is
 				// missing, so each one stays a required key.
-				boolean serviceBalance = item.getBoolean("BalanceDesc");
+				boolean balanceDesc = item.getBoolean("BalanceDesc");
 
 				boolean balanceInc = item.getBoolean("BalanceInc");
 
 				String serviceName = item.getString("ServiceName");
 
-				int freezeStar = item.getInt("ServiceStatus");
-				itemResult.setFreezeStar(freezeStar);
+				int serviceStatus = item.getInt("ServiceStatus");
+				itemResult.setServiceStatus(serviceStatus);
 
-				long serviceMinuteBytes = item.getLong("MinAmount");
+				long minAmount = item.getLong("MinAmount");
 
 				receiveList.add(itemResult);
 			}

@@ -14,7 +14,7 @@ final class CancelClickListener implements View.OnClickListener
 	private SecurityOptionsScreen screen;
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		ServiceOtpScreen otpScreen = new ServiceOtpScreen(screen.activity,
 				screen.accountInfo, true);
 		otpScreen.show();

@@ -24,8 +24,8 @@ public final class OtpController {
     public OtpController(Activity activity, SecurityResponse option) {
         this.activity = activity;
 
-        // Only a FreezeStar value of 1 selects cancel mode; any other value keeps register mode.
-        if (option.getFreezeStar() == 1) {
+        // Only a ServiceStatus value of 1 selects cancel mode; any other value keeps register mode.
+        if (option.getServiceStatus() == 1) {
             this.isRegister = false;
         }
 
@@ -80,7 +80,7 @@ public final class OtpController {
 
         view.submitButton.setOnClickListener(new OtpSubmitClickListener(this));
 
-        view.otpInput.setOnEditorActionListener(new OtpEditorActionListener2(this));
+        view.otpInput.setOnEditorActionListener(new OtpSubmitEditorListener(this));
 
         view.errorText.setText("");
         if (isRegister) {

@@ -1,6 +1,7 @@
 package com.pelleren.vtcid.lib.security;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.pelleren.vtcid.api.ApiRequests;
@@ -8,7 +9,7 @@ import com.pelleren.vtcid.lib.VTCid;
 import com.pelleren.vtcid.lib.util.DeviceUtil;
 
 /**
- * Enter-key twin of SubmitClickListener. Action id 6 is EditorInfo.IME_ACTION_DONE.
+ * Enter-key twin of SubmitClickListener, run on EditorInfo.IME_ACTION_DONE.
  */
 final class OtpEditorActionListener implements TextView.OnEditorActionListener {
 	private ServiceOtpScreen screen;
@@ -18,8 +19,8 @@ final class OtpEditorActionListener implements TextView.OnEditorActionListener {
 	}
 
 	@Override
-	public final boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
-		if (arg1 == 6) {
+	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		if (actionId == EditorInfo.IME_ACTION_DONE) {
 
 			screen.phone = screen.otpView.phoneInput.getText()
 					.toString();

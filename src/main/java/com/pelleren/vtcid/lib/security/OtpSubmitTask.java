@@ -26,8 +26,8 @@ final class OtpSubmitTask extends AsyncTask {
 	private Activity context;
 
 	@Override
-	final protected Object doInBackground(Object... arg0) {
-		String requestString = ((String[]) arg0)[0];
+	final protected Object doInBackground(Object... params) {
+		String requestString = ((String[]) params)[0];
 		boolean enableSsl = true;
 		boolean disableProxy = false;
 		SocketClient socketClient = new SocketClient(

@@ -21,7 +21,7 @@ public final class SecurityOptionsScreen
 		optionsView = new ServiceOptionView(this.activity);
 		activity.setContentView(optionsView.rootLayout);
 
-		optionsView.changeText.setOnClickListener(new RegisterClickListener(this));
+		optionsView.changeText.setOnClickListener(new ChangeClickListener(this));
 
 		optionsView.cancelText.setOnClickListener(new CancelClickListener(this));
 	}

@@ -9,14 +9,14 @@ public final class SecurityResponse {
     */
    ArrayList<SecurityResponse> items = null;
    /**
-    * Held as int while StarBalanceTask reads balances as long, so large values would not fit.
+    * The item's ServiceStatus; 1 makes OtpController open in cancel mode.
     */
-   private int freezeStar;
+   private int serviceStatus;
    /**
     * -2 means no status has been set yet.
     */
    private int responseStatus = -2;
-   private int starBalance;
+   private int serviceId;
 
    public final String getDescription() {
       return this.description;
@@ -34,19 +34,19 @@ public final class SecurityResponse {
       return this.responseStatus;
    }
 
-   public final void setStarBalance(int balance) {
-      this.starBalance = balance;
+   public final void setServiceId(int serviceId) {
+      this.serviceId = serviceId;
    }
 
-   public final int getStarBalance() {
-      return this.starBalance;
+   public final int getServiceId() {
+      return this.serviceId;
    }
 
-   public final void setFreezeStar(int freezeStar) {
-      this.freezeStar = freezeStar;
+   public final void setServiceStatus(int serviceStatus) {
+      this.serviceStatus = serviceStatus;
    }
 
-   public final int getFreezeStar() {
-      return this.freezeStar;
+   public final int getServiceStatus() {
+      return this.serviceStatus;
    }
 }

@@ -23,10 +23,10 @@ public final class ServiceOtpScreen
 	
 	private SecurityResponse accountInfo = null;
 	
-	public ServiceOtpScreen(Activity context, SecurityResponse accountInfo2, boolean cancel) {
+	public ServiceOtpScreen(Activity context, SecurityResponse accountInfo, boolean cancel) {
 		activity = context;
 		cancelMode = cancel;
-		this.accountInfo = accountInfo2;
+		this.accountInfo = accountInfo;
 		account = VTCid.getInstance().getAccount();
 	}
 

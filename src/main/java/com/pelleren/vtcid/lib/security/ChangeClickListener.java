@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the OTP screen in change mode, which shows the new-phone field.
  */
-final class RegisterClickListener implements View.OnClickListener 
+final class ChangeClickListener implements View.OnClickListener 
 {
 	private SecurityOptionsScreen screen;
 
-	RegisterClickListener(SecurityOptionsScreen screen) {
+	ChangeClickListener(SecurityOptionsScreen screen) {
 		this.screen = screen;
 	}
 

@@ -7,10 +7,10 @@ import android.widget.TextView;
 /**
  * Lets the keyboard Done action submit the OTP like the button does.
  */
-final class OtpEditorActionListener2 implements TextView.OnEditorActionListener {
+final class OtpSubmitEditorListener implements TextView.OnEditorActionListener {
     private OtpController otpScreen;
 
-    OtpEditorActionListener2(OtpController controller) {
+    OtpSubmitEditorListener(OtpController controller) {
         this.otpScreen = controller;
     }
 
