@@ -46,8 +46,7 @@ final class AccountInfoTask extends AsyncTask {
 				VTCid.configKeyOne, VTCid.configIntOne,
 				enableSsl, disableProxy, 60000);
 
-		String responseString = socketClient.send(requestString);
-		return responseString;
+		return socketClient.send(requestString);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.pelleren.vtcid.lib.security;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -16,8 +17,8 @@ final class FreezeEditorActionListener implements TextView.OnEditorActionListene
     
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 6 is EditorInfo.IME_ACTION_DONE; other actions fall through to default handling.
-        if (actionId == 6) { // IME_ACTION_DONE
+        // Other actions fall through to default handling.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             // Returning false on a validation failure lets the keyboard run its default Done
             // behavior.
             return controller.submit();

@@ -15,15 +15,15 @@ public final class FreezeModeSelectedListener implements AdapterView.OnItemSelec
       // Position 0 is freeze, matching the order of modeOptions in the controller.
       if(position == 0) {
          controller.freezeMode = true;
-         // 4 is INVISIBLE: the OTP field keeps its space so the layout does not jump when
+         // INVISIBLE: the OTP field keeps its space so the layout does not jump when
          // switching modes.
-         this.controller.layout.otpInput.setVisibility(4);
-         this.controller.layout.instructionView.setVisibility(4);
+         this.controller.layout.otpInput.setVisibility(View.INVISIBLE);
+         this.controller.layout.instructionView.setVisibility(View.INVISIBLE);
       } else {
          controller.freezeMode = false;
-         // 0 is VISIBLE; unfreeze requires an OTP, so the field and SMS instructions are shown.
-         this.controller.layout.otpInput.setVisibility(0);
-         this.controller.layout.instructionView.setVisibility(0);
+         // Unfreeze requires an OTP, so the field and SMS instructions are shown.
+         this.controller.layout.otpInput.setVisibility(View.VISIBLE);
+         this.controller.layout.instructionView.setVisibility(View.VISIBLE);
       }
 
    }

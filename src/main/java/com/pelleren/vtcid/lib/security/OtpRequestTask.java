@@ -29,11 +29,9 @@ final class OtpRequestTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-            String result;
             // params must be a String array; only its first element is sent, with a 60 second
             // timeout.
-            result = new SocketClient(activity, VTCid.configKeyOne, VTCid.configIntOne, true, false, 60 * 1000).send(((String[]) params)[0]);
-            return result;
+            return new SocketClient(activity, VTCid.configKeyOne, VTCid.configIntOne, true, false, 60 * 1000).send(((String[]) params)[0]);
     }
 
     @Override

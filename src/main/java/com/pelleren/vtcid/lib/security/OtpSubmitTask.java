@@ -35,8 +35,7 @@ final class OtpSubmitTask extends AsyncTask {
 				VTCid.configKeyOne, VTCid.configIntOne,
 				enableSsl, disableProxy, 60000);
 
-		String responseString = socketClient.send(requestString);
-		return responseString;
+		return socketClient.send(requestString);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.pelleren.vtcid.lib.security;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.InputType;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.EditText;
@@ -24,41 +25,38 @@ public final class OtpView {
 
     public OtpView(Context context, String titleText, String message) {
         rootLayout = new LinearLayout(context);
-        // -1 is MATCH_PARENT; orientation 1 stacks children vertically.
-        rootLayout.setLayoutParams(new LayoutParams(-1, -1));
-        rootLayout.setOrientation(1);
+        rootLayout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        rootLayout.setOrientation(LinearLayout.VERTICAL);
         rootLayout.setBackgroundColor(UiFactory.colorWhite);
         LinearLayout header = UiFactory.createSectionRow(context, titleText);
         rootLayout.addView(header);
         // Content goes into the returned container, not directly into the root.
         LinearLayout contentContainer = UiFactory.createScrollContainer(context, rootLayout);
-        LayoutParams newParams = new LayoutParams(-1, -1);
+        LayoutParams newParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         newParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context));
         otpInput = UiFactory.createEditText(context);
-        otpInput.setLayoutParams(new LayoutParams(-1, UiFactory.dpToPx(45, context)));
+        otpInput.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, UiFactory.dpToPx(45, context)));
         otpInput.setSingleLine();
-        // Gravity 16 is center-vertical.
-        otpInput.setGravity(16);
+        otpInput.setGravity(Gravity.CENTER_VERTICAL);
         otpInput.setHintTextColor(UiFactory.colorLinkBlue);
         otpInput.setTextColor(UiFactory.colorLinkBlue);
         otpInput.setBackgroundDrawable(DrawableHolder.inputBackground);
-        // Input type 2 is the number class, giving a numeric keyboard.
-        otpInput.setInputType(2);
+        // The number class gives a numeric keyboard.
+        otpInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         otpInput.setHint("Mã OTP");
         LinearLayout inputWrapper = new LinearLayout(context);
         inputWrapper.setLayoutParams(newParams);
-        // Orientation 0 is horizontal; gravity 17 centers the input in the row.
-        inputWrapper.setOrientation(0);
+        inputWrapper.setOrientation(LinearLayout.HORIZONTAL);
         inputWrapper.setBackgroundColor(UiFactory.colorWhite);
         inputWrapper.addView(otpInput);
-        inputWrapper.setGravity(17);
+        inputWrapper.setGravity(Gravity.CENTER);
         contentContainer.addView(inputWrapper);
-        // -2 is WRAP_CONTENT; shared by the error and info text views.
-        LayoutParams textParams = new LayoutParams(-1, -2);
+        // Shared by the error and info text views.
+        LayoutParams textParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         textParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context));
         errorText = UiFactory.createTextView(context);
         errorText.setTextColor(UiFactory.colorRed);
-        errorText.setGravity(17);
+        errorText.setGravity(Gravity.CENTER);
         errorText.setLayoutParams(textParams);
         contentContainer.addView(errorText);
         // Shared with the input row, so its margins change as well
@@ -70,12 +68,11 @@ public final class OtpView {
         // Default label only; the controller overrides it per mode.
         submitButton.setText("HỦY BẢO MẬT");
         contentContainer.addView(submitButton);
-        // Gravity 19 is left plus center-vertical.
-        contentContainer.setGravity(19);
+        contentContainer.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
         infoText = UiFactory.createTextView(context);
         infoText.setTextColor(UiFactory.colorLinkBlue);
-        infoText.setGravity(Gravity.LEFT | 16);
+        infoText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         infoText.setLayoutParams(textParams);
         // message is parsed as HTML, so callers pass markup, not plain text.
         infoText.setText(Html.fromHtml(message));

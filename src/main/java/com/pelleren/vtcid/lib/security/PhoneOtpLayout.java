@@ -2,6 +2,8 @@ package com.pelleren.vtcid.lib.security;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.InputType;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -36,10 +38,10 @@ public final class PhoneOtpLayout {
     public PhoneOtpLayout(Context context, String title) {
         // Root container
         rootLayout = new LinearLayout(context);
-        // -1 is MATCH_PARENT for both width and height, so the screen fills its parent.
-        rootLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        // 1 is VERTICAL, so title bar and scroll content stack top to bottom.
-        rootLayout.setOrientation(1);
+        // The screen fills its parent in both width and height.
+        rootLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        // Vertical, so title bar and scroll content stack top to bottom.
+        rootLayout.setOrientation(LinearLayout.VERTICAL);
         rootLayout.setBackgroundColor(UiFactory.colorWhite);
         
         // Title bar
@@ -50,7 +52,7 @@ public final class PhoneOtpLayout {
         LinearLayout contentLayout = UiFactory.createScrollContainer(context, rootLayout);
         
         // Standard layout params
-        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // rowParams is one shared object; later setMargins calls change the margins of every view
         // already given it.
         rowParams.setMargins(
@@ -65,64 +67,64 @@ public final class PhoneOtpLayout {
         titleView.setTextColor(UiFactory.colorBlack);
         // The label sits inside a centered row, so this left gravity only aligns text within its
         // own bounds.
-        titleView.setGravity(3); // Gravity.LEFT
+        titleView.setGravity(Gravity.LEFT);
         titleView.setLayoutParams(rowParams);
         
         LinearLayout phoneLabelRow = new LinearLayout(context);
         phoneLabelRow.setLayoutParams(rowParams);
-        phoneLabelRow.setOrientation(0); // Horizontal
+        phoneLabelRow.setOrientation(LinearLayout.HORIZONTAL);
         phoneLabelRow.setBackgroundColor(UiFactory.colorWhite);
         // The row is created empty, so the title text shows only once a caller sets it.
         phoneLabelRow.addView(titleView);
-        phoneLabelRow.setGravity(17); // Gravity.CENTER
+        phoneLabelRow.setGravity(Gravity.CENTER);
         contentLayout.addView(phoneLabelRow);
         
         // Phone number input
         phoneInput = UiFactory.createEditText(context);
         // Height is fixed at 45dp while width fills the row.
         phoneInput.setLayoutParams(new LinearLayout.LayoutParams(
-            -1, UiFactory.dpToPx(45, context)));
+            LinearLayout.LayoutParams.MATCH_PARENT, UiFactory.dpToPx(45, context)));
         phoneInput.setSingleLine();
-        phoneInput.setGravity(16); // Gravity.CENTER_VERTICAL
+        phoneInput.setGravity(Gravity.CENTER_VERTICAL);
         phoneInput.setHintTextColor(UiFactory.colorLinkBlue);
         phoneInput.setTextColor(UiFactory.colorLinkBlue);
         phoneInput.setBackgroundDrawable(DrawableHolder.inputBackground);
         // Digits-only keyboard; the field may still receive pasted or programmatic non-digit text.
-        phoneInput.setInputType(2); // TYPE_CLASS_NUMBER
+        phoneInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         phoneInput.setHint("Số điện thoại");
         
         LinearLayout phoneRow = new LinearLayout(context);
         phoneRow.setLayoutParams(rowParams);
-        phoneRow.setOrientation(0); // Horizontal
+        phoneRow.setOrientation(LinearLayout.HORIZONTAL);
         phoneRow.setBackgroundColor(UiFactory.colorWhite);
         phoneRow.addView(phoneInput);
-        phoneRow.setGravity(17); // Gravity.CENTER
+        phoneRow.setGravity(Gravity.CENTER);
         contentLayout.addView(phoneRow);
         
         // OTP input
         otpInput = UiFactory.createEditText(context);
         // Same fixed 45dp height as the phone field so the two inputs line up.
         otpInput.setLayoutParams(new LinearLayout.LayoutParams(
-            -1, UiFactory.dpToPx(45, context)));
+            LinearLayout.LayoutParams.MATCH_PARENT, UiFactory.dpToPx(45, context)));
         otpInput.setSingleLine();
-        otpInput.setGravity(16); // Gravity.CENTER_VERTICAL
+        otpInput.setGravity(Gravity.CENTER_VERTICAL);
         otpInput.setHintTextColor(UiFactory.colorLinkBlue);
         otpInput.setTextColor(UiFactory.colorLinkBlue);
         otpInput.setBackgroundDrawable(DrawableHolder.inputBackground);
         // OTP also takes the numeric keyboard, matching a digit-only code.
-        otpInput.setInputType(2); // TYPE_CLASS_NUMBER
+        otpInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         otpInput.setHint("Mã OTP");
         
         LinearLayout otpRow = new LinearLayout(context);
         otpRow.setLayoutParams(rowParams);
-        otpRow.setOrientation(0);
+        otpRow.setOrientation(LinearLayout.HORIZONTAL);
         otpRow.setBackgroundColor(UiFactory.colorWhite);
         otpRow.addView(otpInput);
-        otpRow.setGravity(17);
+        otpRow.setGravity(Gravity.CENTER);
         contentLayout.addView(otpRow);
         
         // Error/message display
-        LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         messageParams.setMargins(
             UiFactory.dpToPx(5, context), 
             UiFactory.dpToPx(5, context), 
@@ -132,7 +134,7 @@ public final class PhoneOtpLayout {
         
         messageView = UiFactory.createTextView(context);
         messageView.setTextColor(UiFactory.colorRed);
-        messageView.setGravity(17); // Gravity.CENTER
+        messageView.setGravity(Gravity.CENTER);
         messageView.setLayoutParams(messageParams);
         contentLayout.addView(messageView);
         
@@ -149,13 +151,12 @@ public final class PhoneOtpLayout {
         submitButton.setLayoutParams(rowParams);
         submitButton.setText("HOÀN TẤT");
         contentLayout.addView(submitButton);
-        // 19 combines CENTER_VERTICAL (16) and LEFT (3).
-        contentLayout.setGravity(19); // Gravity.CENTER_VERTICAL | Gravity.LEFT
+        contentLayout.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         
         // Instructions
         instructionView = UiFactory.createTextView(context);
         instructionView.setTextColor(UiFactory.colorLinkBlue);
-        instructionView.setGravity(19); // Gravity.CENTER_VERTICAL | Gravity.LEFT
+        instructionView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         instructionView.setLayoutParams(messageParams);
         // Html.fromHtml turns the font tags into styled spans; only the color is guaranteed to
         // apply in a TextView.

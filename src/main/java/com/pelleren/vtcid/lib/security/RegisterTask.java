@@ -29,11 +29,9 @@ final class RegisterTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-            String result;
             // Only the first element of params is sent, so execute must be given a String array
             // holding the request; the timeout is 60 seconds.
-            result = new SocketClient(activity, VTCid.configKeyOne, VTCid.configIntOne, true, false, 60 * 1000).send(((String[]) params)[0]);
-            return result;
+            return new SocketClient(activity, VTCid.configKeyOne, VTCid.configIntOne, true, false, 60 * 1000).send(((String[]) params)[0]);
     }
 
     @Override

@@ -29,21 +29,20 @@ public final class RegisterView {
 
     public RegisterView(Context context, String registerTitle) {
         this.rootLayout = new LinearLayout(context);
-        // -1 is MATCH_PARENT, so the root fills both dimensions; orientation 1 is vertical.
-        this.rootLayout.setLayoutParams(new LayoutParams(-1, -1));
-        this.rootLayout.setOrientation(1);
+        // The root fills both dimensions.
+        this.rootLayout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        this.rootLayout.setOrientation(LinearLayout.VERTICAL);
         this.rootLayout.setBackgroundColor(UiFactory.colorWhite);
         LinearLayout screenHeader = UiFactory.createSectionRow(context, registerTitle);
         this.rootLayout.addView(screenHeader);
         // The returned container is where all content views below are added, not the root.
         LinearLayout contentLayout = UiFactory.createScrollContainer(context, this.rootLayout);
-        LayoutParams defaultParams = new LayoutParams(-1, -1);
+        LayoutParams defaultParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         defaultParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context));
         this.phoneInput = UiFactory.createEditText(context);
-        this.phoneInput.setLayoutParams(new LayoutParams(-1, UiFactory.dpToPx(45, context)));
+        this.phoneInput.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, UiFactory.dpToPx(45, context)));
         this.phoneInput.setSingleLine();
-        // Gravity 16 is center-vertical.
-        this.phoneInput.setGravity(16);
+        this.phoneInput.setGravity(Gravity.CENTER_VERTICAL);
         this.phoneInput.setHintTextColor(UiFactory.colorLinkBlue);
         this.phoneInput.setTextColor(UiFactory.colorLinkBlue);
         this.phoneInput.setBackgroundDrawable(DrawableHolder.inputBackground);
@@ -52,18 +51,18 @@ public final class RegisterView {
         this.phoneInput.setHint("Số điện thoại");
         LinearLayout loginInputs = new LinearLayout(context);
         loginInputs.setLayoutParams(defaultParams);
-        // Orientation 0 is horizontal; gravity 17 centers the single input inside the row.
-        loginInputs.setOrientation(0);
+        // The row centers the single input.
+        loginInputs.setOrientation(LinearLayout.HORIZONTAL);
         loginInputs.setBackgroundColor(UiFactory.colorWhite);
         loginInputs.addView(this.phoneInput);
-        loginInputs.setGravity(17);
+        loginInputs.setGravity(Gravity.CENTER);
         contentLayout.addView(loginInputs);
-        // -2 is WRAP_CONTENT; these params are shared by every text view added below.
-        LayoutParams textParams = new LayoutParams(-1, -2);
+        // These params are shared by every text view added below.
+        LayoutParams textParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         textParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context));
         this.errorText = UiFactory.createTextView(context);
         this.errorText.setTextColor(UiFactory.colorRed);
-        this.errorText.setGravity(17);
+        this.errorText.setGravity(Gravity.CENTER);
         this.errorText.setLayoutParams(textParams);
         contentLayout.addView(this.errorText);
         // Shared with the input row, so its margins change as well
@@ -74,18 +73,17 @@ public final class RegisterView {
         this.submitButton.setLayoutParams(defaultParams);
         this.submitButton.setText("ĐĂNG KÝ");
         contentLayout.addView(this.submitButton);
-        // Gravity 19 is left plus center-vertical.
-        contentLayout.setGravity(19);
+        contentLayout.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         this.smsInstructions = UiFactory.createTextView(context);
         this.smsInstructions.setTextColor(UiFactory.colorLinkBlue);
         // Left aligned and vertically centered text.
-        this.smsInstructions.setGravity(Gravity.LEFT | 16);
+        this.smsInstructions.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         this.smsInstructions.setLayoutParams(textParams);
         this.smsInstructions.setText(Html.fromHtml("Soạn tin <font size=\"5\" color=\"blue\">SAO OTP</font> gửi <font size=\"5\" color=\"blue\"> 19000000 </font>để lấy mã xác thực"));
         contentLayout.addView(this.smsInstructions);
         this.helpTitle = UiFactory.createTextView(context);
         this.helpTitle.setTextColor(UiFactory.colorLinkBlue);
-        this.helpTitle.setGravity(Gravity.LEFT | 16);
+        this.helpTitle.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         this.helpTitle.setLayoutParams(textParams);
         this.helpTitle.setText("Đăng ký SMS Plus để làm gì?");
         this.helpTitle.setTextSize(16.0f);
@@ -93,7 +91,7 @@ public final class RegisterView {
         contentLayout.addView(this.helpTitle);
         this.featureText = UiFactory.createTextView(context);
         this.featureText.setTextColor(UiFactory.colorBlack);
-        this.featureText.setGravity(Gravity.LEFT | 16);
+        this.featureText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         this.featureText.setLayoutParams(textParams);
         // HTML markup is parsed by Html.fromHtml; font size attributes may be ignored by the
         // platform, and the numbered list relies on br tags for line breaks.

@@ -50,7 +50,7 @@ public class SecurityAccountActivity extends Activity {
 	public void onBackPressed() {
 		switch (screenState) {
 		case 0:
-	    	VTCid.getInstance().getCallback().requestResult(21, RESULT_OK, "Két Sao");
+	    	VTCid.getInstance().getCallback().requestResult(VTCid.FREEZE_STAR, RESULT_OK, "Két Sao");
 			finish();
 			break;
 		case 1:

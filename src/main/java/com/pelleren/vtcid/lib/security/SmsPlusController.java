@@ -1,6 +1,7 @@
 package com.pelleren.vtcid.lib.security;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.pelleren.vtcid.api.ApiRequests;
 import com.pelleren.vtcid.lib.VTCid;
@@ -54,16 +55,16 @@ public final class SmsPlusController {
         if (mode) {
             // Register mode - show phone input
             layout.submitButton.setText("ĐĂNG KÝ");
-            layout.smsInstructions.setVisibility(8);
-            layout.helpTitle.setVisibility(0);
-            layout.featureText.setVisibility(0);
+            layout.smsInstructions.setVisibility(View.GONE);
+            layout.helpTitle.setVisibility(View.VISIBLE);
+            layout.featureText.setVisibility(View.VISIBLE);
         } else {
             // Activate mode - show OTP input
             layout.phoneInput.setHint("Mã OTP");
             layout.submitButton.setText("HOÀN TẤT");
-            layout.smsInstructions.setVisibility(0);
-            layout.helpTitle.setVisibility(8);
-            layout.featureText.setVisibility(8);
+            layout.smsInstructions.setVisibility(View.VISIBLE);
+            layout.helpTitle.setVisibility(View.GONE);
+            layout.featureText.setVisibility(View.GONE);
         }
     }
     

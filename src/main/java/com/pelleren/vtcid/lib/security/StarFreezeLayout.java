@@ -1,7 +1,10 @@
 package com.pelleren.vtcid.lib.security;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.Html;
+import android.text.InputType;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -32,8 +35,8 @@ public final class StarFreezeLayout {
     public StarFreezeLayout(Context context) {
         // Root container
         this.rootLayout = new LinearLayout(context);
-        this.rootLayout.setLayoutParams(new LayoutParams(-1, -1));
-        this.rootLayout.setOrientation(1);
+        this.rootLayout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        this.rootLayout.setOrientation(LinearLayout.VERTICAL);
         this.rootLayout.setBackgroundColor(UiFactory.colorWhite);
 
         // Title bar
@@ -45,44 +48,44 @@ public final class StarFreezeLayout {
 
         // Shared by the balance labels and rows; its margins are changed again before the submit
         // button.
-        LayoutParams rowParams = new LayoutParams(-1, -1);
+        LayoutParams rowParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         rowParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
                 UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context));
 
         // One params object for spinner, star and OTP inputs, giving all three a 45dp height.
-        LayoutParams inputParams = new LayoutParams(-1, UiFactory.dpToPx(45, context));
+        LayoutParams inputParams = new LayoutParams(LayoutParams.MATCH_PARENT, UiFactory.dpToPx(45, context));
         inputParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
                 UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context));
 
         // Balance label
         this.balanceLabel = UiFactory.createTextView(context);
         this.balanceLabel.setTextColor(UiFactory.colorBlack);
-        this.balanceLabel.setGravity(3);
+        this.balanceLabel.setGravity(Gravity.LEFT);
         this.balanceLabel.setLayoutParams(rowParams);
-        // Style 1 is Typeface.BOLD with the default family.
-        this.balanceLabel.setTypeface(null, 1);
+        // Bold with the default family.
+        this.balanceLabel.setTypeface(null, Typeface.BOLD);
 
         LinearLayout balanceRow = new LinearLayout(context);
         balanceRow.setLayoutParams(rowParams);
-        balanceRow.setOrientation(0);
+        balanceRow.setOrientation(LinearLayout.HORIZONTAL);
         balanceRow.setBackgroundColor(UiFactory.colorWhite);
         balanceRow.addView(this.balanceLabel);
-        balanceRow.setGravity(17);
+        balanceRow.setGravity(Gravity.CENTER);
         contentLayout.addView(balanceRow);
 
         // Frozen balance label
         this.frozenBalanceLabel = UiFactory.createTextView(context);
         this.frozenBalanceLabel.setTextColor(UiFactory.colorBlack);
-        this.frozenBalanceLabel.setGravity(3);
+        this.frozenBalanceLabel.setGravity(Gravity.LEFT);
         this.frozenBalanceLabel.setLayoutParams(rowParams);
-        this.frozenBalanceLabel.setTypeface(null, 1);
+        this.frozenBalanceLabel.setTypeface(null, Typeface.BOLD);
 
         LinearLayout frozenBalanceRow = new LinearLayout(context);
         frozenBalanceRow.setLayoutParams(rowParams);
-        frozenBalanceRow.setOrientation(0);
+        frozenBalanceRow.setOrientation(LinearLayout.HORIZONTAL);
         frozenBalanceRow.setBackgroundColor(UiFactory.colorWhite);
         frozenBalanceRow.addView(this.frozenBalanceLabel);
-        frozenBalanceRow.setGravity(17);
+        frozenBalanceRow.setGravity(Gravity.CENTER);
         contentLayout.addView(frozenBalanceRow);
 
         // Mode spinner
@@ -96,13 +99,13 @@ public final class StarFreezeLayout {
         this.starInput = UiFactory.createEditText(context);
         this.starInput.setLayoutParams(inputParams);
         this.starInput.setSingleLine();
-        this.starInput.setGravity(16);
+        this.starInput.setGravity(Gravity.CENTER_VERTICAL);
         this.starInput.setHintTextColor(UiFactory.colorLinkBlue);
         this.starInput.setTextColor(UiFactory.colorLinkBlue);
         this.starInput.setBackgroundDrawable(DrawableHolder.inputBackground);
         // Numeric keyboard; submit() still parses with Long.parseLong, which rejects out-of-range
         // values.
-        this.starInput.setInputType(2);
+        this.starInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         this.starInput.setHint("Nhập số Sao");
 
         contentLayout.addView(this.starInput);
@@ -111,23 +114,23 @@ public final class StarFreezeLayout {
         this.otpInput = UiFactory.createEditText(context);
         this.otpInput.setLayoutParams(inputParams);
         this.otpInput.setSingleLine();
-        this.otpInput.setGravity(16);
+        this.otpInput.setGravity(Gravity.CENTER_VERTICAL);
         this.otpInput.setHintTextColor(UiFactory.colorLinkBlue);
         this.otpInput.setTextColor(UiFactory.colorLinkBlue);
         this.otpInput.setBackgroundDrawable(DrawableHolder.inputBackground);
-        this.otpInput.setInputType(2);
+        this.otpInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         this.otpInput.setHint("Mã OTP");
 
         contentLayout.addView(this.otpInput);
 
         // Message display
-        LayoutParams messageParams = new LayoutParams(-1, -2);
+        LayoutParams messageParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         messageParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
                 UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context));
 
         this.messageView = UiFactory.createTextView(context);
         this.messageView.setTextColor(UiFactory.colorRed);
-        this.messageView.setGravity(17);
+        this.messageView.setGravity(Gravity.CENTER);
         this.messageView.setLayoutParams(messageParams);
         contentLayout.addView(this.messageView);
 
@@ -139,12 +142,12 @@ public final class StarFreezeLayout {
         this.submitButton.setLayoutParams(rowParams);
         this.submitButton.setText("HOÀN TẤT");
         contentLayout.addView(this.submitButton);
-        contentLayout.setGravity(19);
+        contentLayout.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
         // Instructions
         this.instructionView = UiFactory.createTextView(context);
         this.instructionView.setTextColor(UiFactory.colorLinkBlue);
-        this.instructionView.setGravity(19);
+        this.instructionView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         this.instructionView.setLayoutParams(messageParams);
         // Shown only in unfreeze mode once the mode listener toggles it.
         this.instructionView.setText(Html.fromHtml("Soạn tin <font size=\"5\" color=\"blue\">SAO OTP</font> gửi <font size=\"5\" color=\"blue\"> 19000000 </font>để lấy mã xác thực"));
