@@ -11,7 +11,7 @@ import com.pelleren.vtcid.lib.vcoin.form.VcoinPaymentForm;
 
 /**
  * Click listener that navigates to the card payment form,
- * or directly to the telco form when the payment mode is 2.
+ * or directly to the telco form in the GMO payment mode.
  */
 final class CardClickListener implements View.OnClickListener {
 
@@ -24,9 +24,9 @@ final class CardClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Payment mode 2 skips the card form and opens the telco form, switching the activity mode
+		// The GMO payment mode skips the card form and opens the telco form, switching the activity mode
 		// to match.
-		if (VTCid.paymentMode == 2) {
+		if (VTCid.paymentMode == VTCid.PAYMENT_MODE_GMO) {
 			VTCPaymentActivity.mode = 2;
 			TelcoPaymentForm tfrm = new TelcoPaymentForm(context);
 			((Activity) context).setContentView(tfrm.getLayout());

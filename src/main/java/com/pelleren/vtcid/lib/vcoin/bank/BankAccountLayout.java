@@ -38,8 +38,8 @@ public final class BankAccountLayout {
 		// Builds the bank payment UI in code; every input lives in the scroll container between
 		// the header and the footer.
 		this.root = new LinearLayout(context);
-		// -1 is MATCH_PARENT, so the root fills the activity in both directions.
-		this.root.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		// The root fills the activity in both directions.
+		this.root.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		this.root.setOrientation(LinearLayout.VERTICAL);
 		this.root.setBackgroundColor(UiFactory.colorWhite);
 		// Now the header with the title
@@ -50,7 +50,7 @@ public final class BankAccountLayout {
 		LinearLayout content = UiFactory.createScrollContainer(context, this.root);
 		// A single LayoutParams object is shared by every row, so any later change to it affects
 		// all views that use it.
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, UiFactory.dpToPx(45, context));
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiFactory.dpToPx(45, context));
 		// Each row is 45dp high with 5dp above and below and no side margins.
 		layoutParams.setMargins(UiFactory.dpToPx(0, context), UiFactory.dpToPx(5, context), UiFactory.dpToPx(0, context), UiFactory.dpToPx(5, context));
 		

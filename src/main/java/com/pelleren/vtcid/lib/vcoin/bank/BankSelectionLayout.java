@@ -1,6 +1,7 @@
 package com.pelleren.vtcid.lib.vcoin.bank;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -21,7 +22,7 @@ public final class BankSelectionLayout {
 
 	public BankSelectionLayout(Context context) {
 		rootLayout = new LinearLayout(context);
-		rootLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		rootLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		rootLayout.setOrientation(android.widget.LinearLayout.VERTICAL);
 		rootLayout.setBackgroundColor(UiFactory.colorWhite);
 
@@ -41,8 +42,7 @@ public final class BankSelectionLayout {
                 UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
                 UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context));
 		
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		rowParams.setMargins(
                 UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
                 UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context));
@@ -50,13 +50,13 @@ public final class BankSelectionLayout {
         bankSpinner = UiFactory.createSpinner(context);
 		bankSpinner.setBackgroundDrawable(SpinnerBackground.drawable);
 		// The spinner gets its own params, so it fills the row's width at a height of 45 dp.
-		bankSpinner.setLayoutParams(new LinearLayout.LayoutParams(-1, UiFactory.dpToPx(45, context)));
+		bankSpinner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiFactory.dpToPx(45, context)));
 		LinearLayout spinnerLayout = new LinearLayout(context);
 		spinnerLayout.setLayoutParams(rowParams);
 		spinnerLayout.setOrientation(android.widget.LinearLayout.HORIZONTAL);
 		spinnerLayout.setBackgroundColor(UiFactory.colorWhite);
 		spinnerLayout.addView(bankSpinner);
-		spinnerLayout.setGravity(17);
+		spinnerLayout.setGravity(Gravity.CENTER);
         bodyLayout.addView(spinnerLayout);
 		
 		TextView balanceLabel = UiFactory.createTextView(context);
@@ -76,10 +76,10 @@ public final class BankSelectionLayout {
 		balanceLayout.setBackgroundColor(UiFactory.colorWhite);
         balanceLayout.addView(balanceLabel);
         balanceLayout.addView(balanceView);
-		balanceLayout.setGravity(17);
+		balanceLayout.setGravity(Gravity.CENTER);
         bodyLayout.addView(balanceLayout);
 
-		LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-1, UiFactory.dpToPx(40, context));
+		LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiFactory.dpToPx(40, context));
         TextView bankLabel = UiFactory.createTextView(context);
         bankLabel.setTextColor(UiFactory.colorWhite);
         bankLabel.setLayoutParams(titleParams);
@@ -87,7 +87,7 @@ public final class BankSelectionLayout {
                 UiFactory.dpToPx(0, context), UiFactory.dpToPx(0, context));
         bankLabel.setBackgroundColor(UiFactory.colorLinkBlue);
         bankLabel.setText("Ngân hàng");
-        bankLabel.setGravity(19);
+        bankLabel.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         bankLabel.setTextSize(18);
         bodyLayout.addView(bankLabel);
 		
@@ -97,18 +97,18 @@ public final class BankSelectionLayout {
 		bankGrid.setHorizontalSpacing(UiFactory.dpToPx(8, context));
 		// Two columns, so the nine banks fill five rows with the last one half-empty.
 		bankGrid.setNumColumns(2);
-		// Stretch mode 2 is STRETCH_COLUMN_WIDTH, so columns widen to fill the row.
-		bankGrid.setStretchMode(2);
+		// Columns widen to fill the row.
+		bankGrid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
 		bankGrid.setVerticalSpacing(UiFactory.dpToPx(10, context));
 		LinearLayout gridLayout = new LinearLayout(context);
 		gridLayout.setLayoutParams(rowParams);
 		gridLayout.setOrientation(android.widget.LinearLayout.VERTICAL);
 		gridLayout.setBackgroundColor(UiFactory.colorWhite);
-		gridLayout.setGravity(17);
+		gridLayout.setGravity(Gravity.CENTER);
         bodyLayout.addView(gridLayout);
 		gridLayout.addView(bankGrid);
 		
-		bodyLayout.setGravity(19);
+		bodyLayout.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
         rootLayout.addView(UiFactory.createFooterLinks(context));
 	}

@@ -1,6 +1,8 @@
 package com.pelleren.vtcid.lib.vcoin.bank;
 
 import android.content.Context;
+import android.text.InputType;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -24,7 +26,7 @@ public final class CardPaymentLayout {
 
 	public CardPaymentLayout(Context context, String title) {
 		rootLayout = new LinearLayout(context);
-		rootLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		rootLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		rootLayout.setOrientation(android.widget.LinearLayout.VERTICAL);
 		rootLayout.setBackgroundColor(UiFactory.colorWhite);
 
@@ -34,19 +36,17 @@ public final class CardPaymentLayout {
         final LinearLayout bodyLayout = UiFactory.createScrollContainer(context, rootLayout);
 
 		// One LayoutParams object is shared by every input and the message view.
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, UiFactory.dpToPx(45, context));
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiFactory.dpToPx(45, context));
 		params.setMargins(UiFactory.dpToPx(0,context), UiFactory.dpToPx(5, context), UiFactory.dpToPx(0, context), UiFactory.dpToPx(5, context));
 		
 		accountHolderInput = UiFactory.createEditText(context);
 		accountHolderInput.setLayoutParams(params);		
 		accountHolderInput.setSingleLine();
-		// Gravity 16 is the Android constant for vertical centre.
-		accountHolderInput.setGravity(16);
+		accountHolderInput.setGravity(Gravity.CENTER_VERTICAL);
 		accountHolderInput.setHintTextColor(UiFactory.colorLinkBlue);
 		accountHolderInput.setTextColor(UiFactory.colorLinkBlue);
 		accountHolderInput.setBackgroundDrawable(DrawableHolder.drawable);
-		// Input type 1 is plain text.
-		accountHolderInput.setInputType(1);		
+		accountHolderInput.setInputType(InputType.TYPE_CLASS_TEXT);		
 		accountHolderInput.setHint("Chủ tài khoản");		
         bodyLayout.addView(accountHolderInput);
 
@@ -59,48 +59,46 @@ public final class CardPaymentLayout {
 		cardNumberInput = UiFactory.createEditText(context);		
 		cardNumberInput.setLayoutParams(params);
 		cardNumberInput.setSingleLine();
-        cardNumberInput.setGravity(16);
+        cardNumberInput.setGravity(Gravity.CENTER_VERTICAL);
         cardNumberInput.setHintTextColor(UiFactory.colorLinkBlue);
         cardNumberInput.setTextColor(UiFactory.colorLinkBlue);
         cardNumberInput.setBackgroundDrawable(DrawableHolder.drawable);
-        cardNumberInput.setInputType(1);
+        cardNumberInput.setInputType(InputType.TYPE_CLASS_TEXT);
         cardNumberInput.setHint("Số thẻ ghi nợ");
         bodyLayout.addView(cardNumberInput);
 		
 		passwordInput = UiFactory.createEditText(context);
 		passwordInput.setLayoutParams(params);
 		passwordInput.setSingleLine();
-        passwordInput.setGravity(16);
+        passwordInput.setGravity(Gravity.CENTER_VERTICAL);
         passwordInput.setHintTextColor(UiFactory.colorLinkBlue);
         passwordInput.setTextColor(UiFactory.colorLinkBlue);
         passwordInput.setBackgroundDrawable(DrawableHolder.drawable);
-        // Input type 129 is text combined with the password variation (1 | 128), so the entered
-        // characters are masked.
-        passwordInput.setInputType(129);
+        // The password variation masks the entered characters.
+        passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwordInput.setHint("Mật khẩu");
         bodyLayout.addView(passwordInput);
 
 		verifyCodeInput = UiFactory.createEditText(context);		
 		verifyCodeInput.setLayoutParams(params);		
 		verifyCodeInput.setSingleLine();
-        verifyCodeInput.setGravity(16);
+        verifyCodeInput.setGravity(Gravity.CENTER_VERTICAL);
         verifyCodeInput.setHintTextColor(UiFactory.colorLinkBlue);
         verifyCodeInput.setTextColor(UiFactory.colorLinkBlue);
         verifyCodeInput.setBackgroundDrawable(DrawableHolder.drawable);
-        verifyCodeInput.setInputType(1);     
+        verifyCodeInput.setInputType(InputType.TYPE_CLASS_TEXT);     
         verifyCodeInput .setHint("Mã xác thực");
         bodyLayout.addView(verifyCodeInput);
 		
 
 		messageView = UiFactory.createTextView(context);
 		messageView.setTextColor(UiFactory.colorRed);
-		// Gravity 17 is the Android constant for centred.
-		messageView.setGravity(17);
+		messageView.setGravity(Gravity.CENTER);
 		messageView.setLayoutParams(params);
         bodyLayout.addView(messageView);
 
 		// The button gets its own params with 2 dp side margins.
-		params = new LinearLayout.LayoutParams(-1, UiFactory.dpToPx(45, context));
+		params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiFactory.dpToPx(45, context));
 		params.setMargins(UiFactory.dpToPx(2,context), UiFactory.dpToPx(5, context), UiFactory.dpToPx(2, context), UiFactory.dpToPx(5, context));
         submitButton = UiFactory.createColoredButton(context, UiFactory.colorAccentBlue, UiFactory.colorWhite);
 		submitButton.setLayoutParams(params);
@@ -109,8 +107,7 @@ public final class CardPaymentLayout {
 		submitButton.setText("ĐỒNG Ý");
         bodyLayout.addView(submitButton);
 
-		// Gravity 19 is vertical centre combined with left.
-		bodyLayout.setGravity(19);
+		bodyLayout.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
 	    rootLayout.addView(UiFactory.createFooterLinks(context));
 	}

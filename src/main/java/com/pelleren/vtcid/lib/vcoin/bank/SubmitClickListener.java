@@ -1,5 +1,6 @@
 package com.pelleren.vtcid.lib.vcoin.bank;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -21,7 +22,7 @@ final class SubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		((InputMethodManager)owner.activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getApplicationWindowToken(), 2);
+		((InputMethodManager)owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		owner.layout.messageView.setText("");
 		owner.cardNumber = owner.layout.cardNumberInput.getText().toString().trim();
 		owner.accountHolder = owner.layout.accountHolderInput.getText().toString().trim();

@@ -1,6 +1,8 @@
 package com.pelleren.vtcid.lib.vcoin.form;
 
 import android.content.Context;
+import android.text.InputType;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -18,7 +20,7 @@ import com.pelleren.vtcid.lib.images.DrawableHolder;
  * Root layout contains a section header ("Thẻ cào") and a content container with:
  * provider spinner, amount+serial inputs (horizontal),
  * card code input, info text, and payment button.
- * If VTCid.paymentMode is 0, footer links are added.
+ * If VTCid.paymentMode is PAYMENT_MODE_NORMAL, footer links are added.
  */
 public final class CardFormView {
 
@@ -54,8 +56,8 @@ public final class CardFormView {
     public CardFormView(Context context) {
         // Create root layout
         root = new LinearLayout(context);
-        root.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        root.setOrientation(1);
+        root.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(UiFactory.colorWhite);
 
         // Section header
@@ -64,7 +66,7 @@ public final class CardFormView {
 
         // Create scroll container for form content
         LinearLayout scrollContainer = UiFactory.createScrollContainer(context, root);
-        LinearLayout.LayoutParams marginParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams marginParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         marginParams.setMargins(
                 UiFactory.dpToPx(5, context),
                 UiFactory.dpToPx(5, context),
@@ -73,7 +75,7 @@ public final class CardFormView {
 
         // ── Provider Spinner ──
         providerSpinner = UiFactory.createSpinner(context);
-        providerSpinner.setLayoutParams(new LinearLayout.LayoutParams(-1, UiFactory.dpToPx(45, context)));
+        providerSpinner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiFactory.dpToPx(45, context)));
         scrollContainer.addView(providerSpinner);
 
         // ── Amount Spinner + Serial Input (horizontal row) ──
@@ -83,22 +85,22 @@ public final class CardFormView {
                 new LinearLayout.LayoutParams(UiFactory.dpToPx(100, context), UiFactory.dpToPx(45, context)));
 
         serialInput = UiFactory.createEditText(context);
-        serialInput.setLayoutParams(new LinearLayout.LayoutParams(-1, UiFactory.dpToPx(45, context)));
+        serialInput.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiFactory.dpToPx(45, context)));
         serialInput.setSingleLine();
-        serialInput.setGravity(16);
+        serialInput.setGravity(Gravity.CENTER_VERTICAL);
         serialInput.setHintTextColor(UiFactory.colorLinkBlue);
         serialInput.setTextColor(UiFactory.colorLinkBlue);
         serialInput.setBackgroundDrawable(DrawableHolder.drawable);
-        serialInput.setInputType(1); // TYPE_CLASS_TEXT
+        serialInput.setInputType(InputType.TYPE_CLASS_TEXT);
         serialInput.setHint("Số Seri");
 
         LinearLayout amountSerialRow = new LinearLayout(context);
         amountSerialRow.setLayoutParams(marginParams);
-        amountSerialRow.setOrientation(0); // HORIZONTAL
+        amountSerialRow.setOrientation(LinearLayout.HORIZONTAL);
         amountSerialRow.setBackgroundColor(UiFactory.colorWhite);
         amountSerialRow.addView(amountSpinner);
         amountSerialRow.addView(serialInput);
-        amountSerialRow.setGravity(17);
+        amountSerialRow.setGravity(Gravity.CENTER);
         scrollContainer.addView(amountSerialRow);
 
         // ── Card Code Input ──
@@ -108,12 +110,12 @@ public final class CardFormView {
         codeInput.setHintTextColor(UiFactory.colorLinkBlue);
         codeInput.setHint("Mã thẻ");
         codeInput.setTextColor(UiFactory.colorLinkBlue);
-        codeInput.setInputType(2); // TYPE_CLASS_NUMBER
+        codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         codeInput.setBackgroundDrawable(DrawableHolder.drawable);
         scrollContainer.addView(codeInput);
 
         // ── Info Text ──
-        LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         infoParams.setMargins(
                 UiFactory.dpToPx(5, context),
                 UiFactory.dpToPx(5, context),
@@ -122,12 +124,12 @@ public final class CardFormView {
 
         infoText = UiFactory.createTextView(context);
         infoText.setTextColor(UiFactory.colorLinkBlue);
-        infoText.setGravity(17);
+        infoText.setGravity(Gravity.CENTER);
         infoText.setLayoutParams(infoParams);
         scrollContainer.addView(infoText);
 
         // ── Pay Button ──
-        marginParams = new LinearLayout.LayoutParams(-1, -1);
+        marginParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         marginParams.setMargins(
                 UiFactory.dpToPx(2, context),
                 UiFactory.dpToPx(5, context),
@@ -139,10 +141,10 @@ public final class CardFormView {
         payButton.setText("THANH TOÁN");
         scrollContainer.addView(payButton);
 
-        scrollContainer.setGravity(19);
+        scrollContainer.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
-        // Add footer links when payment mode is 0
-        if (VTCid.paymentMode == 0) {
+        // Add footer links in the normal payment mode
+        if (VTCid.paymentMode == VTCid.PAYMENT_MODE_NORMAL) {
             root.addView(UiFactory.createFooterLinks(context));
         }
     }

@@ -1,6 +1,7 @@
 package com.pelleren.vtcid.lib.vcoin.form;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,8 +35,8 @@ public final class CardResultView {
     public CardResultView(Context context) {
         // Create root layout
         root = new LinearLayout(context);
-        root.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        root.setOrientation(1);
+        root.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(UiFactory.colorWhite);
 
         // Empty section header
@@ -44,7 +45,7 @@ public final class CardResultView {
 
         // Create scroll container
         LinearLayout scrollContainer = UiFactory.createScrollContainer(context, root);
-        LinearLayout.LayoutParams marginParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams marginParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         marginParams.setMargins(
                 UiFactory.dpToPx(5, context),
                 UiFactory.dpToPx(5, context),
@@ -54,7 +55,7 @@ public final class CardResultView {
         // ── Message Text ──
         messageText = UiFactory.createTextView(context);
         messageText.setTextColor(UiFactory.colorBlack);
-        messageText.setGravity(17);
+        messageText.setGravity(Gravity.CENTER);
         messageText.setLayoutParams(marginParams);
         scrollContainer.addView(messageText);
 
@@ -64,10 +65,10 @@ public final class CardResultView {
         closeButton.setText("HOÀN TẤT");
         scrollContainer.addView(closeButton);
 
-        scrollContainer.setGravity(19);
+        scrollContainer.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
-        // Add footer links when payment mode is 0
-        if (VTCid.paymentMode == 0) {
+        // Add footer links in the normal payment mode
+        if (VTCid.paymentMode == VTCid.PAYMENT_MODE_NORMAL) {
             root.addView(UiFactory.createFooterLinks(context));
         }
     }

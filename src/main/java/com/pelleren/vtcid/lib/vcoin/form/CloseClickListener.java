@@ -10,7 +10,7 @@ import com.pelleren.vtcid.lib.VTCid;
  * Close button click listener for card result screen.
  * <p>
  * On click:
- * 1. Calls callback requestResult(5, -1, resultData) if a callback is set
+ * 1. Calls callback requestResult(VTCid.PAYMENT, RESULT_OK, resultData) if a callback is set
  * 2. Finishes the activity
  */
 final class CloseClickListener implements View.OnClickListener {
@@ -39,7 +39,7 @@ final class CloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (VTCid.getInstance().getCallback() != null) {
-            VTCid.getInstance().getCallback().requestResult(5, -1, resultData);
+            VTCid.getInstance().getCallback().requestResult(VTCid.PAYMENT, Activity.RESULT_OK, resultData);
         }
         ((Activity) context).finish();
     }

@@ -22,7 +22,7 @@ final class ResultClickListener implements View.OnClickListener {
 		// The callback is optional, so the activity still finishes when none is registered.
 		if(VTCid.getInstance().getCallback() != null)
 			VTCid.getInstance().getCallback()
-				.requestResult(5, -1, "Nạp tiền thành công");
+				.requestResult(VTCid.PAYMENT, Activity.RESULT_OK, "Nạp tiền thành công");
 		
 		((Activity) activity).finish();
 	}

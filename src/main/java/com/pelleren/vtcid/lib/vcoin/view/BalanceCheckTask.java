@@ -91,7 +91,7 @@ final class BalanceCheckTask extends AsyncTask {
             } else {
                 // Server returned error (accountId <= 0)
                 DeviceUtil.dismissDialog(progressDialog);
-                Toast.makeText(activity, json.getString("Description"), 1).show();
+                Toast.makeText(activity, json.getString("Description"), Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
             DeviceUtil.dismissDialog(progressDialog);

@@ -2,6 +2,7 @@ package com.pelleren.vtcid.lib.vcoin.view;
 
 import android.app.Activity;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.pelleren.vtcid.api.ApiRequests;
@@ -11,7 +12,7 @@ import com.pelleren.vtcid.lib.util.DeviceUtil;
 /**
  * Keyboard action listener for the login screen.
  * <p>
- * When "DONE" action (EditorInfo.IME_ACTION_DONE = 6) is pressed,
+ * When the "DONE" action (EditorInfo.IME_ACTION_DONE) is pressed,
  * validates the input and starts the balance check task.
  * Returns false for other actions; for DONE, returns whether the input was valid.
  */
@@ -28,7 +29,7 @@ final class LoginEditorListener implements TextView.OnEditorActionListener {
 
     /**
      * Handles IME action events.
-     * Only responds to IME_ACTION_DONE (6). Others pass through.
+     * Only responds to IME_ACTION_DONE. Others pass through.
      *
      * @param tv      the EditText that triggered the event
      * @param actionId the action ID
@@ -37,7 +38,7 @@ final class LoginEditorListener implements TextView.OnEditorActionListener {
      */
     @Override
     public final boolean onEditorAction(TextView tv, int actionId, KeyEvent event) {
-        if (actionId != 6) { // EditorInfo.IME_ACTION_DONE
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
 

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Async task that sends the payment request (command 18) to the server.
  * <p>
  * On success (status >= 0):
- *   - Calls callback.requestResult(5, -1, result) to return transaction result to app
+ *   - Calls callback.requestResult(VTCid.PAYMENT, RESULT_OK, result) to return transaction result to app
  *   - Logs purchase event via the event logger
  *   - Finishes activity
  * On error codes:
@@ -73,7 +73,7 @@ final class PaymentTask extends AsyncTask {
             if (status >= 0) {
                 // Success — payment completed
                 if (VTCid.getInstance().getCallback() != null) {
-                    VTCid.getInstance().getCallback().requestResult(5, -1, response);
+                    VTCid.getInstance().getCallback().requestResult(VTCid.PAYMENT, Activity.RESULT_OK, response);
                 }
 
                 AppEventsLogger eventLogger = VTCPaymentActivity.eventLogger;

@@ -26,7 +26,7 @@ public final class VcoinLoginLayout {
 		this.rootLayout = UiFactory.createScreen(context, "Ví điện tử VTC Pay");
 
 		LinearLayout content = UiFactory.createScrollContainer(context, this.rootLayout);
-		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, UiFactory.dpToPx(45, context));
+		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiFactory.dpToPx(45, context));
 		rowParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
 				UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context));
 

@@ -31,7 +31,7 @@ public final class VcoinPaymentLayout {
 		this.rootLayout = UiFactory.createScreen(context, "Ví điện tử VTC Pay");
 
 		LinearLayout content = UiFactory.createScrollContainer(context, this.rootLayout);
-		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		rowParams.setMargins(UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
 				UiFactory.dpToPx(5, context), 0);
 

@@ -20,7 +20,7 @@ import com.pelleren.vtcid.lib.util.DeviceUtil;
  * PayClickListener handles the "THANH TOÁN" button:
  * 1. Checks if balance >= order value
  * 2. Creates payment request (command 18)
- * 3. Starts PaymentTask → on success, callback(5, -1, result) and finish()
+ * 3. Starts PaymentTask → on success, callback(VTCid.PAYMENT, RESULT_OK, result) and finish()
  */
 public final class WalletScreen {
 
@@ -51,8 +51,8 @@ public final class WalletScreen {
 		this.view.vcoinAmountText.setText(DeviceUtil.formatAmount((long) VTCid.getInstance().getServiceInfo().getVcoinValue(), "Vcoin"));
 
 		// Hide OTP fields initially
-		this.view.noteText.setVisibility(8); // GONE
-		this.view.codeRow.setVisibility(8);
+		this.view.noteText.setVisibility(View.GONE);
+		this.view.codeRow.setVisibility(View.GONE);
 
 		// Set payment button click listener
 		this.view.payButton.setOnClickListener(new PayClickListener(this, context));
