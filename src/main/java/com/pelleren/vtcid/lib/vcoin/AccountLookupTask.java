@@ -35,7 +35,7 @@ final class AccountLookupTask extends AsyncTask<String, Integer, Object> {
 	@Override
 	protected final Object doInBackground(String... parameter) {
 		// Only the first parameter, the prebuilt request string, is used.
-		String strRequest = (String) parameter[0];
+		String strRequest = parameter[0];
 		// The socket call uses a 60000 ms timeout, and it runs off the UI thread.
 		final SocketClient socketClient = new SocketClient(
 				activity,
@@ -48,8 +48,8 @@ final class AccountLookupTask extends AsyncTask<String, Integer, Object> {
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj) {
-		String strResponse = (String) obj;
+	protected final void onPostExecute(Object result) {
+		String strResponse = (String) result;
 		try {
 			// A response that is not JSON, or has no "#result-set-1", ends up in the catch block.
 			JSONObject jObject = new JSONObject(strResponse);

@@ -31,7 +31,7 @@ final class BalanceTask extends AsyncTask<String, Integer, Object> {
 
 	@Override
 	protected final Object doInBackground(String... parameter) {
-		String strRequest = (String) parameter[0];
+		String strRequest = parameter[0];
 		// Same socket settings as the account lookup, with a 60000 ms timeout.
 		final SocketClient socketClient = new SocketClient(
 				activity, 
@@ -44,8 +44,8 @@ final class BalanceTask extends AsyncTask<String, Integer, Object> {
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj) {
-		String strResponse = (String) obj;
+	protected final void onPostExecute(Object result) {
+		String strResponse = (String) result;
 		try {
 			JSONObject jObject = new JSONObject(strResponse);
 			// "@_Balance" is read as a double; if it is missing, control goes to the catch block.

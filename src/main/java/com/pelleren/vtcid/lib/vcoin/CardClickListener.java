@@ -28,8 +28,8 @@ final class CardClickListener implements View.OnClickListener {
 		// to match.
 		if (VTCid.paymentMode == VTCid.PAYMENT_MODE_GMO) {
 			VTCPaymentActivity.mode = 2;
-			TelcoPaymentForm tfrm = new TelcoPaymentForm(context);
-			((Activity) context).setContentView(tfrm.getLayout());
+			TelcoPaymentForm telcoForm = new TelcoPaymentForm(context);
+			((Activity) context).setContentView(telcoForm.getLayout());
 		} else {
 			// Replaces the static card screen reference with a new form on each click.
 			VcoinMenu.cardScreen = new VcoinPaymentForm(context);

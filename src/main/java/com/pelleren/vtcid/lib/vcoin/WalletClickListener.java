@@ -37,7 +37,7 @@ final class WalletClickListener implements View.OnClickListener {
 					true);
 
 			// Request type 15 asks for the associated accounts of the logged-in account id.
-			String str = ApiRequests.createCommand15Request(
+			String request = ApiRequests.createCommand15Request(
 					VTCid.appVersion,
 					15,
 					"android",
@@ -50,7 +50,7 @@ final class WalletClickListener implements View.OnClickListener {
 			// The context must be an Activity for the task to swap content views.
 			AccountLookupTask accountLookupTask = new AccountLookupTask(
 					menu, (Activity) context, menu.progressDialog);
-			accountLookupTask.execute(str);
+			accountLookupTask.execute(request);
 		}
 	}
 }

@@ -29,8 +29,7 @@ final class AmountLoadTask extends AsyncTask {
 		final String strings[] = (String[])params;
 		// The final argument is a 60000 ms (60 s) timeout.
 		final SocketClient socket = new SocketClient(context, VTCid.configKeyOne, VTCid.configIntOne,	true, false, 60000);
-		final String response = socket.send(strings[0]);
-		return response;
+		return socket.send(strings[0]);
 	}
 
 	@Override

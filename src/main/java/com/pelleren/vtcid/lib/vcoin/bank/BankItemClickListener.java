@@ -18,7 +18,7 @@ final class BankItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView parent, View row, int position, long id) {
 		// position is also an index into bankNames and bankCodes, so it depends on the grid order
 		// matching those arrays.
-		final String title = "" + "Quí khách vui lòng nhập thông tin " + BankPaymentPage.bankNames[position] + " để thanh toán";
+		final String title = "Quí khách vui lòng nhập thông tin " + BankPaymentPage.bankNames[position] + " để thanh toán";
 		// each bank opens its own payment form
 		if (BankPaymentPage.bankCodes[position] == BankPaymentPage.bidvCode) {
 			final CardPaymentPage cardPayment = new CardPaymentPage(owner.activity);

@@ -16,7 +16,7 @@ final class BankOtpTypeSelectListener implements AdapterView.OnItemSelectedListe
 	}
 
 	@Override
-	public final void onItemSelected(AdapterView<?> parent, View view, int i, long l) {
+	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		// Both fields get the same name, "SMS" or "TOKEN", from otpTypeNames.
 		screen.otpTypeValue = screen.otpTypeNames[screen.form.otpTypeSpinner.getSelectedItemPosition()];
 		screen.otpTypeCode=screen.otpTypeNames[screen.form.otpTypeSpinner.getSelectedItemPosition()];

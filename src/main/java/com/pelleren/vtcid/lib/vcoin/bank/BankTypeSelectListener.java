@@ -15,13 +15,13 @@ final class BankTypeSelectListener implements AdapterView.OnItemSelectedListener
 	}
 
 	@Override
-	public final void onItemSelected(AdapterView<?> parent, View view, int i, long l) {
+	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		// Reads the spinner's own position instead of the callback argument; bankCodes and
 		// bankFieldHints are indexed by it, so the adapter must not list more items than they
 		// hold.
-		i = screen.form.bankSpinner.getSelectedItemPosition();
+		position = screen.form.bankSpinner.getSelectedItemPosition();
 		screen.bankCode = screen.bankCodes[screen.form.bankSpinner.getSelectedItemPosition()];
-		screen.form.usernameInput.setHint(screen.bankFieldHints[i]);
+		screen.form.usernameInput.setHint(screen.bankFieldHints[position]);
 		
 	}
 

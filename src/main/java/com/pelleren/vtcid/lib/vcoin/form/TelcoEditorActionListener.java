@@ -21,9 +21,9 @@ final class TelcoEditorActionListener implements
 		this.form = form;
 	}
 
-	public final boolean onEditorAction(TextView paramAnonymousTextView,
-			int actionId, KeyEvent paramAnonymousKeyEvent) {
-		boolean paymentDown = false;
+	public final boolean onEditorAction(TextView v,
+			int actionId, KeyEvent event) {
+		boolean handled = false;
 		switch (actionId) {
 		case EditorInfo.IME_ACTION_DONE:
 
@@ -33,7 +33,7 @@ final class TelcoEditorActionListener implements
 			
 			// The action counts as consumed unless validation fails. This still holds when no
 			// account is signed in and nothing is sent.
-			paymentDown = true;
+			handled = true;
 
 			DeviceUtil.hideKeyboard((Activity) form.context);
 			String cardName = form.cardSpinner.getSelectedItem().toString();
@@ -43,7 +43,7 @@ final class TelcoEditorActionListener implements
 							.equals("")) {
 				new ApiRequests(form.context,
 						"Bạn vui lòng nhập đầy đủ thông tin.");
-				paymentDown = false;
+				handled = false;
 			} else {
 				if (VTCid.getInstance().getAccount() != null) {
 					
@@ -57,7 +57,7 @@ final class TelcoEditorActionListener implements
 						String cardValue = form.layout.amountSpinner.getSelectedItem().toString();
 						serial = cardValue+serial;
 					}
-					paymentDown = true;
+					handled = true;
 					cmd = ApiRequests.createCommand25Request(VTCid.appVersion, 25,
 							"android",
 							1, VTCid.environment,
@@ -78,6 +78,6 @@ final class TelcoEditorActionListener implements
 			break;
 		}
 		// Actions other than Done return false, so the keyboard handles them.
-		return paymentDown;
+		return handled;
 	}
 }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 final class TelcoPaymentTask extends AsyncTask {
 	private Activity activity;
 	private ProgressDialog progressDialog = null;
-	private boolean telcoMode = false;
+	private boolean vcoinMode = false;
 	private TelcoPaymentForm form;
 
 	/**
@@ -30,7 +30,7 @@ final class TelcoPaymentTask extends AsyncTask {
 	public TelcoPaymentTask(TelcoPaymentForm form, Activity activity, boolean vcoinMode) {
 		this.form = form;
 		this.activity = activity;
-		this.telcoMode = vcoinMode;
+		this.vcoinMode = vcoinMode;
 	}
 
 	protected final Object doInBackground(Object... cmd) {
@@ -54,7 +54,7 @@ final class TelcoPaymentTask extends AsyncTask {
 			// A negative ResponseStatus shows the server Description and stays on the form.
 			if (status >= 0) {
 				//Update lại số sao của người dùng nếu nạp thẻ Vcoin 
-				if (this.telcoMode) {
+				if (this.vcoinMode) {
 					int total = jsonObj.getInt("@_TotalVCoin");
 					if (account != null) {
 						account.setTotalVcoinPayment(total);

@@ -20,7 +20,7 @@ final class TelcoSubmitListener implements View.OnClickListener {
 		this.form = form;
 	}
 
-	public final void onClick(View paramAnonymousView) {
+	public final void onClick(View view) {
 		String account = "";
 		String serial = "";
 		String cmd = "";

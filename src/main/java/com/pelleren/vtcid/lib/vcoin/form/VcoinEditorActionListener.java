@@ -21,9 +21,9 @@ final class VcoinEditorActionListener implements
 	 * Handles the keyboard Done action with the same validation and command choice as the submit
 	 * button.
 	 */
-	public final boolean onEditorAction(TextView paramAnonymousTextView,
-			int actionId, KeyEvent paramAnonymousKeyEvent) {
-		boolean block = false;
+	public final boolean onEditorAction(TextView v,
+			int actionId, KeyEvent event) {
+		boolean handled = false;
 		switch (actionId) {
 		case EditorInfo.IME_ACTION_DONE:
 			String serial = form.layout.serialInput.getText().toString();
@@ -40,7 +40,7 @@ final class VcoinEditorActionListener implements
 						"Bạn vui lòng nhập đầy đủ thông tin.");
 				// Returning false leaves the keyboard event unconsumed, so the validation message
 				// is the only reaction.
-				block = false;
+				handled = false;
 			} else {
 				String account = "";
 				int accountId = 0;
@@ -86,13 +86,13 @@ final class VcoinEditorActionListener implements
 
 				// Returning true marks the Done action as consumed once a request has been
 				// started.
-				block = true;
+				handled = true;
 			}
-		// Done falls through to this case, so the value of block is returned for every action.
+		// Done falls through to this case, so the value of handled is returned for every action.
 		// Other actions return false.
 		case EditorInfo.IME_ACTION_SEND:
 		default:
-			return block;
+			return handled;
 		} 
 	}
 }

@@ -18,7 +18,7 @@ final class VcoinSubmitListener implements View.OnClickListener {
 		this.form = form;
 	}
 
-	public final void onClick(View paramAnonymousView) {
+	public final void onClick(View view) {
 		String serial = form.layout.serialInput.getText().toString();
 		String pin = form.layout.codeInput.getText().toString();
 

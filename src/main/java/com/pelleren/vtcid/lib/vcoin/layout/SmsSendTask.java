@@ -24,10 +24,10 @@ public final class SmsSendTask extends AsyncTask<String, Object, String> {
     private ProgressDialog progressDialog = null;
     private String shortCode = "";
 
-    public SmsSendTask(VcoinPayment manager2, Activity act, String shortCode) {
+    public SmsSendTask(VcoinPayment manager, Activity activity, String shortCode) {
         super();
-        manager = manager2;
-        activity = act;
+        this.manager = manager;
+        this.activity = activity;
         this.shortCode = shortCode;
     }
 
@@ -36,8 +36,7 @@ public final class SmsSendTask extends AsyncTask<String, Object, String> {
         // The last argument, 60000, is presumably a timeout in milliseconds, so the task may block
         // for up to a minute.
         SocketClient client = new SocketClient(activity, VTCid.configKeyOne, VTCid.configIntOne, true, false, 60000);
-        String result = client.send(params[0]);
-        return result;
+        return client.send(params[0]);
     }
 
     @Override
@@ -47,7 +46,7 @@ public final class SmsSendTask extends AsyncTask<String, Object, String> {
         try {
             // A null or non-numeric reply leaves code at 0, which takes the error branch.
             code = Integer.valueOf(result);
-        } catch (NumberFormatException localNumberFormatException) {}
+        } catch (NumberFormatException e) {}
 
         // Only a positive code goes on to send the SMS. For example, a reply of "123" gives the
         // text "NAPTT <account> 123".
@@ -81,7 +80,7 @@ public final class SmsSendTask extends AsyncTask<String, Object, String> {
                 }
 
                 ((Activity) manager.context).setContentView(VcoinPayment.lastResult.getView());
-            } catch (Exception localException) {
+            } catch (Exception e) {
                 Toast.makeText(manager.context, "Có lỗi trong quá trình gửi SMS",
                         Toast.LENGTH_LONG).show();
             }

@@ -62,7 +62,7 @@ final class PayClickListener implements View.OnClickListener {
                         VTCid.appVersion, 18, "android", 1,
                         VTCid.getInstance().getAccount().getAccountId(),
                         screen.getAccountId(),
-                        (int) orderInfo.getVcoinValue(),
+                        orderInfo.getVcoinValue(),
                         "",
                         VTCid.appKey, VTCid.environment);
             } else {
@@ -77,7 +77,7 @@ final class PayClickListener implements View.OnClickListener {
                         VTCid.appVersion, 18, "android", 1,
                         VTCid.getInstance().getAccount().getAccountId(),
                         screen.getAccountId(),
-                        (int) orderInfo.getVcoinValue(),
+                        orderInfo.getVcoinValue(),
                         otp,
                         VTCid.appKey, VTCid.environment);
 

@@ -48,7 +48,7 @@ public final class WalletScreen {
 		this.view.balanceText.setText(DeviceUtil.formatAmount((long) this.balance, "Đồng"));
 
 		// Display Vcoin amount being purchased
-		this.view.vcoinAmountText.setText(DeviceUtil.formatAmount((long) VTCid.getInstance().getServiceInfo().getVcoinValue(), "Vcoin"));
+		this.view.vcoinAmountText.setText(DeviceUtil.formatAmount(VTCid.getInstance().getServiceInfo().getVcoinValue(), "Vcoin"));
 
 		// Hide OTP fields initially
 		this.view.noteText.setVisibility(View.GONE);
@@ -63,7 +63,7 @@ public final class WalletScreen {
 		// Immediately fetch price from server (command 17)
 		String priceRequest = ApiRequests.createCommand17Request(
 				VTCid.appVersion, 17, "android", 1,
-				(int) VTCid.getInstance().getServiceInfo().getVcoinValue(),
+				VTCid.getInstance().getServiceInfo().getVcoinValue(),
 				VTCid.appKey, VTCid.environment);
 
 		new PriceFetchTask(this, (Activity) context, dialog).execute(new String[]{priceRequest});
