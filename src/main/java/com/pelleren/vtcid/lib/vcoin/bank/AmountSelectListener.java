@@ -20,7 +20,7 @@ final class AmountSelectListener implements AdapterView.OnItemSelectedListener {
 	public final void onItemSelected(AdapterView view, View row, int position, long id) {
 		// The spinner's current position is used here rather than the position argument. The two
 		// are the same value when this callback fires.
-		final int itemId = owner.bankLayout.bankSpinner.getSelectedItemPosition();
+		final int itemId = owner.bankLayout.amountSpinner.getSelectedItemPosition();
 		final String amount = BankPaymentPage.amounts[itemId];
 		final String balance = BankPaymentPage.stars[itemId];
 		owner.selectedAmount = Integer.parseInt(amount);

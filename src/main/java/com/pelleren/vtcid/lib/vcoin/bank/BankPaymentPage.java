@@ -81,8 +81,8 @@ public final class BankPaymentPage {
 			items[i] = DeviceUtil.formatAmount(Integer.parseInt(amounts[i]), "");
 		}
 		final TextSpinnerAdapter adapter = new TextSpinnerAdapter(activity, items);
-		bankLayout.bankSpinner.setAdapter(adapter);
-        bankLayout.bankSpinner.setOnItemSelectedListener(new AmountSelectListener(this));
+		bankLayout.amountSpinner.setAdapter(adapter);
+        bankLayout.amountSpinner.setOnItemSelectedListener(new AmountSelectListener(this));
 	}
 
 	/**

@@ -17,7 +17,7 @@ import com.pelleren.vtcid.lib.images.SpinnerBackground;
 public final class BankSelectionLayout {
     public LinearLayout rootLayout;
 	public GridView bankGrid;
-	public Spinner bankSpinner;
+	public Spinner amountSpinner;
 	public TextView balanceView;
 
 	public BankSelectionLayout(Context context) {
@@ -47,15 +47,15 @@ public final class BankSelectionLayout {
                 UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context),
                 UiFactory.dpToPx(5, context), UiFactory.dpToPx(5, context));
 
-        bankSpinner = UiFactory.createSpinner(context);
-		bankSpinner.setBackgroundDrawable(SpinnerBackground.drawable);
+        amountSpinner = UiFactory.createSpinner(context);
+		amountSpinner.setBackgroundDrawable(SpinnerBackground.drawable);
 		// The spinner gets its own params, so it fills the row's width at a height of 45 dp.
-		bankSpinner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiFactory.dpToPx(45, context)));
+		amountSpinner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiFactory.dpToPx(45, context)));
 		LinearLayout spinnerLayout = new LinearLayout(context);
 		spinnerLayout.setLayoutParams(rowParams);
 		spinnerLayout.setOrientation(android.widget.LinearLayout.HORIZONTAL);
 		spinnerLayout.setBackgroundColor(UiFactory.colorWhite);
-		spinnerLayout.addView(bankSpinner);
+		spinnerLayout.addView(amountSpinner);
 		spinnerLayout.setGravity(Gravity.CENTER);
         bodyLayout.addView(spinnerLayout);
 		

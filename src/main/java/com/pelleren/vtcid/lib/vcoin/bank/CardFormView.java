@@ -36,7 +36,7 @@ public final class CardFormView {
     public LinearLayout openDateRow;
 
     public LinearLayout expiryRow;
-    public Spinner bankSpinner;
+    public Spinner otpTypeSpinner;
     public TextView holderNameText;
     public TextView cardNumberText;
     public TextView openDateText;
@@ -153,11 +153,11 @@ public final class CardFormView {
         expiryRow.setGravity(Gravity.LEFT);
         scrollLayout.addView(expiryRow);
 
-        // ── Chọn ngân hàng ──
-        bankSpinner = UiFactory.createSpinner(ctx);
-        bankSpinner.setBackgroundDrawable(SpinnerBackground.background);
-        bankSpinner.setLayoutParams(inputLP);
-        scrollLayout.addView(bankSpinner);
+        // ── Chọn loại OTP ──
+        otpTypeSpinner = UiFactory.createSpinner(ctx);
+        otpTypeSpinner.setBackgroundDrawable(SpinnerBackground.background);
+        otpTypeSpinner.setLayoutParams(inputLP);
+        scrollLayout.addView(otpTypeSpinner);
 
         // ── Thông tin thẻ ──
         // Tên chủ thẻ

@@ -12,11 +12,11 @@ final class CardOtpTypeSelectListener implements AdapterView.OnItemSelectedListe
 	}
 
 	@Override
-	public final void onItemSelected(AdapterView<?> parent, View view, int i, long l) {
+	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		// Reads the spinner's own position; otpTypeNames must cover every adapter position.
-		i = screen.form.bankSpinner.getSelectedItemPosition();
-		screen.otpTypeCode = screen.otpTypeNames[i];
-		screen.otpType = screen.otpTypeNames[i];
+		position = screen.form.otpTypeSpinner.getSelectedItemPosition();
+		screen.otpTypeCode = screen.otpTypeNames[position];
+		screen.otpType = screen.otpTypeNames[position];
 	}
 
 	@Override

@@ -22,8 +22,7 @@ public final class CardPaymentForm {
 	Activity activity;
 
 	/**
-	 * Shown in the spinner called bankSpinner; on this screen that spinner picks the OTP type, not
-	 * a bank.
+	 * Shown in the form's otpTypeSpinner.
 	 */
 	String[] otpTypeNames;
 
@@ -97,7 +96,7 @@ public final class CardPaymentForm {
 			this.form.accountHolder.setVisibility(View.GONE);
 			this.form.cardNumber.setVisibility(View.GONE);
 			this.form.expiryRow.setVisibility(View.GONE);
-			this.form.bankSpinner.setVisibility(View.GONE);
+			this.form.otpTypeSpinner.setVisibility(View.GONE);
 
 			// Show all the text boxes with data response
 			this.form.holderRow.setVisibility(View.VISIBLE);
@@ -111,7 +110,7 @@ public final class CardPaymentForm {
 			this.form.accountHolder.setVisibility(View.VISIBLE);
 			this.form.cardNumber.setVisibility(View.VISIBLE);
 			this.form.expiryRow.setVisibility(View.VISIBLE);
-			this.form.bankSpinner.setVisibility(View.VISIBLE);
+			this.form.otpTypeSpinner.setVisibility(View.VISIBLE);
 			this.form.verifyCode.setVisibility(View.GONE);
 
 			// Hide the text boxes with data response
@@ -148,9 +147,9 @@ public final class CardPaymentForm {
 
 		// OTP type spinner listener
 		TextSpinnerAdapter textSpinnerAdapter = new TextSpinnerAdapter(activity, otpTypeNames);
-		form.bankSpinner.setAdapter(textSpinnerAdapter);
-		form.bankSpinner.setSelected(true);
-		form.bankSpinner.setOnItemSelectedListener(new CardOtpTypeSelectListener(this));
+		form.otpTypeSpinner.setAdapter(textSpinnerAdapter);
+		form.otpTypeSpinner.setSelected(true);
+		form.otpTypeSpinner.setOnItemSelectedListener(new CardOtpTypeSelectListener(this));
 
 		// Expiry date 2-digit listener
 		form.expiryMonth.addTextChangedListener(new CardExpiryTextWatcher(this));

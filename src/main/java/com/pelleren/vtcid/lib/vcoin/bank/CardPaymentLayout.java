@@ -22,7 +22,7 @@ public final class CardPaymentLayout {
 	public Button submitButton;
 	public EditText accountHolderInput, passwordInput, cardNumberInput, verifyCodeInput;
 	public TextView messageView;
-	public Spinner bankSpinner;
+	public Spinner cardTypeSpinner;
 
 	public CardPaymentLayout(Context context, String title) {
 		rootLayout = new LinearLayout(context);
@@ -50,11 +50,11 @@ public final class CardPaymentLayout {
 		accountHolderInput.setHint("Chủ tài khoản");		
         bodyLayout.addView(accountHolderInput);
 
-        // Despite its name, this spinner holds the card types set by CardPaymentPage.
-        bankSpinner = UiFactory.createSpinner(context);
-		bankSpinner.setBackgroundDrawable(SpinnerBackground.drawable);
-		bankSpinner.setLayoutParams(params);
-        bodyLayout.addView(bankSpinner);
+        // Holds the card types set by CardPaymentPage.
+        cardTypeSpinner = UiFactory.createSpinner(context);
+		cardTypeSpinner.setBackgroundDrawable(SpinnerBackground.drawable);
+		cardTypeSpinner.setLayoutParams(params);
+        bodyLayout.addView(cardTypeSpinner);
 		
 		cardNumberInput = UiFactory.createEditText(context);		
 		cardNumberInput.setLayoutParams(params);

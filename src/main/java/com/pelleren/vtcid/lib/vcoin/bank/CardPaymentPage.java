@@ -22,7 +22,7 @@ public final class CardPaymentPage {
 	String transactionId = "", account = "", cardTypeCode = "", password = "", bankBranch = "", cardNumber = "", accountHolder = "";
 	String expiryDate = "", verifyCode = "";
 	String otpCode = "", responseCode = "", responseToken = "", responseRef = "";
-	int amount = 0, bankCode = BankPaymentPage.bidvCode;;
+	int amount = 0, bankCode = BankPaymentPage.bidvCode;
 	PaymentResponseHandler listener = null;
 	Activity activity;
 
@@ -38,14 +38,14 @@ public final class CardPaymentPage {
 			layout.accountHolderInput.setVisibility(View.GONE);
 			layout.passwordInput.setVisibility(View.GONE);
 			layout.cardNumberInput.setVisibility(View.GONE);
-			layout.bankSpinner.setVisibility(View.GONE);
+			layout.cardTypeSpinner.setVisibility(View.GONE);
 			layout.submitButton.setText("XÁC NHẬN");
 		} else {
 			layout.verifyCodeInput.setVisibility(View.GONE);
 			layout.accountHolderInput.setVisibility(View.VISIBLE);
 			layout.passwordInput.setVisibility(View.VISIBLE);
 			layout.cardNumberInput.setVisibility(View.VISIBLE);
-			layout.bankSpinner.setVisibility(View.VISIBLE);
+			layout.cardTypeSpinner.setVisibility(View.VISIBLE);
 			layout.submitButton.setText("TIẾP TỤC");
 		}
 	}
@@ -70,9 +70,9 @@ public final class CardPaymentPage {
 	    layout.submitButton.setOnClickListener(new SubmitClickListener(this));
 
 	    final TextSpinnerAdapter adapter = new TextSpinnerAdapter(activity, cardTypeNames);
-		layout.bankSpinner.setAdapter(adapter);
-		layout.bankSpinner.setSelected(true);
-		layout.bankSpinner.setOnItemSelectedListener(new CardTypeSelectListener(this));
+		layout.cardTypeSpinner.setAdapter(adapter);
+		layout.cardTypeSpinner.setSelected(true);
+		layout.cardTypeSpinner.setOnItemSelectedListener(new CardTypeSelectListener(this));
 		setOtpStep(false);
 	}
 }

@@ -30,7 +30,7 @@ final class CardResponseHandler implements ResultListener {
 				screen.form.cardNumber.setText("");
 				// Resetting the spinner to 0 fires its listener, which sets the OTP type back to
 				// the first entry.
-				screen.form.bankSpinner.setSelection(0);
+				screen.form.otpTypeSpinner.setSelection(0);
 
 				// Reset the challenge id
 				screen.challengeId = "";

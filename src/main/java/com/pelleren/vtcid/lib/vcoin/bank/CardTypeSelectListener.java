@@ -16,8 +16,8 @@ final class CardTypeSelectListener implements AdapterView.OnItemSelectedListener
 
 	@Override
 	public final void onItemSelected(AdapterView view, View row, int position, long id) {
-		final int itemId = owner.layout.bankSpinner.getSelectedItemPosition();
-		owner.cardTypeCode = owner.cardTypeCodes[owner.layout.bankSpinner.getSelectedItemPosition()];
+		final int itemId = owner.layout.cardTypeSpinner.getSelectedItemPosition();
+		owner.cardTypeCode = owner.cardTypeCodes[owner.layout.cardTypeSpinner.getSelectedItemPosition()];
 		// For example, "Tài khoản" gives the hint "Số Tài khoản".
 		owner.layout.cardNumberInput.setHint("Số " + owner.cardTypeNames[itemId]);
 	}

@@ -25,7 +25,7 @@ final class PaymentResponseHandler implements ResultListener {
 				owner.layout.accountHolderInput.setText("");
 				owner.layout.passwordInput.setText("");
 				owner.layout.cardNumberInput.setText("");
-				owner.layout.bankSpinner.setSelection(0);
+				owner.layout.cardTypeSpinner.setSelection(0);
 				owner.responseCode = "";
 				owner.responseRef = "";
 				owner.responseToken = "";

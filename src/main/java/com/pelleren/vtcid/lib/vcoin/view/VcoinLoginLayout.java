@@ -20,7 +20,7 @@ public final class VcoinLoginLayout {
 	public EditText accountInput;
 	public EditText passwordInput;
 	/** The login button. */
-	public Button bankButton;
+	public Button loginButton;
 
 	public VcoinLoginLayout(Context context) {
 		this.rootLayout = UiFactory.createScreen(context, "Ví điện tử VTC Pay");
@@ -44,7 +44,7 @@ public final class VcoinLoginLayout {
 		this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		this.passwordInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
-		this.bankButton = UiFactory.addButton(context, content, rowParams, "ĐĂNG NHẬP");
+		this.loginButton = UiFactory.addButton(context, content, rowParams, "ĐĂNG NHẬP");
 
 		content.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 

@@ -33,7 +33,7 @@ public final class VcoinLoginScreen {
 
 		this.loginView = new VcoinLoginLayout(context);
 		this.loginView.passwordInput.setOnEditorActionListener(new LoginEditorListener(this));
-		this.loginView.bankButton.setOnClickListener(new LoginButtonListener(this));
+		this.loginView.loginButton.setOnClickListener(new LoginButtonListener(this));
 	}
 
 	/**
