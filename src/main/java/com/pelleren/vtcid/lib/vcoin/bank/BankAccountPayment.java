@@ -15,8 +15,8 @@ import com.pelleren.vtcid.lib.vcoin.form.TextSpinnerAdapter;
 public final class BankAccountPayment {
 	BankAccountLayout form;
 	private String[] bankNames;
-	int channel;
-	int bankType;
+	int bankId;
+	int amount;
 	// Activity instance
 	Activity activity;
 
@@ -74,9 +74,9 @@ public final class BankAccountPayment {
 		challengeId = "";
 		challengeToken = "";
 		challengePhone = "";
-		bankType = 0;
-		// Channel is fixed here and again in show(); no listener on this screen changes it.
-		channel = BankPaymentPage.oceanBankCode;
+		amount = 0;
+		// The bank id is fixed here and again in show(); no listener on this screen changes it.
+		bankId = BankPaymentPage.oceanBankCode;
 		// Initialize values
 		responseHandler = null;
 		// The context must be an Activity, otherwise this cast throws ClassCastException.
@@ -120,18 +120,18 @@ public final class BankAccountPayment {
 	/**
 	 * Shows the bank account form
 	 * 
-	 * @param type
+	 * @param amount
 	 * @param title
 	 */
-	public final void show(int type, String title) {
+	public final void show(int amount, String title) {
 		// Marks the payment activity as showing this screen before its content view is replaced.
 		VTCPaymentActivity.mode = 61;
 		// A new layout is built on every show(), so any earlier input and confirm state are
 		// discarded.
 		form = new BankAccountLayout(activity, title);
 		activity.setContentView(form.root);
-		this.bankType = type;
-		this.channel = BankPaymentPage.oceanBankCode;
+		this.amount = amount;
+		this.bankId = BankPaymentPage.oceanBankCode;
 		// Matches the spinner's initial position 0 so a submit before any selection event still
 		// sends a bank code.
 		bankCode = bankCodes[0];

@@ -67,12 +67,12 @@ final class BankSubmitClickListener implements View.OnClickListener {
 		if (screen.form.otpInput.getVisibility() != View.VISIBLE) {
 			// Both requests go to the same responseHandler; its result code decides whether
 			// confirm mode is entered.
-			String postBody = ApiRequests.createBankTransferRequest(screen.session, screen.accountId, screen.bankType, screen.channel, screen.username, screen.phone, screen.bankCode, screen.password, screen.otpTypeCode, screen.reference);
+			String postBody = ApiRequests.createBankTransferRequest(screen.session, screen.accountId, screen.amount, screen.bankId, screen.username, screen.phone, screen.bankCode, screen.password, screen.otpTypeCode, screen.reference);
 			// Schedule our background communication
 			new BankAccountTask(screen.activity, screen.responseHandler).execute(new String[]{postBody});
 		} else {
 			// Else if OTP, then user is attempting to confirm
-			String postBody = ApiRequests.createBankTransferConfirmRequest(DeviceUtil.getTimestamp(), screen.challengeId, screen.bankType, screen.channel, screen.challengePhone, screen.username, screen.phone, screen.bankCode, screen.password, screen.otp, screen.otpTypeValue, screen.challengeToken);
+			String postBody = ApiRequests.createBankTransferConfirmRequest(DeviceUtil.getTimestamp(), screen.challengeId, screen.amount, screen.bankId, screen.challengePhone, screen.username, screen.phone, screen.bankCode, screen.password, screen.otp, screen.otpTypeValue, screen.challengeToken);
 			// Schedule our background communication
 			new PaymentStatusTask(screen.activity, screen.responseHandler).execute(new String[]{postBody});
 		}

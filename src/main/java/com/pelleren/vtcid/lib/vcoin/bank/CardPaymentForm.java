@@ -14,8 +14,8 @@ import com.pelleren.vtcid.lib.vcoin.form.TextSpinnerAdapter;
  */
 public final class CardPaymentForm {
 	CardFormView form;
-	int issuerType;
-	int holderType;
+	int amount;
+	int bankId;
 	// Keep track if in confirm mode or not
 	boolean confirmMode;
 	// Activity instance
@@ -53,10 +53,9 @@ public final class CardPaymentForm {
 	CardResponseHandler responseHandler;
 
 	/**
-	 * holderType is fixed for the lifetime of the form and is sent as the second type value in
-	 * both requests.
+	 * bankId is fixed for the lifetime of the form and is sent as the bank id in both requests.
 	 */
-	public CardPaymentForm(Context context, int holderType) {
+	public CardPaymentForm(Context context, int bankId) {
 		otpTypeNames = new String[] { "SMS", "TOKEN" };
 		// Initialize values
 		session = "";
@@ -73,8 +72,8 @@ public final class CardPaymentForm {
 		challengeId = "";
 		challengeToken = "";
 		challengePhone = "";
-		issuerType = 0;
-		this.holderType = holderType;
+		amount = 0;
+		this.bankId = bankId;
 		expiryMonth = "";
 		expiryYear = "";
 		// Initialize values
@@ -127,15 +126,15 @@ public final class CardPaymentForm {
 	/**
 	 * Shows the card payment form
 	 * 
-	 * @param type
+	 * @param amount
 	 * @param title
 	 */
-	public final void show(int type, String title) {
+	public final void show(int amount, String title) {
 		// Records which payment screen is showing before the content view is swapped.
 		VTCPaymentActivity.mode = 61;
 		form = new CardFormView(activity, title);
 		activity.setContentView(form.root);
-		issuerType = type;
+		this.amount = amount;
 		// Reset the response handler
 		responseHandler = new CardResponseHandler(this);
 

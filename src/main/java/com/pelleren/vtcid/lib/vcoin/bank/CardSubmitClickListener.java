@@ -71,12 +71,12 @@ final class CardSubmitClickListener implements View.OnClickListener {
 			
 			// The same expiry string also fills the field that setConfirmMode shows as the open
 			// date.
-			String postBody = ApiRequests.createBankTransferRequest(screen.session, screen.accountId, screen.issuerType, screen.holderType, screen.cardNumber, screen.holderName, screen.bankCode, screen.issuer, screen.otpType, screen.expiry);
+			String postBody = ApiRequests.createBankTransferRequest(screen.session, screen.accountId, screen.amount, screen.bankId, screen.cardNumber, screen.holderName, screen.bankCode, screen.issuer, screen.otpType, screen.expiry);
 			// Schedule our background communication
 			new BankAccountTask(screen.activity, screen.responseHandler).execute(new String[]{postBody});
 		} else {
 			// Else if OTP, then user is attempting to confirm
-			String postBody = ApiRequests.createBankTransferConfirmRequest(screen.session, screen.challengeId, screen.issuerType, screen.holderType, screen.challengePhone, screen.cardNumber, screen.holderName, screen.bankCode, screen.issuer, screen.otp, screen.otpTypeCode, screen.challengeToken);
+			String postBody = ApiRequests.createBankTransferConfirmRequest(screen.session, screen.challengeId, screen.amount, screen.bankId, screen.challengePhone, screen.cardNumber, screen.holderName, screen.bankCode, screen.issuer, screen.otp, screen.otpTypeCode, screen.challengeToken);
 			// Schedule our background communication
 			new PaymentStatusTask(screen.activity, screen.responseHandler).execute(new String[]{postBody});
 		}
