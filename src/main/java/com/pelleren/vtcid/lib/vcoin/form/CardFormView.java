@@ -18,7 +18,7 @@ import com.pelleren.vtcid.lib.images.DrawableHolder;
  * Contains all UI components for the card payment form.
  * <p>
  * Root layout contains a section header ("Thẻ cào") and a content container with:
- * provider spinner, amount+serial inputs (horizontal),
+ * provider spinner, prefix+serial inputs (horizontal),
  * card code input, info text, and payment button.
  * If VTCid.paymentMode is PAYMENT_MODE_NORMAL, footer links are added.
  */
@@ -32,8 +32,8 @@ public final class CardFormView {
     /** Spinner to select card provider */
     public Spinner providerSpinner;
 
-    /** Spinner to select card amount */
-    public Spinner amountSpinner;
+    /** Spinner to select the Vcoin serial prefix */
+    public Spinner prefixSpinner;
 
     /** Serial number input field */
     public EditText serialInput;
@@ -78,10 +78,10 @@ public final class CardFormView {
         providerSpinner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiFactory.dpToPx(45, context)));
         scrollContainer.addView(providerSpinner);
 
-        // ── Amount Spinner + Serial Input (horizontal row) ──
-        amountSpinner = UiFactory.createSpinner(context);
-        amountSpinner.setBackgroundDrawable(ButtonBackground.drawable);
-        amountSpinner.setLayoutParams(
+        // ── Prefix Spinner + Serial Input (horizontal row) ──
+        prefixSpinner = UiFactory.createSpinner(context);
+        prefixSpinner.setBackgroundDrawable(ButtonBackground.drawable);
+        prefixSpinner.setLayoutParams(
                 new LinearLayout.LayoutParams(UiFactory.dpToPx(100, context), UiFactory.dpToPx(45, context)));
 
         serialInput = UiFactory.createEditText(context);
@@ -94,14 +94,14 @@ public final class CardFormView {
         serialInput.setInputType(InputType.TYPE_CLASS_TEXT);
         serialInput.setHint("Số Seri");
 
-        LinearLayout amountSerialRow = new LinearLayout(context);
-        amountSerialRow.setLayoutParams(marginParams);
-        amountSerialRow.setOrientation(LinearLayout.HORIZONTAL);
-        amountSerialRow.setBackgroundColor(UiFactory.colorWhite);
-        amountSerialRow.addView(amountSpinner);
-        amountSerialRow.addView(serialInput);
-        amountSerialRow.setGravity(Gravity.CENTER);
-        scrollContainer.addView(amountSerialRow);
+        LinearLayout prefixSerialRow = new LinearLayout(context);
+        prefixSerialRow.setLayoutParams(marginParams);
+        prefixSerialRow.setOrientation(LinearLayout.HORIZONTAL);
+        prefixSerialRow.setBackgroundColor(UiFactory.colorWhite);
+        prefixSerialRow.addView(prefixSpinner);
+        prefixSerialRow.addView(serialInput);
+        prefixSerialRow.setGravity(Gravity.CENTER);
+        scrollContainer.addView(prefixSerialRow);
 
         // ── Card Code Input ──
         codeInput = UiFactory.createEditText(context);

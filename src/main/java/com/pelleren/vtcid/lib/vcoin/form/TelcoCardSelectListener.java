@@ -21,7 +21,7 @@ public final class TelcoCardSelectListener implements
 		form.selectedIndex = position;
 		
 		if (selectedName.toLowerCase().contains("vcoin")) {
-			form.layout.amountSpinner.setVisibility(View.VISIBLE);
+			form.layout.prefixSpinner.setVisibility(View.VISIBLE);
 			// Vcoin cards allow 12 characters for the serial and PIN.
 			form.layout.serialInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(12) });
 			form.layout.codeInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(12) });
@@ -29,7 +29,7 @@ public final class TelcoCardSelectListener implements
 			
 		} else {
 			form.isVcoin = false;
-			form.layout.amountSpinner.setVisibility(View.GONE);
+			form.layout.prefixSpinner.setVisibility(View.GONE);
 			//Thẻ Viettel, GPC
 			form.layout.serialInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(15) });
 			form.layout.codeInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(15) });

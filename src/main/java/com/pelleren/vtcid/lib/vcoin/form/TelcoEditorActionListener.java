@@ -54,8 +54,8 @@ final class TelcoEditorActionListener implements
 					if(form.isVcoin)
 					{
 						//Nạp Vcoin
-						String cardValue = form.layout.amountSpinner.getSelectedItem().toString();
-						serial = cardValue+serial;
+						String prefix = form.layout.prefixSpinner.getSelectedItem().toString();
+						serial = prefix+serial;
 					}
 					handled = true;
 					cmd = ApiRequests.createCommand25Request(VTCid.appVersion, 25,

@@ -53,9 +53,9 @@ public final class TelcoPaymentForm {
 				.setOnItemSelectedListener(new TelcoCardSelectListener(this));
 
 		// The prefix spinner is used only when a Vcoin card is selected.
-		TextSpinnerAdapter amountSpinnerAdapter = new TextSpinnerAdapter(
+		TextSpinnerAdapter prefixSpinnerAdapter = new TextSpinnerAdapter(
 				context, idTypeNames);
-		this.layout.amountSpinner.setAdapter(amountSpinnerAdapter);
+		this.layout.prefixSpinner.setAdapter(prefixSpinnerAdapter);
 		this.layout.payButton.setOnClickListener(new TelcoSubmitListener(this));
 		this.layout.codeInput
 				.setOnEditorActionListener(new TelcoEditorActionListener(this));

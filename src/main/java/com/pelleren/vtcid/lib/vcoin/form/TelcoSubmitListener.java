@@ -45,9 +45,9 @@ final class TelcoSubmitListener implements View.OnClickListener {
 				if(form.isVcoin)
 				{
 					//Nạp Vcoin
-					String cardValue = form.layout.amountSpinner.getSelectedItem().toString();
+					String prefix = form.layout.prefixSpinner.getSelectedItem().toString();
 					// The Vcoin prefix is prepended, so "ID" and "555" become "ID555".
-					serial = cardValue+serial;
+					serial = prefix+serial;
 				}
 				
 				cmd = ApiRequests.createCommand25Request(VTCid.appVersion, 25,

@@ -21,15 +21,15 @@ public final class VcoinCardSelectListener implements
 		String selectedName = form.cardNames[position];
 		form.selectedIndex = position;
 		if (selectedName.toLowerCase().contains("vcoin")) {
-			form.layout.amountSpinner.setVisibility(View.VISIBLE);
-			// Vcoin cards limit both serial and PIN to 12 characters and show the amount prefix
+			form.layout.prefixSpinner.setVisibility(View.VISIBLE);
+			// Vcoin cards limit both serial and PIN to 12 characters and show the prefix
 			// spinner.
 			form.layout.serialInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(12) });
 			form.layout.codeInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(12) });
 			form.isVcoin = true;
 		} else {
 			form.isVcoin = false;
-			form.layout.amountSpinner.setVisibility(View.GONE);
+			form.layout.prefixSpinner.setVisibility(View.GONE);
 			//Thẻ Viettel, GPC
 			form.layout.serialInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(15) });
 			form.layout.codeInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(15) });

@@ -62,9 +62,9 @@ final class VcoinEditorActionListener implements
 							account, accountId, "", accessToken, VTCid.appKey);
 				} else {
 					if (form.isVcoin) {
-						String cardValue = form.layout.amountSpinner
+						String prefix = form.layout.prefixSpinner
 								.getSelectedItem().toString();
-						serial = cardValue + serial;
+						serial = prefix + serial;
 						cmd = ApiRequests.createCommand12Request(
 								VTCid.appVersion,
 								12,

@@ -63,11 +63,11 @@ public final class VcoinPaymentForm {
 		this.cardSpinner
 				.setOnItemSelectedListener(new VcoinCardSelectListener(this));
 
-		// The amount spinner offers the ID and PM prefixes, which are prepended to the serial for
+		// The prefix spinner offers the ID and PM prefixes, which are prepended to the serial for
 		// Vcoin cards.
-		TextSpinnerAdapter amountSpinnerAdapter = new TextSpinnerAdapter(
+		TextSpinnerAdapter prefixSpinnerAdapter = new TextSpinnerAdapter(
 				context, idTypeNames);
-		this.layout.amountSpinner.setAdapter(amountSpinnerAdapter);
+		this.layout.prefixSpinner.setAdapter(prefixSpinnerAdapter);
 		this.layout.payButton.setOnClickListener(new VcoinSubmitListener(this));
 		this.layout.codeInput
 				.setOnEditorActionListener(new VcoinEditorActionListener(this));

@@ -53,11 +53,11 @@ final class VcoinSubmitListener implements View.OnClickListener {
 						account, accountId, "", accessToken, VTCid.appKey);
 			} else {
 				if (form.isVcoin) {
-					String valAmount = form.layout.amountSpinner
+					String prefix = form.layout.prefixSpinner
 							.getSelectedItem().toString();
 					// For Vcoin, the chosen prefix is joined to the serial. For example, "PM" and
 					// "123" become "PM123".
-					serial = valAmount + serial;
+					serial = prefix + serial;
 					cmd = ApiRequests.createCommand12Request(
 							VTCid.appVersion,
 							12,
