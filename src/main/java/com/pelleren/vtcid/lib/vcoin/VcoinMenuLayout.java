@@ -53,7 +53,7 @@ public final class VcoinMenuLayout {
 	private TextView balanceLabel;
 
 	/** Empty label below the payment rows. */
-	private TextView hiddenLabel;
+	private TextView emptyLabel;
 
 	/**
 	 * Constructs the full menu layout. After construction,
@@ -163,10 +163,10 @@ public final class VcoinMenuLayout {
 		smsRow.setOrientation(LinearLayout.HORIZONTAL);
 
 		ImageView smsIcon = new ImageView(context);
-		LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams smsIconParams = new LinearLayout.LayoutParams(
 				UiFactory.dpToPx(ICON_SIZE_DP, context),
 				UiFactory.dpToPx(ICON_SIZE_DP, context));
-		smsIcon.setLayoutParams(imageParams);
+		smsIcon.setLayoutParams(smsIconParams);
 		// The drawable comes from a static holder and is shared, not copied.
 		smsIcon.setImageDrawable(DrawableImageBanner.image);
 
@@ -197,10 +197,10 @@ public final class VcoinMenuLayout {
 				"<font color=\"#005fbf\"><u>Số dư trong tài khoản điện thoại</u></font>"));
 
 		ImageView balanceIcon = new ImageView(context);
-		LinearLayout.LayoutParams imageParams2 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams balanceIconParams = new LinearLayout.LayoutParams(
 				UiFactory.dpToPx(ICON_SIZE_DP, context),
 				UiFactory.dpToPx(ICON_SIZE_DP, context));
-		balanceIcon.setLayoutParams(imageParams2);
+		balanceIcon.setLayoutParams(balanceIconParams);
 		// The icon is added before the label so it sits to the left of it.
 		balanceIcon.setImageDrawable(EmbeddedDrawableHolderTwo.drawable);
 
@@ -209,11 +209,11 @@ public final class VcoinMenuLayout {
 		body.addView(balanceRow);
 
 		// -- Empty label below the rows ------------------------------------
-		hiddenLabel = UiFactory.createTextView(context);
-		hiddenLabel.setTextColor(UiFactory.colorLinkBlue);
-		hiddenLabel.setLayoutParams(wrapParams);
+		emptyLabel = UiFactory.createTextView(context);
+		emptyLabel.setTextColor(UiFactory.colorLinkBlue);
+		emptyLabel.setLayoutParams(wrapParams);
 		// The label is added with no text and just uses the shared margins.
-		body.addView(hiddenLabel);
+		body.addView(emptyLabel);
 
 		// -- Left-aligned, vertically centered content ---------------------
 		body.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);

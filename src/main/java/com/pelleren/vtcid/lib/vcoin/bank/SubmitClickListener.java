@@ -60,8 +60,8 @@ final class SubmitClickListener implements View.OnClickListener {
 						} else {
 							// This reuses the code, reference and token saved from the 11001
 							// response, so it depends on that response having arrived first.
-							String requestCmd2 = ApiRequests.createBankTransferConfirmRequest(DeviceUtil.getTimestamp(), owner.responseCode, owner.amount, owner.bankCode, owner.responseRef, owner.cardNumber, owner.accountHolder, owner.cardTypeCode, owner.password, owner.verifyCode, owner.otpCode, owner.responseToken);
-							new PaymentStatusTask(owner.activity, owner.listener).execute(new String[]{requestCmd2});
+							String confirmCmd = ApiRequests.createBankTransferConfirmRequest(DeviceUtil.getTimestamp(), owner.responseCode, owner.amount, owner.bankCode, owner.responseRef, owner.cardNumber, owner.accountHolder, owner.cardTypeCode, owner.password, owner.verifyCode, owner.otpCode, owner.responseToken);
+							new PaymentStatusTask(owner.activity, owner.listener).execute(new String[]{confirmCmd});
 						}
 					}
 				}
