@@ -33,7 +33,7 @@ public class SecurityAccountActivity extends Activity {
 		
 		menuView.registerText.setOnClickListener(new SecurityOptionClickListener(this));
 		menuView.securityText.setOnClickListener(new OpenOtpClickListener(this));
-		menuView.safeText.setOnClickListener(new AccountMenuClickListener(this));
+		menuView.safeText.setOnClickListener(new SafeMenuClickListener(this));
 		account = VTCid.getInstance().getAccount();
 		// When screenState is 4, the reload skips the account-info request.
 		if (account != null && screenState != 4) {

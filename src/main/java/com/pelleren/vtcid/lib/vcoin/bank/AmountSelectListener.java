@@ -22,9 +22,9 @@ final class AmountSelectListener implements AdapterView.OnItemSelectedListener {
 		// are the same value when this callback fires.
 		final int itemId = owner.bankLayout.amountSpinner.getSelectedItemPosition();
 		final String amount = BankPaymentPage.amounts[itemId];
-		final String balance = BankPaymentPage.stars[itemId];
+		final String stars = BankPaymentPage.stars[itemId];
 		owner.selectedAmount = Integer.parseInt(amount);
-		owner.bankLayout.balanceView.setText(DeviceUtil.formatAmount(Integer.parseInt(balance), " Sao"));
+		owner.bankLayout.balanceView.setText(DeviceUtil.formatAmount(Integer.parseInt(stars), " Sao"));
 	}
 
 	@Override

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the star-freeze screen only once account info has loaded with status 1.
  */
-final class AccountMenuClickListener implements View.OnClickListener{
+final class SafeMenuClickListener implements View.OnClickListener{
     private SecurityAccountActivity activity;
 
-	AccountMenuClickListener(SecurityAccountActivity activity) {
+	SafeMenuClickListener(SecurityAccountActivity activity) {
 		this.activity = activity;
     }
 
