@@ -40,9 +40,9 @@ public final class TelcoPaymentForm {
         	this.telcoCodes = new String[VTCid.pendingItems.size()];
     		for(int i = 0 ; i < VTCid.pendingItems.size(); i++)
     		{
-    			StringPair sp = VTCid.pendingItems.get(i);
-    			this.telcoNames[i] = sp.getName();
-    			this.telcoCodes[i] = sp.getCode();
+    			StringPair pair = VTCid.pendingItems.get(i);
+    			this.telcoNames[i] = pair.getName();
+    			this.telcoCodes[i] = pair.getCode();
     		}
         }
 		

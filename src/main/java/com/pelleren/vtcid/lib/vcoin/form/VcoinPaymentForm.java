@@ -44,9 +44,9 @@ public final class VcoinPaymentForm {
         	this.cardCodes = new String[VTCid.pendingItems.size()];
     		for(int i = 0 ; i < VTCid.pendingItems.size(); i++)
     		{
-    			StringPair sp = VTCid.pendingItems.get(i);
-    			cardNames[i] = sp.getName();
-    			cardCodes[i] = sp.getCode();
+    			StringPair pair = VTCid.pendingItems.get(i);
+    			cardNames[i] = pair.getName();
+    			cardCodes[i] = pair.getCode();
     		}
         }
         else
