@@ -26,8 +26,8 @@ final class OtpSubmitTask extends AsyncTask {
 	private Activity context;
 
 	@Override
-	final protected Object doInBackground(Object... arg0) {
-		String requestString = ((String[]) arg0)[0];
+	final protected Object doInBackground(Object... params) {
+		String requestString = ((String[]) params)[0];
 		boolean enableSsl = true;
 		boolean disableProxy = false;
 		SocketClient socketClient = new SocketClient(
@@ -35,8 +35,7 @@ final class OtpSubmitTask extends AsyncTask {
 				VTCid.configKeyOne, VTCid.configIntOne,
 				enableSsl, disableProxy, 60000);
 
-		String responseString = socketClient.send(requestString);
-		return responseString;
+		return socketClient.send(requestString);
 	}
 
 	@Override

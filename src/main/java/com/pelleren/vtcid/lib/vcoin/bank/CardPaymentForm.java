@@ -14,16 +14,15 @@ import com.pelleren.vtcid.lib.vcoin.form.TextSpinnerAdapter;
  */
 public final class CardPaymentForm {
 	CardFormView form;
-	int issuerType;
-	int holderType;
+	int amount;
+	int bankId;
 	// Keep track if in confirm mode or not
 	boolean confirmMode;
 	// Activity instance
 	Activity activity;
 
 	/**
-	 * Shown in the spinner called bankSpinner; on this screen that spinner picks the OTP type, not
-	 * a bank.
+	 * Shown in the form's otpTypeSpinner.
 	 */
 	String[] otpTypeNames;
 
@@ -54,10 +53,9 @@ public final class CardPaymentForm {
 	CardResponseHandler responseHandler;
 
 	/**
-	 * holderType is fixed for the lifetime of the form and is sent as the second type value in
-	 * both requests.
+	 * bankId is fixed for the lifetime of the form and is sent as the bank id in both requests.
 	 */
-	public CardPaymentForm(Context context, int holderType) {
+	public CardPaymentForm(Context context, int bankId) {
 		otpTypeNames = new String[] { "SMS", "TOKEN" };
 		// Initialize values
 		session = "";
@@ -74,8 +72,8 @@ public final class CardPaymentForm {
 		challengeId = "";
 		challengeToken = "";
 		challengePhone = "";
-		issuerType = 0;
-		this.holderType = holderType;
+		amount = 0;
+		this.bankId = bankId;
 		expiryMonth = "";
 		expiryYear = "";
 		// Initialize values
@@ -97,7 +95,7 @@ public final class CardPaymentForm {
 			this.form.accountHolder.setVisibility(View.GONE);
 			this.form.cardNumber.setVisibility(View.GONE);
 			this.form.expiryRow.setVisibility(View.GONE);
-			this.form.bankSpinner.setVisibility(View.GONE);
+			this.form.otpTypeSpinner.setVisibility(View.GONE);
 
 			// Show all the text boxes with data response
 			this.form.holderRow.setVisibility(View.VISIBLE);
@@ -111,7 +109,7 @@ public final class CardPaymentForm {
 			this.form.accountHolder.setVisibility(View.VISIBLE);
 			this.form.cardNumber.setVisibility(View.VISIBLE);
 			this.form.expiryRow.setVisibility(View.VISIBLE);
-			this.form.bankSpinner.setVisibility(View.VISIBLE);
+			this.form.otpTypeSpinner.setVisibility(View.VISIBLE);
 			this.form.verifyCode.setVisibility(View.GONE);
 
 			// Hide the text boxes with data response
@@ -128,15 +126,15 @@ public final class CardPaymentForm {
 	/**
 	 * Shows the card payment form
 	 * 
-	 * @param type
+	 * @param amount
 	 * @param title
 	 */
-	public final void show(int type, String title) {
+	public final void show(int amount, String title) {
 		// Records which payment screen is showing before the content view is swapped.
 		VTCPaymentActivity.mode = 61;
 		form = new CardFormView(activity, title);
 		activity.setContentView(form.root);
-		issuerType = type;
+		this.amount = amount;
 		// Reset the response handler
 		responseHandler = new CardResponseHandler(this);
 
@@ -148,9 +146,9 @@ public final class CardPaymentForm {
 
 		// OTP type spinner listener
 		TextSpinnerAdapter textSpinnerAdapter = new TextSpinnerAdapter(activity, otpTypeNames);
-		form.bankSpinner.setAdapter(textSpinnerAdapter);
-		form.bankSpinner.setSelected(true);
-		form.bankSpinner.setOnItemSelectedListener(new CardOtpTypeSelectListener(this));
+		form.otpTypeSpinner.setAdapter(textSpinnerAdapter);
+		form.otpTypeSpinner.setSelected(true);
+		form.otpTypeSpinner.setOnItemSelectedListener(new CardOtpTypeSelectListener(this));
 
 		// Expiry date 2-digit listener
 		form.expiryMonth.addTextChangedListener(new CardExpiryTextWatcher(this));

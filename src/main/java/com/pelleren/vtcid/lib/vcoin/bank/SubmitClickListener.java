@@ -1,5 +1,6 @@
 package com.pelleren.vtcid.lib.vcoin.bank;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -21,7 +22,7 @@ final class SubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		((InputMethodManager)owner.activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getApplicationWindowToken(), 2);
+		((InputMethodManager)owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		owner.layout.messageView.setText("");
 		owner.cardNumber = owner.layout.cardNumberInput.getText().toString().trim();
 		owner.accountHolder = owner.layout.accountHolderInput.getText().toString().trim();
@@ -59,8 +60,8 @@ final class SubmitClickListener implements View.OnClickListener {
 						} else {
 							// This reuses the code, reference and token saved from the 11001
 							// response, so it depends on that response having arrived first.
-							String requestCmd2 = ApiRequests.createBankTransferConfirmRequest(DeviceUtil.getTimestamp(), owner.responseCode, owner.amount, owner.bankCode, owner.responseRef, owner.cardNumber, owner.accountHolder, owner.cardTypeCode, owner.password, owner.verifyCode, owner.otpCode, owner.responseToken);
-							new PaymentStatusTask(owner.activity, owner.listener).execute(new String[]{requestCmd2});
+							String confirmCmd = ApiRequests.createBankTransferConfirmRequest(DeviceUtil.getTimestamp(), owner.responseCode, owner.amount, owner.bankCode, owner.responseRef, owner.cardNumber, owner.accountHolder, owner.cardTypeCode, owner.password, owner.verifyCode, owner.otpCode, owner.responseToken);
+							new PaymentStatusTask(owner.activity, owner.listener).execute(new String[]{confirmCmd});
 						}
 					}
 				}

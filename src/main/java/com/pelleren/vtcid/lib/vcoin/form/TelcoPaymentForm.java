@@ -40,9 +40,9 @@ public final class TelcoPaymentForm {
         	this.telcoCodes = new String[VTCid.pendingItems.size()];
     		for(int i = 0 ; i < VTCid.pendingItems.size(); i++)
     		{
-    			StringPair sp = VTCid.pendingItems.get(i);
-    			this.telcoNames[i] = sp.getName();
-    			this.telcoCodes[i] = sp.getCode();
+    			StringPair pair = VTCid.pendingItems.get(i);
+    			this.telcoNames[i] = pair.getName();
+    			this.telcoCodes[i] = pair.getCode();
     		}
         }
 		
@@ -53,9 +53,9 @@ public final class TelcoPaymentForm {
 				.setOnItemSelectedListener(new TelcoCardSelectListener(this));
 
 		// The prefix spinner is used only when a Vcoin card is selected.
-		TextSpinnerAdapter amountSpinnerAdapter = new TextSpinnerAdapter(
+		TextSpinnerAdapter prefixSpinnerAdapter = new TextSpinnerAdapter(
 				context, idTypeNames);
-		this.layout.amountSpinner.setAdapter(amountSpinnerAdapter);
+		this.layout.prefixSpinner.setAdapter(prefixSpinnerAdapter);
 		this.layout.payButton.setOnClickListener(new TelcoSubmitListener(this));
 		this.layout.codeInput
 				.setOnEditorActionListener(new TelcoEditorActionListener(this));

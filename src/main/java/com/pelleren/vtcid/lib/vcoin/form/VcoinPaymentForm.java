@@ -44,9 +44,9 @@ public final class VcoinPaymentForm {
         	this.cardCodes = new String[VTCid.pendingItems.size()];
     		for(int i = 0 ; i < VTCid.pendingItems.size(); i++)
     		{
-    			StringPair sp = VTCid.pendingItems.get(i);
-    			cardNames[i] = sp.getName();
-    			cardCodes[i] = sp.getCode();
+    			StringPair pair = VTCid.pendingItems.get(i);
+    			cardNames[i] = pair.getName();
+    			cardCodes[i] = pair.getCode();
     		}
         }
         else
@@ -63,11 +63,11 @@ public final class VcoinPaymentForm {
 		this.cardSpinner
 				.setOnItemSelectedListener(new VcoinCardSelectListener(this));
 
-		// The amount spinner offers the ID and PM prefixes, which are prepended to the serial for
+		// The prefix spinner offers the ID and PM prefixes, which are prepended to the serial for
 		// Vcoin cards.
-		TextSpinnerAdapter amountSpinnerAdapter = new TextSpinnerAdapter(
+		TextSpinnerAdapter prefixSpinnerAdapter = new TextSpinnerAdapter(
 				context, idTypeNames);
-		this.layout.amountSpinner.setAdapter(amountSpinnerAdapter);
+		this.layout.prefixSpinner.setAdapter(prefixSpinnerAdapter);
 		this.layout.payButton.setOnClickListener(new VcoinSubmitListener(this));
 		this.layout.codeInput
 				.setOnEditorActionListener(new VcoinEditorActionListener(this));
