@@ -41,16 +41,16 @@ public final class CardConfirmFragment extends Fragment {
     public CardConfirmFragment() {
     }
 
-    public CardConfirmFragment(String bankId, int amount, String phone, String merchantName, String branch, int cardKind, String cardExpiry, String encryptedPassword)
+    public CardConfirmFragment(String paramString1, int paramInt1, String paramString2, String paramString3, String paramString4, int paramInt2, String paramString5, String paramString6)
     {
-      this.bankId = bankId;
-      this.amount = amount;
-      this.phone = phone;
-      this.merchantName = merchantName;
-      this.branch = branch;
-      this.cardKind = cardKind;
-      this.cardExpiry = cardExpiry;
-      this.encryptedPassword = encryptedPassword;
+      this.bankId = paramString1;
+      this.amount = paramInt1;
+      this.phone = paramString2;
+      this.merchantName = paramString3;
+      this.branch = paramString4;
+      this.cardKind = paramInt2;
+      this.cardExpiry = paramString5;
+      this.encryptedPassword = paramString6;
     }
 
     public final void submitPayment()
