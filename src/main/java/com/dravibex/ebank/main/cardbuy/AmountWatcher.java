@@ -8,8 +8,8 @@ import com.dravibex.ebank.main.util.EbankUtils;
 final class AmountWatcher implements TextWatcher {
 	final BuyCardController owner;
 	
-	AmountWatcher(BuyCardController controller) {
-		owner = controller;
+	AmountWatcher(BuyCardController buyCardController) {
+		owner = buyCardController;
 	}
 	
 	@Override
