@@ -154,7 +154,7 @@ public final class StarExchangeView
     this.exchangeButton.setLayoutParams(buttonParams);
     this.exchangeButton.setText("ĐỔI SAO");
     container.addView(this.exchangeButton);
-    // Rows are centred vertically and aligns them left in the container.
+    // Rows are centred vertically and aligned left in the container.
     container.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
   }
 }
