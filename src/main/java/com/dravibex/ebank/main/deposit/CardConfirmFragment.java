@@ -25,32 +25,32 @@ public final class CardConfirmFragment extends Fragment {
     private String encryptedCode = "";
     private String encryptedPassword = "";
     private String cardType = "";
-    private String bankId = "";
-    private String phone = "";
+    private String merchantTransCode = "";
+    private String cardNumber = "";
     private String cardHolder = "";
-    private String merchantName = "";
-    private String branch = "";
-    private String cardExpiry = "";
+    private String transactionTempId = "";
+    private String authChannel = "";
+    private String customerCode = "";
     private EditText passwordInput;
     private Button confirmButton;
     private int amount = 0;
     private ConfirmResponseHandler responseHandler = null;
-    private int cardKind = 0;
+    private int serviceCode = 0;
 
 
     public CardConfirmFragment() {
     }
 
-    public CardConfirmFragment(String paramString1, int paramInt1, String paramString2, String paramString3, String paramString4, int paramInt2, String paramString5, String paramString6)
+    public CardConfirmFragment(String merchantTransCode, int amount, String cardNumber, String transactionTempId, String authChannel, int serviceCode, String customerCode, String password)
     {
-      this.bankId = paramString1;
-      this.amount = paramInt1;
-      this.phone = paramString2;
-      this.merchantName = paramString3;
-      this.branch = paramString4;
-      this.cardKind = paramInt2;
-      this.cardExpiry = paramString5;
-      this.encryptedPassword = paramString6;
+      this.merchantTransCode = merchantTransCode;
+      this.amount = amount;
+      this.cardNumber = cardNumber;
+      this.transactionTempId = transactionTempId;
+      this.authChannel = authChannel;
+      this.serviceCode = serviceCode;
+      this.customerCode = customerCode;
+      this.encryptedPassword = password;
     }
 
     public final void submitPayment()
@@ -61,7 +61,7 @@ public final class CardConfirmFragment extends Fragment {
       {
         EbankUtils.showNoteDialog(this.activity, "Bạn chưa nhập mã xác thực");
       }
-      else if ((password.length() == 0) && (this.cardKind == 8))
+      else if ((password.length() == 0) && (this.serviceCode == 8))
       {
         EbankUtils.showNoteDialog(this.activity, "Bạn chưa nhập mật khẩu");
       }
@@ -70,7 +70,7 @@ public final class CardConfirmFragment extends Fragment {
         try {
           // PaymentRequests.bankConfirmRequest encrypts both values itself.
           this.encryptedCode = code;
-          if (this.cardKind == 8) {
+          if (this.serviceCode == 8) {
             this.encryptedPassword = password;
           }
         }
@@ -80,7 +80,7 @@ public final class CardConfirmFragment extends Fragment {
         }
         this.responseHandler = new ConfirmResponseHandler(this);
 
-        String request = PaymentRequests.bankConfirmRequest(EbankUtils.currentTimestamp(), this.bankId, this.amount, this.cardKind, this.merchantName, this.phone, this.cardHolder, this.cardType, this.encryptedPassword, this.encryptedCode, this.branch, this.cardExpiry);
+        String request = PaymentRequests.bankConfirmRequest(EbankUtils.currentTimestamp(), this.merchantTransCode, this.amount, this.serviceCode, this.transactionTempId, this.cardNumber, this.cardHolder, this.cardType, this.encryptedPassword, this.encryptedCode, this.authChannel, this.customerCode);
 
         new ApiRequestTask(this.activity, request, 601, this.responseHandler, 1, (ViewGroup)this.rootView).execute(new String[] { "/bank/confirm" });
       }
@@ -95,7 +95,7 @@ public final class CardConfirmFragment extends Fragment {
       this.codeInput = ((EditText)this.rootView.findViewById(R.id.edMaxacthuc));
 
       this.passwordInput = ((EditText)this.rootView.findViewById(R.id.edMatkhau));
-      if (this.cardKind == 9) this.passwordInput.setVisibility(View.GONE);
+      if (this.serviceCode == 9) this.passwordInput.setVisibility(View.GONE);
 
       this.progressBar = ((SmoothProgressBar)this.rootView.findViewById(R.id.google_now));
       this.confirmButton = ((Button)this.rootView.findViewById(R.id.btnNaptien));

@@ -22,34 +22,34 @@ public final class OtherConfirmFragment extends Fragment {
     private EditText codeInput;
     private String encryptedCode = "";
     private String cardType = "";
-    private String bankId = "";
-    private String phone = "";
+    private String merchantTransCode = "";
+    private String cardNumber = "";
     private String cardHolder = "";
     private String encryptedPassword = "";
-    private String branch = "";
-    private String cardExpiry = "";
+    private String authChannel = "";
+    private String customerCode = "";
     private OtherConfirmResponseHandler responseHandler = null;
-    private int cardKind = 0;
+    private int serviceCode = 0;
     private int amount = 0;
     private Button confirmButton;
     private TextView vcoinLabel;
     private TextView typeLabel;
     private TextView titleLabel;
     private TextView amountLabel;
-    private String merchantName= "";
+    private String transactionTempId= "";
 
     public OtherConfirmFragment() {
     }
 
-    public OtherConfirmFragment(String paramString1, int paramInt1, String paramString2, String paramString3, String paramString4, int paramInt2, String paramString5)
+    public OtherConfirmFragment(String merchantTransCode, int amount, String cardNumber, String transactionTempId, String authChannel, int serviceCode, String customerCode)
     {
-      this.bankId = paramString1;
-      this.amount = paramInt1;
-      this.phone = paramString2;
-      this.merchantName = paramString3;
-      this.branch = paramString4;
-      this.cardKind = paramInt2;
-      this.cardExpiry = paramString5;
+      this.merchantTransCode = merchantTransCode;
+      this.amount = amount;
+      this.cardNumber = cardNumber;
+      this.transactionTempId = transactionTempId;
+      this.authChannel = authChannel;
+      this.serviceCode = serviceCode;
+      this.customerCode = customerCode;
     }
 
     public final void submitPayment() {
@@ -62,7 +62,7 @@ public final class OtherConfirmFragment extends Fragment {
         this.responseHandler = new OtherConfirmResponseHandler(this);
         this.encryptedCode = this.codeInput.getText().toString().trim();
 
-        String request = PaymentRequests.bankConfirmRequest(EbankUtils.currentTimestamp(), this.bankId, this.amount, this.cardKind, this.merchantName, this.phone, this.cardHolder, this.cardType, this.encryptedPassword, this.encryptedCode, this.branch, this.cardExpiry);
+        String request = PaymentRequests.bankConfirmRequest(EbankUtils.currentTimestamp(), this.merchantTransCode, this.amount, this.serviceCode, this.transactionTempId, this.cardNumber, this.cardHolder, this.cardType, this.encryptedPassword, this.encryptedCode, this.authChannel, this.customerCode);
 
         new ApiRequestTask(this.activity, request, 601, this.responseHandler, 1, (ViewGroup)this.rootView).execute(new String[] { "/bank/confirm" });
       }
@@ -83,7 +83,7 @@ public final class OtherConfirmFragment extends Fragment {
 
       this.amountLabel.setText(EbankUtils.formatAmountWithUnit(this.amount, " đ"));
 
-      this.typeLabel.setText(this.branch);
+      this.typeLabel.setText(this.authChannel);
 
       this.titleLabel.setText(EbankUtils.numberToVietnameseWords(String.valueOf(this.amount)));
 
