@@ -56,7 +56,6 @@ public final class RechargeHomeFragment extends Fragment {
     }
 
     public final void showGameList(LinearLayout linearLayout, List<CardItem> cards) {
-      new CardItem();
       try
       {
         linearLayout.removeAllViews();

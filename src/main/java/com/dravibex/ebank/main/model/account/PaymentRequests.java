@@ -90,7 +90,6 @@ public final class PaymentRequests {
     JSONObject json = new JSONObject();
     try
     {
-      new TripleDesEncrypter();
       String encryptedPassword = TripleDesEncrypter.encryptWithKey(loginPassword, "");
       String sign = EbankUtils.md5Hex(String.valueOf(accountId) + amount + bankAccount);
       json.put("trans_date", transDate);
@@ -377,7 +376,6 @@ public final class PaymentRequests {
     {
       if (loginPassword.length() > 0)
       {
-        new TripleDesEncrypter();
         encryptedLoginPassword = TripleDesEncrypter.encryptWithKey(loginPassword, "");
       }
     }
@@ -390,7 +388,6 @@ public final class PaymentRequests {
     {
       if (authenPassword.length() > 0)
       {
-        new TripleDesEncrypter();
         encryptedAuthenPassword = TripleDesEncrypter.encryptWithKey(authenPassword, "");
       }
       else
